@@ -1,0 +1,337 @@
+package api
+
+import android.content.Context
+import content.ContentRequestErrorHandler
+import device.DeviceInfo
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import model.LoginUrl
+import model.SiteState
+import welbemex.tordelor.location.LocationFetcher
+import welbemex.tordelor.location.LocationResult
+import welbemex.tordelor.location.LocationSource
+import welbemex.tordelor.location.LocationState
+import resources.ResourceProvider
+import site.SiteRequestRepository
+import url.KgoUrl
+
+class ApiSequencer(
+    context: Context,
+    private val coroutineScope: CoroutineScope,
+    private val resourceProvider: ResourceProvider,
+    private val apiRequestRunner: ApiRequestRunner,
+    private val locationProviderForLocateSite: LocationFetcher,
+    private val siteRequestRepository: SiteRequestRepository,
+    private val loginUrlWithOptionalOverriddenReturnUrl: Flow<LoginUrl>,
+    private val newRequests: Flow<Request>,
+    private val pageStateChangeKgoBridgeRenviTro: Flow<KgoUrl>,
+    private val locationFetcher: (LocationSource, Long) -> LocationState,
+    private val contentRequestErrorHandler: ContentRequestErrorHandler,
+    private val sessionProvider: () -> SavedState,
+    private val helloRequestHandler: suspend () -> Unit,
+    private val deviceIdProvider: suspend () -> String
+) {
+
+    companion object {
+        @JvmStatic
+        fun locationToParams(result: LocationResult): Map<String, List<String>> {
+            // Without a location fix both values are sent as "@".
+            val latlng = when (result) {
+                is LocationResult.Found -> {
+                    LatLong(
+                        result.location.latitude.toString(),
+                        result.location.longitude.toString()
+                    )
+                }
+                else -> {
+                    LatLong("@", "@")
+                }
+            }
+
+            return mapOf(
+                "_renvitro_lat" to listOf(latlng.latitude),
+                "_renvitro_lon" to listOf(latlng.longitude)
+            )
+        }
+    }
+
+    private val appContext: Context = context.applicationContext
+    val apiClient: ApiClient by lazy {
+        ApiClient(apiRequestRunner)
+    }
+    private var userSession: UserSession? = null
+    private var pendingRequest: PendingRequest? = null
+    val requestFactory: SavedState by lazy {
+        sessionProvider()
+    }
+    /**
+     * Sent with every request, below location and caller params.
+     */
+    private val defaultParams = mapOf(
+        "_renvitro_capabilities" to listOf("tab_bar", "viewinsettings")
+    )
+
+    private val emptyCache by lazy { EmptyCache() }
+    private val locationSource: LocationState by lazy {
+        locationFetcher(locationProviderForLocateSite, 0L)
+    }
+
+    /**
+     * The stored value must be an ApiResponse; the cast throws otherwise.
+     */
+    private val resultState = MutableStateFlow(
+        requestFactory.get("generalApiResponseKey") { it } as ApiResponse
+    )
+    /**
+     * Emits only error responses; other results are dropped here.
+     */
+    val resultFlow: Flow<ApiResponse.Error> = resultState.map { it as? ApiResponse.Error }.filterNotNull()
+
+    val stateFlow: StateFlow<ApiResponse> =
+        resultState.stateIn(coroutineScope, SharingStarted.Eagerly, resultState.value)
+
+    init {
+        coroutineScope.launch {
+            helloRequestHandler()
+        }
+        coroutineScope.launch {
+            // Every new login URL drops the current user session.
+            loginUrlWithOptionalOverriddenReturnUrl.collect { userSession = null }
+        }
+    }
+
+    val pageStateChangeFlow: Flow<String> = pageStateChangeKgoBridgeRenviTro.map { it.toString() }
+    private val contentState = MutableStateFlow(false)
+
+    private val sharedContent: SharedFlow<HelloResponse?> = channelFlow {
+        newRequests.collect { request ->
+            send(sendRequest(request.path, filterNullValues(request.params)))
+        }
+    }.onEach {
+        // Set when a response arrives and cleared once a non-null hello passes the filter.
+        contentState.value = true
+    }.map { body ->
+        body?.let { HelloResponse(it) }
+    }.filter { hello ->
+        hello != null
+    }.onEach {
+        contentState.value = false
+    }.shareIn(coroutineScope, SharingStarted.Lazily, replay = 1)
+    val contentFlow: StateFlow<HelloResponse?> = sharedContent.stateInScope()
+
+    val capabilitiesFlow: Flow<Boolean>
+    val capabilitiesState: Flow<String>
+
+    init {
+        // Starts with the path of the request in flight when collected, if any; each login URL is
+        // then fetched and its response published to resultState.
+        val capabilities = merge(
+            flow { emit(pendingRequest?.path) },
+            channelFlow { loginUrlWithOptionalOverriddenReturnUrl.collect { send(it) } }
+                .filterNotNull()
+                .map { loginUrl -> sendRequest(loginUrl.toString(), emptyMap()) }
+                .filterNotNull()
+                .onEach { body -> runAndPublish(body) { it } }
+        ).stateInScope()
+        capabilitiesFlow = capabilities.map { it != null }
+        capabilitiesState = capabilities.map { it.orEmpty() }
+    }
+
+    val locationFlow: StateFlow<Map<String, List<String>>?> = merge(
+        channelFlow { send(locationSource.lastLocation()) }
+            .filterNotNull()
+            .map { locationToParams(it) }
+            .filterNotNull()
+            .onEach { yield() }
+    ).stateInScope()
+
+    /**
+     * Starts with the current result and then follows resultState, skipping error responses.
+     */
+    val settingsFlow: StateFlow<ApiResponse?> = merge(
+        flow { emit(stateFlow.value) },
+        channelFlow { resultState.collect { send(it) } }
+            .filterNotNull()
+            .map { response -> response.takeUnless { it is ApiResponse.Error } }
+            .filterNotNull()
+            .onEach { contentState.value = false }
+    ).stateInScope(lazily = false)
+
+    val sessionFlow: StateFlow<String?> = merge(
+        flow { emit(DeviceInfo.deviceId) },
+        channelFlow { send(deviceIdProvider()) }
+            .filterNotNull()
+            .map { deviceId -> deviceId.takeIf { it.isNotEmpty() } }
+            .filterNotNull()
+            .onEach { deviceId -> DeviceInfo.deviceId = deviceId }
+    ).stateInScope()
+
+    val notificationFlow: StateFlow<ApiResponse?> = merge(
+        flow { emit(null) },
+        contentFlow.filterNotNull()
+            .map { hello -> hello.toString() }
+            .filterNotNull()
+            .map { json -> runAndPublish(json) { it }.response }
+            .filterNotNull()
+            .onEach { contentState.value = false }
+    ).stateInScope(lazily = false)
+
+    init {
+        // Eager, so site requests are sent and their responses published even with no collector.
+        siteRequestRepository.requests
+            .map { it.toString() }
+            .map { path -> sendRequest(path, emptyMap()) }
+            .map { body -> body?.let { runAndPublish(it) { json -> json } } }
+            .filterNotNull()
+            .stateInScope(lazily = false)
+    }
+
+    val siteFlow: StateFlow<SiteState> = channelFlow<SiteState> {
+        send(SiteState.Initial)
+    }.stateIn(coroutineScope, SharingStarted.Lazily, SiteState.Initial)
+    val siteStateFlow: StateFlow<Boolean?> = siteFlow
+        .map { it as? SiteState.Initial }
+        .map { it != null }
+        .stateInScope()
+
+    /**
+     * Pairs each hello with the one before it: hellos A then B give (null, A), then (A, B). The
+     * seed has no new value and is dropped.
+     */
+    val searchResults: Flow<OldAndNewHello> = sharedContent.filterNotNull()
+        .scan(OldAndNewHello(null, null)) { previous, hello -> OldAndNewHello(previous.new, hello) }
+        .map { hellos -> hellos.takeIf { it.new != null } }
+        .onEach { contentState.value = false }
+        .filterNotNull()
+
+    /**
+     * Concurrent calls for the same path await the one already running instead of sending again.
+     * Only one request is tracked at a time, so a call for a different path takes over the slot.
+     */
+    private suspend fun sendRequest(path: String, params: Map<String, List<String>>): String? {
+        // Requests for the same path share the one already running.
+        val running = pendingRequest?.takeIf { it.path == path }
+        if (running != null) {
+            return running.result.await()
+        }
+        val deferred = CompletableDeferred<String?>()
+        val request = PendingRequest(path, deferred)
+        pendingRequest = request
+        val locationParams = locationSource.lastLocation()?.let { locationToParams(it) } ?: emptyMap()
+
+        val body = try {
+            // On duplicate keys the later map wins: caller params override location params, which
+            // override the defaults. With params {"_renvitro_lat": ["1"]}, "1" is sent, not the fix.
+            val response = apiClient.send(path, defaultParams + locationParams + params)
+            if (response != null) {
+                storeDeviceId(response.headers)
+                response.body
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            // The handler runs in its own coroutine, so this call returns null at once without
+            // waiting for error handling.
+            coroutineScope.launch {
+                contentRequestErrorHandler.handle(e, null)
+            }
+            null
+        }
+
+        if (body == null) {
+            deferred.complete(null)
+        } else {
+            val response = apiClient.parse(body) { it }.response
+            // Error code 9: repeat the hello request with the current location.
+            if (response is ApiResponse.Error && response.error.code == 9) {
+                // The retry reads a current fix through location() rather than the last known one.
+                // Its body is returned as is, without checking for code 9 again.
+                deferred.complete(doHelloRequestWithLocation(path, params))
+            } else {
+                deferred.complete(body)
+            }
+        }
+        // Cleared only after the deferred is completed, so callers that joined this request
+        // already have their result.
+        pendingRequest = null
+        return request.result.await()
+    }
+
+    private fun runAndPublish(json: String, transform: (Any?) -> Any?): ParsedResponse {
+        val parsed = apiClient.parse(json, transform)
+        resultState.value = parsed.response
+        return parsed
+    }
+
+    /**
+     * Keys are kept even when all their values are null; such a key maps to an empty list.
+     */
+    private fun <K, V : Any> filterNullValues(list: Map<K, Iterable<V?>>): Map<K, List<V>> {
+        val returnValue = mutableMapOf<K, List<V>>()
+        list.forEach { entry ->
+            returnValue[entry.key] = entry.value.filterNotNull()
+        }
+        return returnValue
+    }
+
+    /**
+     * Only the first X-Tordelor-Device value is used; without the header the stored device id stays
+     * as it was.
+     */
+    private fun storeDeviceId(headers: Map<String, List<String>>?) {
+        val newDeviceId = headers?.get("X-Tordelor-Device")?.firstOrNull()
+        if (newDeviceId != null) {
+            DeviceInfo.deviceId = newDeviceId
+        }
+    }
+
+    /**
+     * Without an initial value the state starts as null; lazily starts sharing on the first
+     * collector and never stops.
+     */
+    private fun <T> Flow<T>.stateInScope(initialValue: T? = null, lazily: Boolean = true): StateFlow<T?> =
+        stateIn(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, initialValue)
+
+    suspend fun doHelloRequestWithLocation(path: String, params: Map<String, List<String>>): String? {
+        val locationLatLng = locationToParams(locationSource.location())
+
+        try {
+            val result = apiClient.send(path, defaultParams + locationLatLng + params)
+            if (result == null) {
+                return null
+            }
+            storeDeviceId(result.headers)
+            return result.body
+
+        } catch (e: Throwable) {
+            coroutineScope.launch {
+                contentRequestErrorHandler.handle(e, null)
+            }
+            return null
+        }
+    }
+
+    data class OldAndNewHello(val old: HelloResponse?, val new: HelloResponse?)
+
+    data class LatLong(
+         val latitude: String,
+         val longitude: String
+    )
+}

@@ -1,0 +1,43 @@
+package app.content
+
+import app.content2.ContentRequest
+import app.handler.ContentRequestHandler
+import app.log.Logger
+import app.result.ContentRequestResult
+import app.url.RenviTro
+import ea.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import y9.p_2
+
+internal class PageStateChangeRequestHandler(
+    private val coroutineScope: CoroutineScope,
+    private val pageStateChangeKgoBridgeRenviTro: t0_2<RenviTro>
+) : ContentRequestHandler {
+
+    companion object {
+        init {
+            p_2.o0(23, "PageStateChangeKgoBridgeContentRequestHandler")
+        }
+    }
+
+    override fun canHandle(contentRequest: ContentRequest): Boolean {
+        // Matches only the exact pair of type "page" and path "/statechange".
+        return (matchesHandler(contentRequest)
+            && requestType(contentRequest) == "page"
+            && requestPath(contentRequest) == "/statechange")
+            .also { Logger.log("canHandleContentRequest: $it") }
+    }
+
+    override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
+        validate(contentRequest)
+
+        // The content is emitted from a coroutine because emit is a suspend call. Accepted is
+        // returned before the emission completes.
+        coroutineScope.launch {
+            pageStateChangeKgoBridgeRenviTro.emit(contentRequest.content)
+        }
+
+        return ContentRequestResult.Accepted
+    }
+}

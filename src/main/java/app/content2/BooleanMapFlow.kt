@@ -1,0 +1,21 @@
+package app.content2
+
+import api.ToolbarStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanMapFlow(
+    private val upstream: Flow<ToolbarStatus?>,
+) : Flow<Boolean> {
+    /**
+     * A null status maps to true, the same result as a visible status.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect { value ->
+            collector.emit(
+                value == null || value.visible
+            )
+        }
+    }
+
+}

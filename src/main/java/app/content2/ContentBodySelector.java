@@ -1,0 +1,25 @@
+package app.content2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a PipelineState to its activePipelineIndex, boxed as an Integer. The shared INSTANCE holds
+ * no state.
+ */
+public final class ContentBodySelector extends Lambda implements Function1 {
+    public static final ContentBodySelector INSTANCE = new ContentBodySelector(1);
+
+    public ContentBodySelector(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PipelineState pipelineState = (PipelineState) obj;
+        // A null state throws here, before the field is read.
+        Intrinsics.checkNotNullParameter(pipelineState, "it");
+        return Integer.valueOf(pipelineState.activePipelineIndex);
+    }
+}

@@ -1,0 +1,318 @@
+package app.content2;
+
+import api.ApiSequencer;
+import app.contentbinding.NavigationMenuViewModel;
+import app.contentbinding.PageListViewModel;
+import app.contentbinding.ScreenViewModel;
+import app.dependencies.ContentIdMapping;
+import app.dependencies.LoggingInfoProvider;
+import biometrics.BiometricKeystoreFacade;
+import bottomnav.Badge;
+import bottomnav.BottomNavigationViewModel;
+import bottomnav.ContentTabBottomNavigationViewModel;
+import bottomnav.TabEntry;
+import collections.ListOps;
+import collections.NoItems;
+import collections.Sizes;
+import continuations.ContinuationHandle;
+import core.UnitValue;
+import coroutines.DispatcherSet;
+import coroutines.Scope;
+import coroutines.ScopeHolder;
+import coroutines.Task;
+import dispatch.MainLoader;
+import flow.CombinedStream;
+import flow.EachStream;
+import flow.SharedStream;
+import flow.SingleValueStream;
+import flow.Stream;
+import flow.Streams;
+import functions.Fn0;
+import intrinsics.SuspendMarker;
+import kgo.KgoUrl;
+import kgo.ParsedKgoUrl;
+import login.LoginTokenHandler;
+import messaging.BadgeStream;
+import welbemex.tordelor.activity.ActivityResult;
+import welbemex.tordelor.logging.Logger;
+import welbemex.tordelor.logging.LoggingData;
+import pipeline.PipelineController;
+import pipeline.PipelineFactory;
+import pipeline.StackChangeCoroutine;
+import pipeline.StackChangeStream;
+import pipeline.TabPipeline;
+import presenter.ContentPresenter;
+import runtime.Checks;
+import scheduling.WorkerPool;
+import site.SiteRequestRepository;
+import stack.ContentStack;
+import theme.SiteTheme;
+import urls.KgoUrlCreator;
+import usermenu.UserMenuPresenter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holds the dependencies that connect site content to tabs, toolbar and navigation. It also keeps
+ * two mutable fields: a job that session events cancel, and a URL for the first tab after a login.
+ */
+public final class ContentInitializer {
+
+    public final Scope coroutineScope;
+
+    public final ApiSequencer apiSequencer;
+
+    public final MultiPipelineManager tabManager;
+
+    public final Multi2 contentManager;
+
+    public final Stream<ActivityResult> activityResult;
+
+    public final ContentPresenter modalContentPresenter;
+
+    public final ContentPresenter loginContentPresenter;
+
+    public final Stream<String> offlineMessage;
+
+    public final LoginTokenHandler loginTokenHandler;
+
+    public final SiteRequestRepository siteRequestRepository;
+
+    public final Stream<SiteTheme> siteTheme;
+
+    public final UserMenuPresenter userMenuPresenter;
+
+    public final ScreenViewModel screenViewModel;
+
+    public final PageListViewModel tabbedContentViewModel;
+
+    public final BottomNavigationViewModel bottomNavigationViewModel;
+
+    public final ContentTabBottomNavigationViewModel contentTabBottomNavigationViewModel;
+
+    public final NavigationMenuViewModel navigationMenuViewModel;
+
+    public final Logger logger;
+
+    public final Stream<Badge> authState;
+
+    /**
+     * Every session event cancels this job in SessionChangeHandler. The field is not cleared
+     * afterwards.
+     */
+    public Task pendingCoroutine;
+
+    /**
+     * A login event sets this, to null if the event has no return URL. setTabs reads it once and
+     * clears it.
+     */
+    public KgoUrl pendingRenviTro;
+
+    public final CombinedStream connectivityFlow;
+
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    public final BiometricKeystoreFacade biometricKeystoreFacade;
+
+    public final Fn0<LoggingData> analyticsEventProvider;
+
+    public ContentInitializer(ScopeHolder scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, Multi2 contentManager,
+                              SharedStream activityResult, ContentPresenter modalContentPresenter, ContentPresenter loginContentPresenter,
+                              ContentIdMapping offlineMessageProvider, LoginTokenHandler loginTokenHandler, SiteRequestRepository siteRepositoryManager,
+                              Stream siteThemeProvider, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
+                              PageListViewModel tabbedContentViewModel, BottomNavigationViewModel bottomNavigationViewModel,
+                              ContentTabBottomNavigationViewModel contentTabBottomNavigationViewModel, NavigationMenuViewModel navigationMenuViewModel,
+                              Logger logger, BadgeStream authManager,
+                              BiometricKeystoreFacade biometricKeystoreFacade, LoggingInfoProvider analyticsLoggingDataProvider) {
+        // Each required dependency fails fast here. offlineMessageProvider, authManager and
+        // analyticsLoggingDataProvider are stored without a check.
+        Checks.checkParameter(scope, "coroutineScope");
+        Checks.checkParameter(apiSequencer, "apiSequencer");
+        Checks.checkParameter(tabManager, "multi");
+        Checks.checkParameter(contentManager, "multi2");
+        Checks.checkParameter(activityResult, "activityResult");
+        Checks.checkParameter(modalContentPresenter, "modalContentPresenter");
+        Checks.checkParameter(loginContentPresenter, "loginContentPresenter");
+        Checks.checkParameter(loginTokenHandler, "loginTokenHandler");
+        Checks.checkParameter(siteRepositoryManager, "siteRequestRepository");
+        Checks.checkParameter(siteThemeProvider, "siteTheme");
+        Checks.checkParameter(userMenuPresenter, "userMenuPresenter");
+        Checks.checkParameter(screenViewModel, "screenViewModel");
+        Checks.checkParameter(tabbedContentViewModel, "tabbedContentViewModel");
+        Checks.checkParameter(bottomNavigationViewModel, "bottomNavigationViewModel");
+        Checks.checkParameter(contentTabBottomNavigationViewModel, "contentTabBottomNavigationViewModel");
+        Checks.checkParameter(navigationMenuViewModel, "navigationMenuViewModel");
+        Checks.checkParameter(logger, "logger");
+        Checks.checkParameter(biometricKeystoreFacade, "biometricKeystoreFacade");
+        coroutineScope = scope;
+        this.apiSequencer = apiSequencer;
+        this.tabManager = tabManager;
+        this.contentManager = contentManager;
+        this.activityResult = activityResult;
+        this.modalContentPresenter = modalContentPresenter;
+        this.loginContentPresenter = loginContentPresenter;
+        offlineMessage = offlineMessageProvider;
+        this.loginTokenHandler = loginTokenHandler;
+        siteRequestRepository = siteRepositoryManager;
+        siteTheme = siteThemeProvider;
+        this.userMenuPresenter = userMenuPresenter;
+        this.screenViewModel = screenViewModel;
+        this.tabbedContentViewModel = tabbedContentViewModel;
+        this.bottomNavigationViewModel = bottomNavigationViewModel;
+        this.contentTabBottomNavigationViewModel = contentTabBottomNavigationViewModel;
+        this.navigationMenuViewModel = navigationMenuViewModel;
+        this.logger = logger;
+        authState = authManager;
+        this.biometricKeystoreFacade = biometricKeystoreFacade;
+        analyticsEventProvider = analyticsLoggingDataProvider;
+        // This comes last because it reads apiSequencer.states from the sequencer checked above
+        // and combines those states with the auth badge stream.
+        connectivityFlow = new CombinedStream(new ApiStateStream(apiSequencer.states), authManager, new ConnectivityCombiner(3, null));
+    }
+
+    /**
+     * Wraps url in a single ContentTab whose only non-empty field is the parsed URL. A null url
+     * returns an empty list, never null.
+     */
+    public static List createUrlList(String url) {
+        ParsedKgoUrl renviTro = null;
+        Fn0 invoke = KgoUrlCreator.getAppUrl;
+        Fn0 renviTro2;
+        Fn0 host;
+        List pipelines;
+        List list;
+        // getAppUrl and getBaseUrl must both be set even when url is null. getApplicationId is
+        // required only for a non-null url.
+        if (invoke == null || (renviTro2 = KgoUrlCreator.getBaseUrl) == null) {
+            throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
+        }
+        if (url != null) {
+            host = KgoUrlCreator.getApplicationId;
+            if (host == null) {
+                Checks.throwUninitialized("getApplicationId");
+                throw null;
+            }
+            renviTro = new ParsedKgoUrl(url, invoke, renviTro2, host);
+        }
+
+        if (renviTro != null) {
+            // The three empty strings leave every other tab field blank.
+            ContentTab pipeline = new ContentTab("", "", renviTro, "");
+            pipelines = KgoUrlCreator.listOf(pipeline);
+            list = pipelines;
+        } else {
+            list = null;
+        }
+        if (list == null) {
+            list = NoItems.INSTANCE;
+        }
+        return list;
+    }
+
+    /**
+     * Returns "external" only when url parses to an external KgoUrl. A null url gives "internal".
+     * The link argument is never read. The initialisation rule is the same as in createUrlList.
+     */
+    public static String resolveLinkType(ContentInitializer link, String url) {
+        ParsedKgoUrl renviTro = null;
+        Fn0 invoke = KgoUrlCreator.getAppUrl;
+        Fn0 host;
+        Fn0 renviTro2;
+        String str;
+        if (invoke == null || (host = KgoUrlCreator.getBaseUrl) == null) {
+            throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
+        } else {
+            String baseUrl = url;
+            if (baseUrl != null) {
+                renviTro2 = KgoUrlCreator.getApplicationId;
+                if (renviTro2 == null) {
+                    Checks.throwUninitialized("getApplicationId");
+                    throw null;
+                }
+                renviTro = new ParsedKgoUrl(baseUrl, invoke, host, renviTro2);
+            }
+            if (renviTro == null || !renviTro.isExternal()) {
+                str = "internal";
+            } else {
+                str = "external";
+            }
+            return str;
+        }
+    }
+
+    // Builds one pipeline per tab, up to the manager's limit; the first tab gets the URL left pending by a login, if any.
+    public final Object setTabs(List<ContentTab> tabs, ContinuationHandle<? super UnitValue> continuation) {
+        // Taking and clearing the URL here means it applies to one tab build only. A second call
+        // sees null.
+        KgoUrl initialUrl = this.pendingRenviTro;
+        this.pendingRenviTro = null;
+        Iterable<ContentTab> tabList = (Iterable) tabs;
+        ArrayList specs = new ArrayList<>(Sizes.sizeOrDefault(tabList));
+        int index = 0;
+        for (Object item : tabList) {
+            int next = index + 1;
+            ContentTab tab = (ContentTab) item;
+            // Only index 0 gets the pending URL. With tabs [A, B, C] and pending U, the specs are
+            // (A.url, U), (B.url, null) and (C.url, null).
+            KgoUrl pending = initialUrl != null && index == 0 ? initialUrl : null;
+            specs.add(new TabSpec(tab.url, pending, tab.id));
+            index = next;
+        }
+        MultiPipelineManager manager = tabManager;
+        // Tabs past maxTabs get no pipeline. With 7 tabs and maxTabs 5 there are 5 pipelines, but
+        // the entries built below still number 7.
+        Iterable limited = (Iterable) ListOps.take(specs, manager.maxTabs);
+        ArrayList<TabPipeline> pipelines = new ArrayList<>(Sizes.sizeOrDefault(limited));
+        for (TabSpec spec : (Iterable<TabSpec>) limited) {
+            KgoUrl rootUrl = spec.url;
+            PipelineFactory factory = manager.pipelineFactory;
+            // Each tab gets its own stack, keyed by the tab id.
+            ContentStack stack = factory.createStack.invoke(Boolean.FALSE, spec.tabId);
+            RendererPair parts = factory.createRenderer.invoke(stack);
+            PipelineController controller = factory.createController(parts.renderer, rootUrl);
+            // This tab's stack events are collected in the factory scope, and each change runs
+            // StackChangeCoroutine with this tab's controller.
+            StackChangeStream changes = new StackChangeStream(stack.events);
+            StackChangeCoroutine onChange = new StackChangeCoroutine(factory, controller, factory.listener, null);
+            Streams.launchIn(new EachStream(changes, onChange), factory.scope);
+            pipelines.add(new TabPipeline(rootUrl, controller, stack, parts.content, spec.pendingUrl));
+        }
+        // This is built only after every pipeline exists, so the manager receives the complete
+        // list.
+        SetPipelinesCoroutine setPipelines = new SetPipelinesCoroutine(manager, pipelines, 0, null);
+        androidx.biometric.u_2.u(manager.scope, null, null, setPipelines, 3);
+        ArrayList<TabEntry> entries = new ArrayList<>(Sizes.sizeOrDefault(tabList));
+        for (ContentTab tab : tabList) {
+            TabEntry entry;
+            // Only a tab whose id is exactly "messaging" shows the live authState badge. Every
+            // other tab gets a fixed Badge.None.
+            if (Checks.areEqual(tab.id, "messaging")) {
+                entry = new TabEntry(tab, authState);
+            } else {
+                entry = new TabEntry(tab, (Stream) new SingleValueStream(Badge.None.INSTANCE));
+            }
+            entries.add(entry);
+        }
+        WorkerPool defaultDispatcher = DispatcherSet.defaultDispatcher;
+        // The suspend marker is passed back so the caller suspends. Any other result is reported
+        // as UnitValue.
+        Object result = androidx.biometric.u_2.A(MainLoader.dispatcher, new ApplyTabsCoroutine(this, entries, null), continuation);
+        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        if (result != suspended) {
+            result = UnitValue.INSTANCE;
+        }
+        if (result == suspended) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Callers write "throw sneakyThrow(...)" so the compiler sees a throw. This method itself
+        // never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.content2;
+
+import androidx.biometric.u_2;
+import api.AuthEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Turns an AuthEvent into tab refreshes. A non-logout event with a redirect URL refreshes inactive
+ * tabs and opens the redirect. A logout, or any event without a usable redirect request, refreshes
+ * all tabs.
+ */
+@DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$3", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
+public final class ContentInitializerLoginHandler extends SuspendLambda implements Function2 {
+    public Object event;
+    public final ContentInitializer $this_initialize;
+
+    public ContentInitializerLoginHandler(ContentInitializer contentInitializer, Continuation<? super ContentInitializerLoginHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.$this_initialize = contentInitializer;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        ContentInitializerLoginHandler contentInitializerLoginHandler = new ContentInitializerLoginHandler(this.$this_initialize, (Continuation) continuation);
+        contentInitializerLoginHandler.event = value;
+        return (Continuation<Unit>) (Continuation) contentInitializerLoginHandler;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ContentInitializerLoginHandler) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        AuthEvent authEvent = (AuthEvent) this.event;
+        String str = authEvent.redirectUrl;
+        // A null redirect URL gives no request, which sends the event to the refresh-all branch.
+        ContentRequest fromUrl = str != null ? ContentRequest.Factory.fromUrl(str) : null;
+        boolean z = authEvent.type == AuthEvent.Type.LOGOUT;
+        ContentInitializer contentInitializer = this.$this_initialize;
+        // A logout ignores its redirect even when one is present, so logging out never opens the
+        // redirect target.
+        if (!z && fromUrl != null) {
+            MultiPipelineManager multiPipelineManager = contentInitializer.tabManager;
+            // The inactive-tab refresh is created before openContentRequest is called.
+            u_2.u(multiPipelineManager.scope, null, null, new RefreshInactiveTabsCoroutine(multiPipelineManager, null), 3);
+            contentInitializer.tabManager.openContentRequest(fromUrl);
+        } else {
+            MultiPipelineManager multiPipelineManager2 = contentInitializer.tabManager;
+            u_2.u(multiPipelineManager2.scope, null, null, new RefreshAllCoroutine(multiPipelineManager2, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.content2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes one pipeline index into contentTabBottomNavigationViewModel.selectedIndex. The index is
+ * fixed at construction, and create() passes it to every new instance, so each run writes the same
+ * value.
+ */
+@DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
+public final class ContentInitializerNotify extends SuspendLambda implements Function2 {
+    public final ContentInitializer this$0;
+    public final int $pipelineIndex;
+
+    public ContentInitializerNotify(ContentInitializer contentInitializer, int i, Continuation<? super ContentInitializerNotify> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = contentInitializer;
+        this.$pipelineIndex = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ContentInitializerNotify(this.this$0, this.$pipelineIndex, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ContentInitializerNotify) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // Nothing checks the range here; the index is written exactly as given.
+        this.this$0.contentTabBottomNavigationViewModel.selectedIndex.setValue(new Integer(this.$pipelineIndex));
+        return Unit.INSTANCE;
+    }
+}

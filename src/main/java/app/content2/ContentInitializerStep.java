@@ -1,0 +1,53 @@
+package app.content2;
+
+import androidx.biometric.u_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Takes each PipelineState and forwards its active index to the tab bottom navigation through
+ * ContentInitializerNotify.
+ */
+@DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
+public final class ContentInitializerStep extends SuspendLambda implements Function2 {
+    public final ContentInitializer this$0;
+    public Object state;
+
+    public ContentInitializerStep(ContentInitializer contentInitializer, Continuation<? super ContentInitializerStep> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = contentInitializer;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        ContentInitializerStep contentInitializerStep = new ContentInitializerStep(this.this$0, (Continuation) continuation);
+        // The incoming state is kept in a field because invokeSuspend only receives Unit.
+        contentInitializerStep.state = value;
+        return (Continuation<Unit>) (Continuation) contentInitializerStep;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ContentInitializerStep) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The index is read now and passed by value, so the notify step uses this emission's index
+        // even if the state changes before that step runs.
+        int i = ((PipelineState) this.state).activePipelineIndex;
+        ContentInitializer contentInitializer = this.this$0;
+        CoroutineScope coroutineScope = contentInitializer.coroutineScope;
+        ia.c_2 dispatcher = ba.w0_2.a;
+        u_2.u(coroutineScope, ga.r_2.a, null, new ContentInitializerNotify(contentInitializer, i, null), 2);
+        return Unit.INSTANCE;
+    }
+}

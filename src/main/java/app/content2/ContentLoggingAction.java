@@ -1,0 +1,67 @@
+package app.content2;
+
+import api.AuthEvent;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import welbemex.tordelor.logging.EventLogger;
+import welbemex.tordelor.logging.LogEvent;
+
+/**
+ * Combines an AuthEvent with a URL into a Login or Logout log event and sends it to the logger.
+ */
+@DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$4", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
+public final class ContentLoggingAction extends SuspendLambda implements Function3 {
+    public AuthEvent event;
+    public String url;
+    public final ContentInitializer $this_initialize;
+
+    public ContentLoggingAction(ContentInitializer contentInitializer, Continuation<? super ContentLoggingAction> continuation) {
+        super(3, (Continuation) continuation);
+        this.$this_initialize = contentInitializer;
+    }
+
+    // Each call builds a fresh instance for its own arguments, so overlapping calls never share
+    // the event or url fields.
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ContentLoggingAction contentLoggingAction = new ContentLoggingAction(this.$this_initialize, (Continuation) obj3);
+        contentLoggingAction.event = (AuthEvent) obj;
+        contentLoggingAction.url = (String) obj2;
+        return contentLoggingAction.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        LogEvent logEvent;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        AuthEvent authEvent = this.event;
+        String str = this.url;
+        // This branches on declaration order: ordinal 0 is logged as Login and 1 as Logout.
+        // Reordering AuthEvent.Type changes which event is logged, and a third constant throws
+        // NoWhenBranchMatchedException.
+        int ordinal = authEvent.type.ordinal();
+        String empty = "";
+        ContentInitializer contentInitializer = this.$this_initialize;
+        String label = authEvent.label;
+        if (ordinal == 0) {
+            // A missing label is logged as an empty string, never null.
+            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.getContext());
+        } else if (ordinal == 1) {
+            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.getContext());
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        EventLogger logger = contentInitializer.logger;
+        // An unset loggingEnabled flag counts as false.
+        Boolean loggingEnabled = contentInitializer.analyticsEventProvider.getContext().loggingEnabled;
+        logger.log(logEvent, loggingEnabled != null ? loggingEnabled.booleanValue() : false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,159 @@
+package app.content2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import contentbinding.ContentViewModel
+import contentbinding.TabbedContentViewModel
+import errorhandling.ContentRequestErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
+import welbemex.tordelor.R
+import welbemex.tordelor.activity.ActivityLifecycleMonitor
+import pipeline.ContentRequestPipeline
+import requests.ContentRequestViewModelLookup
+import toolbar.ToolbarViewModel
+
+/**
+ * Controller class for the Content Pipeline engine.
+ * It keeps the ContentRequestPipelines and runs them for the content view
+ * models of the module pages.
+ * @param [pipelineState] this is a flow of [PipelineState] objects this
+ *    controller observes, so it can update the set of pipelines it runs.
+ * @param [tabbedContentViewModel] this is the [TabbedContentViewModel] used
+ *    for retrieving the active page selection.
+ * @param [viewModelStateProvider] this provides the [ToolbarViewModel].
+ * @param [refreshRequests] this is a flow of Unit objects that your application
+ *    emits to request a refresh of the currently selected Toolbar module page.
+ */
+class ContentPipelineController(
+    coroutineScope: CoroutineScope,
+    pipelineState: Flow<PipelineState>,
+    private val tabbedContentViewModel: TabbedContentViewModel,
+    private val viewModelStateProvider: (() -> ToolbarViewModel)?,
+    private val refreshRequests: Flow<Unit>,
+    private val activityLifecycleMonitor: ActivityLifecycleMonitor,
+    private val contentRequestRunner: ContentRequestRunner,
+    private val contentRequestErrorHandler: ContentRequestErrorHandler,
+    private val contentRequestViewModelLookup: ContentRequestViewModelLookup
+) : FullScreenViewClearer {
+    private val pipelineScope = coroutineScope + Dispatchers.Main
+
+    /** Pipelines with their content view models */
+    var pipelines: List<PipelineViewModel> = emptyList()
+
+    /**
+     * Current set of connected [ContentRequestPipeline] objects used to fetch
+     * Toolbar page content, starting with no pipelines.
+     */
+    val pipelineState: StateFlow<PipelineState> = pipelineState.stateIn(
+        coroutineScope,
+        SharingStarted.Eagerly,
+        PipelineState(pipelines, -1)
+    )
+
+    /**
+     * Current active pipeline, based on the selected page of
+     * TabbedContentViewModel in tabbedContentViewModel property.
+     */
+    val activePipelineState: StateFlow<ActivePipelineState?> =
+        tabbedContentViewModel.selectedPage
+            .map { page -> page.activePipeline }
+            .asFlow().asSessionStateFlow()
+            .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Flow with signals for clearing and/or updating the Toolbar operations
+     * displayed in the app toolbar, driven by the activity and lifecycle
+     * events of the [ActivityLifecycleMonitor].
+     */
+    val toolbarState =
+        activityLifecycleMonitor.activityAndLifecycleEvent
+            .filterModuleActivityAsFlow()
+            .filterLifecycleResume()
+            .filterPageVisibilityScriptAsFlow()
+
+    /**
+     * isLoadingContent is a constructor property, so it is part of equals and hashCode, and
+     * changing it changes how two instances compare.
+     */
+    data class PipelineViewModel(
+        val pipeline: ContentRequestPipeline,
+        val contentViewModel: ContentViewModel,
+        var isLoadingContent: Boolean = false
+    )
+
+    /**
+     * Runs a pipeline's content request; errors are passed to the error handler.
+     */
+    suspend fun runPipeline(request: ContentHolder, pipeline: PipelineViewModel) {
+        val contentRequestPipeline = pipeline.pipeline
+        val contentViewModel = pipeline.contentViewModel
+
+        // The lookup sits outside the try, so a failure here reaches the caller instead of the
+        // error handler and leaves isLoadingContent unchanged.
+        val requestId = contentRequestViewModelLookup.lookup(request)
+        try {
+            // Set inside the try so the finally block resets it however the run ends.
+            pipeline.isLoadingContent = true
+            // The callbacks are passed as function references, so the runner reads the active
+            // pipeline, the container and the toolbar when it calls them, not when the run starts.
+            contentRequestRunner.run(
+                requestId,
+                contentViewModel,
+                contentRequestPipeline,
+                this::isActivePipeline,
+                this::getFullScreenViewContainer,
+                this::updateToolbar
+            )
+        } catch (e: Throwable) {
+            // The handler runs in a new coroutine in the request's scope, so runPipeline returns
+            // without waiting for it.
+            requestId.scope.launch { contentRequestErrorHandler.handle(e) }
+        } finally {
+            pipeline.isLoadingContent = false
+        }
+    }
+
+    /** Whether [pipeline] is the pipeline of the selected page */
+    private fun isActivePipeline(pipeline: ContentRequestPipeline): Boolean =
+        activePipelineState.value?.pipeline == pipeline
+
+    /** The custom view container of the current activity, if there is one */
+    private fun getFullScreenViewContainer(): ViewGroup? =
+        activityLifecycleMonitor.currentActivity
+            ?.findViewById(R.id.screen_view_model_custom_view)
+
+    /** Shows [title] in the app toolbar */
+    private suspend fun updateToolbar(title: String) {
+        // The title is set on the main thread, and nothing happens when no provider was given.
+        withContext(Dispatchers.Main) {
+            viewModelStateProvider?.invoke()?.setTitle(title)
+        }
+    }
+
+    /**
+     * Removes the current full-screen view, if there is one: clears the custom
+     * view container of the current activity and hides it.
+     * Returns boolean to indicate if view was cleared
+     */
+    override fun clearFullScreenView(): Boolean =
+        activityLifecycleMonitor.currentActivity
+            ?.findViewById<ViewGroup>(R.id.screen_view_model_custom_view)
+            ?.takeIf { it.childCount > 0 }
+            ?.apply {
+                // An empty container, or no current activity, is left untouched and makes this
+                // return false.
+                removeAllViews() // Perform the removal
+                // GONE also removes the hidden container from layout.
+                visibility = View.GONE // Update visibility
+            } != null // Return whether the view was cleared
+}

@@ -1,0 +1,20 @@
+package app.content2
+
+import app.url.RenviTro
+
+class HandleAppLinkAction(
+  private val appLinkHandler: app.content2.AppLinkHandler,
+) {
+
+  suspend operator fun invoke(
+    renviTro: RenviTro,
+    contentRequest: ContentRequest,
+  ) {
+    // The resolved tab is passed to both calls, with selection before the index change.
+    appLinkHandler.resolveMessagingTab(renviTro)
+      .let {
+        appLinkHandler.onTabSelected(it, contentRequest)
+        appLinkHandler.onTabIndexChanged(it)
+      }
+  }
+}

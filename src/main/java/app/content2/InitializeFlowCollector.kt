@@ -1,0 +1,19 @@
+package app.content2
+
+import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+class InitializeFlowCollector(private val initializer: ContentInitializer) {
+    suspend fun run() {
+        initializer.siteRequestRepository.updates
+            .filterNotNull()
+            .cancellable()
+            .collectLatest {
+                val presenter = initializer.modalContentPresenter
+                presenter.dialog?.S()
+                // Drop the reference to the modal dialog
+                presenter.dialog = null
+            }
+    }
+}

@@ -1,0 +1,22 @@
+package app.content2
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+
+class Multi2InitCoroutine(
+    private val multi2: ContentPipelineController,
+) {
+
+
+    suspend operator fun invoke() {
+        // Only a change in pipelines triggers an update. coroutineScope waits for the updater's
+        // child jobs before the next state is handled.
+        multi2.pipelineState.distinctUntilChangedBy { it.pipelines }.collect { state ->
+            coroutineScope {
+                PipelineUpdater(multi2,state).invoke()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.content2;
+
+import kgo.KgoUrl;
+import runtime.Checks;
+
+/**
+ * Content holder with no source, no root and no fields of its own.
+ */
+public final class NativeContentRequest extends ContentHolder {
+
+    @Override
+    public final ContentStackManipulation getSource() {
+        return null;
+    }
+
+    @Override
+    public final KgoUrl getRoot() {
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NativeContentRequest)) {
+            return false;
+        }
+        obj.getClass();
+        // With nothing to compare, these checks always pass, so any two instances are equal.
+        if (!Checks.areEqual(null, null)) {
+            return false;
+        }
+        if (!Checks.areEqual(null, null)) {
+            return false;
+        }
+        if (!Checks.areEqual(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Always throws. Keep instances out of hash-based collections.
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "NativeContentRequest(renviTro=null, contentStackManipulation=null, createNativeViewModel=null)";
+    }
+
+    /**
+     * Passes null for both holder arguments.
+     */
+    protected NativeContentRequest() {
+        super(null, null);
+    }
+}

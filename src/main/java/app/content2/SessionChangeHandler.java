@@ -1,0 +1,127 @@
+package app.content2;
+
+import android.app.KeyguardManager;
+
+import api.SessionEvent;
+import core.UnitValue;
+import coroutines.DispatcherSet;
+import coroutines.MainDispatcher;
+import coroutines.Task;
+import dispatch.MainLoader;
+import functions.Fn0;
+import keys.KeyFormat;
+import kgo.ParsedKgoUrl;
+import login.LoginTokenHandler;
+import login.SaveTokensCoroutine;
+import presenter.ContentPresenter;
+import runtime.Checks;
+import runtime.LambdaBase;
+import scheduling.WorkerPool;
+import text.TextChecks;
+import urls.KgoUrlCreator;
+
+/**
+ * Applies one session event, in order: biometric reset, cancel of the pending job, token save or
+ * clear, login dialog release, and on login the URL for the next setTabs.
+ */
+public final class SessionChangeHandler extends LambdaBase implements Fn0 {
+    public final ContentInitializer initializer;
+    public final SessionEvent session;
+
+    public SessionChangeHandler(ContentInitializer initializer, SessionEvent session) {
+        super(0);
+        this.initializer = initializer;
+        this.session = session;
+    }
+
+        @Override
+        public final Object invoke() {
+            ParsedKgoUrl renviTro = null;
+            ContentInitializer contentInitializer = initializer;
+            contentInitializer.getClass();
+            SessionEvent session = this.session;
+            // This depends only on the event flag, whatever the event type.
+            if (session.invalidateBiometrics) {
+                contentInitializer.biometricKeystoreFacade.invalidate(true);
+            }
+            // Cancelled on every event type.
+            Task task = contentInitializer.pendingCoroutine;
+            if (task != null) {
+                task.cancel(null);
+            }
+            LoginTokenHandler tokenHandler = contentInitializer.loginTokenHandler;
+            tokenHandler.getClass();
+            // Saving or clearing tokens on login depends on a secure lock screen. Logout skips
+            // this check.
+            Object systemService = tokenHandler.context.getSystemService("keyguard");
+            int secure = ((KeyguardManager) systemService).isKeyguardSecure() ? 1 : 0;
+            boolean contains = tokenHandler.savedUsers.contains(KeyFormat.toKey(session.userId));
+            boolean fromLogout = session.type == SessionEvent.Type.LOGOUT;
+            String token = session.returnUrl;
+            // Logout always clears tokens, whatever the lock screen state.
+            if (fromLogout) {
+                LoginTokenHandler.clearTokens(tokenHandler, session);
+            } else if (secure != 0) {
+                boolean fromLogin = session.type == SessionEvent.Type.LOGIN;
+                boolean remember = session.remember;
+                // On a secure device: login with remember may save, login without remember clears,
+                // and any other non-logout type does nothing.
+                if (!fromLogin || remember) {
+                    if (session.type == SessionEvent.Type.LOGIN) {
+                        if (remember) {
+                            String credentials = session.credentials;
+                            // Saving needs non-blank credentials, a non-blank returnUrl and a user
+                            // not already in savedUsers. A remembered login by a saved user stores
+                            // nothing.
+                            if (credentials != null && !TextChecks.isBlank(credentials) && token != null && !TextChecks.isBlank(token) && !contains) {
+                                WorkerPool main = DispatcherSet.defaultDispatcher;
+                                MainDispatcher io = MainLoader.dispatcher;
+                                SaveTokensCoroutine saveTokens = new SaveTokensCoroutine(session, tokenHandler, null);
+                                androidx.biometric.u_2.u(tokenHandler.scope, io, null, saveTokens, 2);
+                            }
+                        }
+                    }
+                } else {
+                    LoginTokenHandler.clearTokens(tokenHandler, session);
+                }
+            }
+            ContentPresenter modal = contentInitializer.loginContentPresenter;
+            androidx.fragment.app.k_2 navController = modal.dialog;
+            // The reference is nulled after S(), so a later event finds null and skips this block.
+            if (navController != null) {
+                if (navController != null) {
+                    navController.S();
+                }
+                modal.dialog = null;
+            }
+            // Only login touches pendingRenviTro. If KgoUrlCreator is uninitialised this throws
+            // after all the steps above have already run.
+            if (session.type == SessionEvent.Type.LOGIN) {
+                Fn0 invoke = KgoUrlCreator.getAppUrl;
+                Fn0 renviTro2;
+                if (invoke == null || (renviTro2 = KgoUrlCreator.getBaseUrl) == null) {
+                    throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
+                } else {
+                    if (token != null) {
+                        Fn0 host = KgoUrlCreator.getApplicationId;
+                        if (host == null) {
+                            Checks.throwUninitialized("getApplicationId");
+                            throw null;
+                        }
+                        renviTro = new ParsedKgoUrl(token, invoke, renviTro2, host);
+                    }
+                    // A login without a returnUrl stores null here, which drops any earlier
+                    // pending URL.
+                    contentInitializer.pendingRenviTro = renviTro;
+                }
+            }
+            return UnitValue.INSTANCE;
+        }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns; callers throw its declared result.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,105 @@
+package app.content2
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.FileProvider
+import gc.ToastHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import la.R
+import qa.AppInfo
+import snackbar.SnackbarHelper.SnackbarConfig
+import va.DownloadException
+import va.DownloadResult
+import yd.AppLog
+import java.io.File
+
+class StartDownloadJob(
+    private val downloader: DownloadLauncher,
+    private val url: String,
+) {
+    /**
+     * Shows a progress snackbar on Main, downloads, then opens the result in a viewer or reports
+     * the failure.
+     */
+    suspend fun run() {
+        // Show a progress snackbar while the file downloads
+        val progressSnackbarHandle = withContext(Dispatchers.Main) {
+            downloader.snackbarHelper.show(
+                SnackbarConfig(
+                    message = downloader.applicationContext.getString(R.string.downloading_progress_message),
+                    showProgressBar = true,
+                )
+            )
+        }
+
+        // Download the file
+        val downloadResult = downloader.downloadManagerFacade.download(url)
+
+        // Dismiss the progress snackbar
+        progressSnackbarHandle.dismiss()
+
+        // Handle the result
+        val handler = downloader.downloadResultHandler
+        if (downloadResult is DownloadResult.Success) {
+            val downloadUri = downloadResult.uri
+            val context = handler.context
+            // Stays null when the download has no Uri or a file Uri has no path; the intent is
+            // then sent with only a type.
+            var contentUri: Uri? = null
+            if (downloadUri != null) {
+                // File Uris are mapped into the shared folder and exposed through the FileProvider
+                if (downloadUri.scheme == "file") {
+                    val path = downloadUri.path
+                    if (path != null) {
+                        val file = File(path)
+                        val sharedDir = File(context.filesDir, "shared")
+                        if (!sharedDir.exists()) {
+                            sharedDir.mkdirs()
+                        }
+                        val sharedFile = File(sharedDir, file.name)
+                        AppLog.d("New file ok ${sharedFile.absolutePath}")
+                        // The authority must match the declared FileProvider, and the file must
+                        // sit under one of its configured paths, or this throws.
+                        contentUri = FileProvider.getUriForFile(
+                            context,
+                            AppInfo.applicationId() + ".FileAuthority",
+                            sharedFile
+                        )
+                    } else {
+                        AppLog.d("No path in Uri $downloadUri")
+                    }
+                    AppLog.d("Converted download Uri $downloadUri to content Uri: $contentUri")
+                } else {
+                    AppLog.d("Not converting download Uri $downloadUri to content Uri")
+                    // Uris of any other scheme are passed to the viewer unchanged.
+                    contentUri = downloadUri
+                }
+            }
+            AppLog.d("Attempting to open downloaded file: $contentUri")
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setDataAndType(contentUri, downloadResult.mimeType)
+            // NEW_TASK lets a non-Activity context start the viewer; the read grant lets it open
+            // the content Uri.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                AppLog.e(e, "Unable to open file")
+                ToastHelper.show(handler.resourceProvider.getString(R.string.error_no_app_to_handle_file_type))
+            }
+        } else if (downloadResult is DownloadResult.Failure) {
+            val error = downloadResult.error
+            AppLog.e(error, "Download error")
+            // Only DownloadException messages reach the user; other errors, or a null message, are
+            // only logged.
+            if (error is DownloadException) {
+                val message = error.message
+                if (message != null) {
+                    ToastHelper.show(message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.content2;
+
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.content2.PipelineViewModel;
+
+/**
+ * Gives a view model's current web content. A PipelineViewModel supplies its own; any other view
+ * model gets a value built around the no-op WebContentCoroutine.
+ */
+public final class ViewModelScopeResolver extends Lambda implements Function1 {
+    public static final ViewModelScopeResolver INSTANCE = new ViewModelScopeResolver(1);
+
+    public ViewModelScopeResolver(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ViewModel viewModel = (ViewModel) obj;
+        if (viewModel instanceof PipelineViewModel) {
+            return ((PipelineViewModel) viewModel).currentWebContent;
+        }
+        return androidx.lifecycle.i_2.b(new WebContentCoroutine(2, null));
+    }
+}

@@ -1,0 +1,110 @@
+package app.content2
+
+import android.view.ViewGroup
+import app.contentbinding.WebViewViewModel
+import app.contentbinding.WebCreatorCoroutine
+import app.contentbinding.BrowserControlFlow
+import app.contentbinding.ControlStateFlow
+import app.contentbinding.ScreenStateCoroutine
+import app.contentbinding.BrowserControlCoroutine
+import app.contentbinding.PageStatusCoroutine
+import app.contentbinding.RequestBinder
+import app.contentbinding.ToolbarBinder
+import app.contentbinding.ToolbarUpdater
+import app.contentbinding.WebViewBinding
+import app.contentbinding.WebStateCoroutine
+import app.contentbinding.PipelineHolder
+import app.contentbinding.ContentViewModel
+import app.page.PageViewModel
+import app.pagecache.PageStateValue
+import app.pipeline.ContentPipeline
+import app.webloading.WebContentLoader
+import app.webview.PageCallbacks
+import app.webview.WebChromeClientImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the web view state for one content pipeline, wires its callbacks, and publishes the
+ * resulting binding.
+ */
+class WebRequestCoroutine(
+    private val pipelineState: PipelineHolder,
+    private val navigator: ContentRequestRunner,
+    private val webContentLoader: WebContentLoader,
+    private val pageState: PageViewModel,
+    private val contentPipeline: ContentPipeline,
+    private val kgoConfig: ContentRequest,
+    private val isActivePipeline: (ContentPipeline) -> Boolean,
+    private val updateToolbar: suspend (String) -> Unit,
+    private val getFullScreenViewContainer: () -> ViewGroup,
+) {
+
+    suspend operator fun invoke() {
+        // The loader runs on Dispatchers.IO, so a blocking load stays off the caller's dispatcher.
+        val content = withContext(Dispatchers.IO) { webContentLoader() }
+        val scope = pageState.viewModelScope
+        val contentViewModel: ContentViewModel  = navigator.contentViewModel
+        val controlSource = BrowserControlFlow(contentViewModel.controlEvents)
+        val controlState = ControlStateFlow(controlSource)
+        val state = WebViewViewModel(
+            scope,
+            content,
+            contentViewModel.controlEvents,
+            contentViewModel.pageEvents,
+            contentViewModel.pageUpdates,
+            contentViewModel.settings,
+            contentViewModel.contentHandler,
+            RequestBinder(contentViewModel,contentPipeline),
+            contentViewModel.pageEventHandler,
+            ToolbarBinder(contentViewModel, scope)
+        )
+
+        // Launched in the content view model's scope rather than the page scope, so its lifetime
+        // follows that scope.
+        contentViewModel.scope.launch { WebCreatorCoroutine(controlState,state,contentViewModel).invoke() }
+
+        val pipeline = pipelineState.binding
+        val screenState = ScreenStateCoroutine(contentViewModel,scope,state)
+        val browserControls = BrowserControlCoroutine(contentViewModel, contentPipeline)
+        val pageStatus = PageStatusCoroutine(contentPipeline)
+        val jsPostIntercept = contentPipeline.jsPostIntercept
+        val callbacks = PageCallbacks(
+            jsPostIntercept,
+            screenState,
+            browserControls,
+            pageStatus,
+        )
+        // Callbacks, chrome client and cached page are all set before WebStateCoroutine is
+        // launched, so they are already present when it starts.
+        state.pageState.value = callbacks
+        state.webChromeClient.value = WebChromeClientImpl(
+            state.scope,
+            contentViewModel.settings,
+            contentViewModel.chromeHandler,
+            contentViewModel.chromeCallback,
+            ToolbarUpdater(contentViewModel, getFullScreenViewContainer),
+        )
+        state.cachedPage.value = PageStateValue(jsPostIntercept)
+        state.scope.launch { WebStateCoroutine(state,
+            isActivePipeline,
+            contentPipeline,
+            updateToolbar,
+            controlState).invoke()
+        }
+        val binding = WebViewBinding(state, controlState, kgoConfig.renviTro)
+        val previous = pageState.binding
+        // Carries the selected index over from the previous binding. When there is no previous
+        // binding, or it has no view model, the new default is kept.
+        if (previous != null && previous.viewModel != null) {
+            binding.viewModel.selectedIndex = previous.viewModel!!.selectedIndex
+        }
+        pageState.binding = binding
+        binding.scope = pageState.viewModelScope
+        // Published last, after the scope is assigned, so observers never receive a binding that
+        // is only half set up.
+        pipeline.value = binding
+    }
+
+}

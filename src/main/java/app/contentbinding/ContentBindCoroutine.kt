@@ -1,0 +1,82 @@
+package app.contentbinding
+
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import welbemex.tordelor.content.placeholder.ContentPlaceholderBinder
+import welbemex.tordelor.content.placeholder.PlaceholderViewModel
+import welbemex.tordelor.content.viewbinding.collectLiveDataLatest
+import welbemex.tordelor.content.viewbinding.inflateBinding
+import welbemex.tordelor.content.viewmodel.ContentBinderRegistry
+import welbemex.tordelor.content.viewmodel.ContentViewModelBinder
+import welbemex.tordelor.content.viewmodel.WebContentViewModel
+import welbemex.tordelor.databinding.ContentLayoutBinding
+import welbemex.tordelor.databinding.WebContentViewModelBinding
+
+class ContentBindCoroutine(
+    private val scope: CoroutineScope,
+    private val owner: ContentViewModelBinder,
+    private val binder: ContentBinderRegistry,
+    private val binding: ContentLayoutBinding,
+) {
+
+    fun bind() {
+        // Each emitted view model gets a new inflate helper, so no state carries over from the
+        // previous view model.
+        collectLiveDataLatest(owner.viewModelLiveData, scope) {
+            ContentBindInflateCoroutine(binder, binding).bind(it)
+        }
+    }
+
+    class ContentBindInflateCoroutine(
+        private val binder: ContentBinderRegistry,
+        private val binding: ContentLayoutBinding,
+    ) {
+
+        suspend fun bind(viewModel: ViewModel) {
+            // Lookup is by exact runtime class, so a subclass of a registered type finds no
+            // inflater. A registered inflater takes precedence over the built-in web and
+            // placeholder cases below.
+            val inflater = binder.inflaters.value.inflaters[viewModel.javaClass]
+            val contentView = binding.root
+            when {
+                inflater != null -> {
+                    val viewBinding = inflateBinding(contentView, inflater, attachToParent = true)
+                    bindViewModel(viewModel, viewBinding)
+                }
+                viewModel is WebContentViewModel -> {
+                    val viewBinding = inflateBinding(
+                        contentView,
+                        WebContentViewModelBinding::inflate,
+                        true,
+                    )
+                    bindViewModel(viewModel, viewBinding)
+                }
+                viewModel is PlaceholderViewModel -> {
+                    ContentPlaceholderBinder.bind(contentView, viewModel)
+                }
+                else -> {
+                    // Any view model with no registered inflater that is neither web nor
+                    // placeholder ends binding with this exception.
+                    throw UnsupportedOperationException()
+                }
+            }
+        }
+
+        private suspend fun bindViewModel(viewModel: ViewModel, binding: ViewBinding) {
+            // The type needs a binder entry as well as an inflater. Without one this throws after
+            // the view is already inflated and attached.
+            val binderProvider = binder.binders.value.binders[viewModel.javaClass] ?: throw Exception(
+                "Unhandled ViewModel type: ${viewModel.javaClass}, actual ViewModel: $viewModel"
+            )
+            // The provider is invoked on every bind, not cached.
+            val binder = binderProvider()
+            // Suspends until every coroutine the binder launches completes, so their failures
+            // surface to the caller of bind.
+            coroutineScope {
+                binder.bind(this, binding, viewModel)
+            }
+        }
+    }
+}

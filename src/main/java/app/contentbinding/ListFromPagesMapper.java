@@ -1,0 +1,30 @@
+package app.contentbinding;
+
+import java.util.List;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Rebuilds the combined list when pages change. It uses the new pages together with the current
+ * theme, site status and content status. Any source that is not yet set is passed as null.
+ */
+public final class ListFromPagesMapper extends Lambda implements Function1 {
+    public final MediatorLiveData<List<ViewModel>> $result;
+    public final InternalBrowserControlState $viewModel;
+
+    public ListFromPagesMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
+        this.$result = mediatorLiveData;
+        this.$viewModel = internalBrowserControlState;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.$result.setValue(InternalBrowserControlState.combine(this.$viewModel, this.$viewModel.siteTheme.getValue(), this.$viewModel.siteStatus.getValue(), (List) obj, this.$viewModel.contentStatus.getValue()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.contentbinding;
+
+import java.util.List;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import pagestate.ContentStatus;
+
+/**
+ * Rebuilds the combined list when the content status changes. It uses the new status together with
+ * the current theme, site status and pages. Any source that is not yet set is passed as null.
+ */
+public final class ListFromStatusMapper extends Lambda implements Function1 {
+    public final MediatorLiveData<List<ViewModel>> $result;
+    public final InternalBrowserControlState $viewModel;
+
+    public ListFromStatusMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
+        this.$result = mediatorLiveData;
+        this.$viewModel = internalBrowserControlState;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.$result.setValue(InternalBrowserControlState.combine(this.$viewModel, this.$viewModel.siteTheme.getValue(), this.$viewModel.siteStatus.getValue(), this.$viewModel.pages.getValue(), (ContentStatus) obj));
+        return Unit.INSTANCE;
+    }
+}

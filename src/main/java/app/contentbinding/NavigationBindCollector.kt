@@ -1,0 +1,50 @@
+package app.contentbinding
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import androidx.drawerlayout.widget.DrawerLayout
+import drawer.DrawerStateListener
+import drawer.setDrawerOpen
+import drawer.setDrawerStateListener
+import welbemex.tordelor.content.viewbinding.collectLiveData
+import welbemex.tordelor.content.viewbinding.inflateBinding
+import welbemex.tordelor.databinding.NavigationMenuViewModel2Binding
+import welbemex.tordelor.databinding.ScreenViewModelBinding
+
+class NavigationBindCollector(
+    private val binder: ScreenViewModelBinder,
+    private val binding: ScreenViewModelBinding,
+    private val viewModelState: BrowserBinder,
+) {
+    suspend fun bind() = binder.navigationViewModelFlow.collectLatest { navigationViewModel ->
+        if (navigationViewModel == null) {
+            // A null view model clears the menu and leaves the drawer state unchanged.
+            binding.navigationMenuContainer.removeAllViews()
+            return@collectLatest
+        }
+        val navigationViewDataBinding =
+            binding.navigationMenuContainer.inflateBinding(NavigationMenuViewModel2Binding::inflate, attachToParent = true)!!
+        // The child jobs here are cancelled when the next view model is emitted.
+        coroutineScope {
+            val collectScope = this
+            val binderFactory = viewModelState.service.value.binderFactories[navigationViewModel::class.java]
+                ?: throw Exception("Unhandled ViewModel type: ${navigationViewModel::class.java}, actual ViewModel: $navigationViewModel")
+            binderFactory.invoke().bind(collectScope, navigationViewDataBinding, navigationViewModel)
+            // Sync state between drawer and view model
+            navigationViewModel.drawerOpen.collectLiveData(collectScope) { open ->
+                binding.navigationDrawer.setDrawerOpen(open!!)
+            }
+            // A locked drawer is also forced closed, not just frozen in place.
+            navigationViewModel.drawerUnlocked.collectLiveData(collectScope) { unlocked ->
+                binding.navigationDrawer.setDrawerLockMode(if (unlocked) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            }
+        }
+        // This runs only after the scope above and all its children have completed.
+        binding.navigationDrawer.setDrawerStateListener(object : DrawerStateListener {
+            override fun onDrawerStateChanged(open: Boolean) {
+                // Writes user-driven drawer changes back so the view model matches the drawer.
+                navigationViewModel.drawerOpen.k(open)
+            }
+        })
+    }
+}

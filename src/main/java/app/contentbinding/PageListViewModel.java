@@ -1,0 +1,38 @@
+package app.contentbinding;
+
+import java.util.List;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import theme.SiteThemeState;
+
+/**
+ * Keeps selectedPage in step with both the page list and the selected index.
+ */
+public final class PageListViewModel extends ViewModel {
+    public final androidx.lifecycle.g_2 siteThemeState;
+    public final MutableLiveData<List<ViewModel>> pages;
+    public final MutableLiveData<Integer> selectedIndex;
+    public final MediatorLiveData<ViewModel> selectedPage;
+
+    public PageListViewModel(ea.f_2<SiteThemeState> siteTheme) {
+        Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
+        this.siteThemeState = androidx.lifecycle.p_2.b(siteTheme);
+        // The model starts with no pages and index 0, so no page is selected until a non-empty
+        // list arrives.
+        this.pages = new MutableLiveData(EmptyList.INSTANCE);
+        this.selectedIndex = new MutableLiveData<>(0);
+        MediatorLiveData<ViewModel> mediatorLiveData = new MediatorLiveData<>();
+        Function1 selectedPageFromList = new SelectedPageFromList(mediatorLiveData, this);
+        // A change in either source recomputes selectedPage, but MediatorLiveData does this only
+        // while selectedPage has an active observer.
+        mediatorLiveData.addSource(this.pages, new ObserverAdapter(selectedPageFromList));
+        Function1 selectedPageFromIndex = new SelectedPageFromIndex(mediatorLiveData, this);
+        mediatorLiveData.addSource(this.selectedIndex, new ObserverAdapter(selectedPageFromIndex));
+        this.selectedPage = mediatorLiveData;
+    }
+}

@@ -1,0 +1,45 @@
+package app.contentbinding
+
+import kotlinx.coroutines.flow.FlowCollector
+import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
+import welbemex.tordelor.content.viewmodel.WebCallbacks
+import welbemex.tordelor.content.viewmodel.WebRepository
+import app.contentbinding.WebViewViewModel
+import welbemex.tordelor.content.viewmodel.DisplayState
+import welbemex.tordelor.content.viewmodel.NoDisplayState
+
+class WebCreatorCoroutine(
+    private val repository: WebRepository,
+    private val viewModel: WebViewViewModel,
+    private val callbacks: WebCallbacks,
+) {
+    suspend fun collectEvents() {
+        // Suspends for as long as the events flow runs, handling events one at a time in order.
+        repository.events.collect(WebCreatorEmitter(viewModel, callbacks))
+    }
+
+    class WebCreatorEmitter(
+        private val viewModel: WebViewViewModel,
+        private val callbacks: WebCallbacks,
+    ) : FlowCollector<PageEvent> {
+        override suspend fun emit(value: PageEvent) {
+            // Events that arrive before any display state is set go to NoDisplayState instead of
+            // failing on null. State is re-read for each event.
+            val displayState: DisplayState = viewModel.displayState.value ?: NoDisplayState
+            when (value) {
+                PageEvent.HIDE -> displayState.hide()
+                PageEvent.LOADING -> displayState.showLoading()
+                PageEvent.LOCAL_PAGE_LOADED -> {
+                    val pageAndControls: PageAndControls? = viewModel.pageAndControls.value
+                    // Content is requested only when both the page and its url are non-null.
+                    // Otherwise the event is ignored.
+                    pageAndControls?.url?.let {
+                        callbacks.onContentRequest(it)
+                    }
+                }
+                PageEvent.WEB_FAIL -> displayState.showError()
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.contentbinding;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import browser.DownloadListener;
+import contentmodel.HtmlContent;
+import controls.ControlState;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import welbemex.tordelor.content.viewbinding.ScrollChangesCoroutine;
+import welbemex.tordelor.content.viewbinding.ViewBinder;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtilsKt;
+import welbemex.tordelor.databinding.WebViewBinding;
+import useragent.UserAgents;
+
+/**
+ * Binds a WebViewBinding to a WebViewViewModel. It loads the site's HTML, configures the WebView
+ * and connects each view-model stream to the views.
+ */
+public final class WebViewBinder implements ViewBinder {
+    @Override
+    public final cb.c_2 b() {
+        return md.a_2.a_3.a();
+    }
+
+    /**
+     * Both the binding and the view model are cast without a check, so any other types throw
+     * ClassCastException.
+     */
+    @Override
+    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
+        CoroutineScope coroutineScope2 = coroutineScope;
+        ViewBinding viewBinding2 = viewBinding;
+        ViewModel viewModel2 = viewModel;
+        Intrinsics.checkNotNullParameter(coroutineScope2, "coroutineScope");
+        Intrinsics.checkNotNullParameter(viewBinding2, "binding");
+        Intrinsics.checkNotNullParameter(viewModel2, "viewModel");
+        WebViewBinding webViewBinding = (WebViewBinding) viewBinding2;
+        WebViewViewModel webViewViewModel = (WebViewViewModel) viewModel2;
+        SwipeRefreshLayout swipeRefreshLayout = webViewBinding.swipeRefreshLayout;
+        ControlState controlState = webViewViewModel.site.controlState;
+        // Pull-to-refresh stays off unless the site has a control state whose refreshEnabled is
+        // true.
+        swipeRefreshLayout.setEnabled(controlState != null ? controlState.refreshEnabled : false);
+        webViewBinding.swipeRefreshLayout.setOnRefreshListener(new androidx.fragment.app.q0_2(webViewViewModel, 8));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.loadingState, coroutineScope2, new SwipeRefreshCollector(webViewBinding, (Continuation<? super SwipeRefreshCollector>) null));
+        WebView webView = webViewBinding.webView;
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
+        HtmlContent site = webViewViewModel.site;
+        if (site != null) {
+            String baseUrl = site.baseUrl;
+            String data = site.data;
+            // A missing body is loaded as an empty document, so the WebView never receives null
+            // content.
+            if (data == null) {
+                data = "";
+            }
+            // Relative links resolve against baseUrl. Passing baseUrl again as the history URL
+            // makes it the URL recorded for this load.
+            webView.loadDataWithBaseURL(baseUrl, data, site.mimeType, site.encoding, baseUrl);
+        }
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPage, coroutineScope2, new LoadingStateCollector(webViewBinding, (Continuation<? super LoadingStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.webChromeClient, coroutineScope2, new WebChromeClientCollector(webViewBinding, (Continuation<? super WebChromeClientCollector>) null));
+        WebView webView2 = webViewBinding.webView;
+        Intrinsics.checkNotNullExpressionValue(webView2, "webView");
+        WebSettings settings = webView2.getSettings();
+        settings.setBlockNetworkImage(false);
+        settings.setBlockNetworkLoads(false);
+        settings.setGeolocationEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(false);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setMediaPlaybackRequiresUserGesture(true);
+        settings.setNeedInitialFocus(true);
+        settings.setSupportMultipleWindows(false);
+        settings.setSupportZoom(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(false);
+        // Pages cannot load file URLs or content-provider URLs.
+        settings.setAllowFileAccess(false);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
+        settings.setMixedContentMode(2);
+        settings.setUserAgentString(UserAgents.get());
+        // Zoom is by gesture only: the built-in zoom support is on and the on-screen zoom buttons
+        // are hidden.
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        WebView webView3 = webViewBinding.webView;
+        Intrinsics.checkNotNullExpressionValue(webView3, "webView");
+        DownloadRequestHandler requestDownload = webViewViewModel.clickListener;
+        Intrinsics.checkNotNullParameter(requestDownload, "requestDownload");
+        // Downloads started by the page go to the view model's click listener rather than being
+        // handled by the WebView.
+        webView3.setDownloadListener(new DownloadListener(requestDownload));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.controlState, coroutineScope2, new ControlStateCollector(webViewBinding, (Continuation<? super ControlStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.pageState, coroutineScope2, new PageStateCollector(webViewBinding, (Continuation<? super PageStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPages, coroutineScope2, new CachedPagesCollector(webViewBinding, (Continuation<? super CachedPagesCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.siteThemeLiveData, coroutineScope2, new SiteThemeCollector(webViewBinding, (Continuation<? super SiteThemeCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.scrollToTopState, coroutineScope2, new ScrollToTopCollector(webViewBinding, (Continuation<? super ScrollToTopCollector>) null));
+        // The vertical scroll offset is restored from the view model's selectedIndex.
+        webViewBinding.webView.setScrollY(webViewViewModel.selectedIndex);
+        WebView webView4 = webViewBinding.webView;
+        Intrinsics.checkNotNullExpressionValue(webView4, "webView");
+        // Scroll changes from this WebView are fed back into the view model, so the offset
+        // restored above follows the user's position.
+        ViewModelBinderUtilsKt.observeLatest(ea.h_2.f(new ScrollChangesCoroutine(webView4, (Continuation<? super ScrollChangesCoroutine>) null)), coroutineScope2, new ScrollChangesCollector(webViewViewModel, (Continuation<? super ScrollChangesCollector>) null));
+        // Reload requests arrive as a flow and act on this binding.
+        ViewModelBinderUtilsKt.observeLatest(webViewViewModel.reloadFlow, coroutineScope2, new ReloadCollector(webViewBinding, (Continuation<? super ReloadCollector>) null));
+    }
+}

@@ -1,0 +1,102 @@
+package app.dependencies;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+import cookies.ClearCookiesCoroutine;
+import net.CookieHelper;
+import prefs.CountdownCallback;
+import prefs.PrefsManager;
+import webcontent.ContentStack;
+
+public final class ClearAllDataAction extends r9.l_2 implements q9.a_2 {
+    public final EntryPointDependenciesImpl owner;
+
+    public ClearAllDataAction(EntryPointDependenciesImpl owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final g9.n_2 a() {
+        Context applicationContext = owner.context2;
+        ResetCompletionHandler reset = new ResetCompletionHandler(owner);
+        PrefsManager.getDefaultPreferences().edit().clear().apply();
+
+        // App preferences may be null and are then skipped; default preferences are always
+        // cleared.
+        if (PrefsManager.getAppPreferences() != null) {
+            PrefsManager.getAppPreferences().edit().clear().apply();
+        }
+
+        Set<String> siteIds = new HashSet<>();
+        // Loads the site id JSON into the shared field only when it is still unset, so later reads
+        // reuse it.
+        if(PrefsManager.siteIdsJson == null) {
+            PrefsManager.siteIdsJson = PrefsManager.getString("SiteIdsList",
+                    null);
+        }
+
+        JSONObject obj = null;
+        try {
+            if (PrefsManager.siteIdsJson != null) {
+                obj = new JSONObject(PrefsManager.siteIdsJson);
+            }
+        } catch (Exception e) {
+            obj = new JSONObject();
+            yd.a_2.a.a("getSiteListAsJSON Exception: " + e, new Object[0]);
+        }
+
+        if (obj != null) {
+            Iterator<String> iterator = obj.keys();
+            while (iterator.hasNext()) {
+                siteIds.add(iterator.next());
+            }
+        }
+
+        for (String siteId : siteIds) {
+            SharedPreferences pref = PrefsManager.getSitePreferences(siteId);
+
+            // Sites without preferences are skipped.
+            if (pref != null) {
+                pref.edit().clear().apply();
+            }
+        }
+
+        // Starts at 2 to match the two calls that receive combinedReset below: the coroutine under
+        // syncLock and clearCookies.
+        AtomicInteger resultCount = new AtomicInteger(2);
+        CountdownCallback combinedReset = new CountdownCallback(resultCount, reset);
+
+        // Reset cookies
+        lc.w_2 cookieStore = CookieHelper.cookieStore;
+        yd.a_2.a.i("clearing all cookies - RESET", new Object[0]);
+
+        if (CookieHelper.syncLock != null) {
+            synchronized (CookieHelper.syncLock) {
+                androidx.biometric.u_2.u(ba.i1_2.f, null, null, new ClearCookiesCoroutine(combinedReset, null), 3);
+            }
+        }
+        CookieHelper.clearCookies(applicationContext, combinedReset);
+
+        // Reset Content Stack
+        ContentStack contentStack = owner.getContentStack();
+        androidx.fragment.app.k_2 mobileWebFragment = contentStack.mobileWebFragment;
+
+		if (mobileWebFragment != null) {
+			mobileWebFragment.S();
+		}
+
+        // Cleared even when already null; ContentRequestHandler checks this field before pushing
+        // onto the stack.
+        contentStack.mobileWebFragment = null;
+        return g9.n_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.dependencies
+
+    class ClearApplicationDataJob(
+        private val dependencies: EntryPointDependenciesImpl
+    ) {
+        suspend fun run() {
+            // Sends a bare Unit signal on tabFlow; it carries no data.
+            dependencies.tabFlow.emit(Unit)
+        }
+    }

@@ -1,0 +1,50 @@
+package app.dependencies;
+
+import app.content2.ContentRequest;
+import links.LinkItem;
+import net.UrlRequest;
+import webcontent.ContentStack;
+
+public final class ContentRequestHandler extends r9.j_2 implements q9.l_2 {
+    public ContentRequestHandler(
+            int i,
+            Object entryPointDependenciesImpl,
+            Class contentRequestHandlerClass,
+            String i3,
+            String handleContentRequestFunction,
+            int compileThreadClass) {
+        super(i, entryPointDependenciesImpl, contentRequestHandlerClass, i3, handleContentRequestFunction, compileThreadClass);
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        LinkItem newSnippetToken = (LinkItem) p0;
+        r9.k_2.e(newSnippetToken, "p0");
+
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.g;
+        owner.getClass();
+
+        // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
+        // ContentRequest.
+        String url = newSnippetToken.getUrl();
+        r9.k_2.b(url);
+        UrlRequest type = new UrlRequest(
+                url, null, null, false, 30);
+        ContentRequest newContentRequest = new ContentRequest(newSnippetToken, type, null, null, null, 124);
+
+        // Routing order: the owner's content stack if it has a web fragment, otherwise the
+        // contentListNext stack if it has one, otherwise the content router.
+        if (owner.getContentStack().mobileWebFragment != null) {
+            owner.getContentStack().push(newContentRequest);
+        } else {
+            g9.j_2 contentListNext = owner.contentListNext;
+            if (((ContentStack)contentListNext.getValue()).mobileWebFragment != null) {
+                ((ContentStack)contentListNext.getValue()).push(newContentRequest);
+            } else {
+                owner.getContentRouter().submit(newContentRequest);
+            }
+        }
+
+        return g9.n_2.a;
+    }
+}

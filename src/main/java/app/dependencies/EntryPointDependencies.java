@@ -1,0 +1,43 @@
+package app.dependencies;
+
+import api.ContentRepository;
+import app.content2.ContentRequestState;
+import app.content2.NavigationState;
+import app.content2.SearchState;
+import app.content2.StateRepository;
+import welbemex.tordelor.activity.ActivityLifecycleMonitor;
+import welbemex.tordelor.logging.LoggerFacade;
+import ui.UiController;
+import viewmodels.ViewModelRegistry;
+import webcontent.WebContentStore;
+
+/**
+ * Application-wide dependency surface; DependenciesHolder creates one EntryPointDependenciesImpl
+ * and returns that same instance to every later caller.
+ */
+public interface EntryPointDependencies {
+    ContentRepository getContentRepository();
+
+    StateRepository getStateRepository();
+
+    NavigationState getNavigationState();
+
+    SearchState getSearchState();
+
+    ContentRequestState getCurrentContentRequest();
+
+    void resetState();
+    void stopAll();
+
+    ea.u0_2<Boolean> getLoadingFlow();
+    ea.z0_2 getDownloadManager();
+    WebContentStore getWebContentStore();
+    UiController getUiController();
+    LoggerFacade getLoggerFacade();
+    
+    /**
+     * ViewModelStateProvider reads the toolbar view model from this registry.
+     */
+    ViewModelRegistry getViewModelStore();
+    ActivityLifecycleMonitor getActivityMonitor();
+}

@@ -1,0 +1,29 @@
+package app.dependencies;
+
+import welbemex.tordelor.location.LocationListener;
+import welbemex.tordelor.location.LocationProvider;
+import welbemex.tordelor.location.LocationRequestSession;
+
+public final class LocationProviderFactory extends r9.j_2 implements q9.p_2 {
+    public LocationProviderFactory(
+            int i,
+            Object entryPointDependenciesImpl,
+            Class locationProviderFactoryClass,
+            String i3,
+            String getCurrentTimestampFunction,
+            int locationProviderClass) {
+        super(i, entryPointDependenciesImpl, locationProviderFactoryClass, i3, getCurrentTimestampFunction, locationProviderClass);
+    }
+
+    @Override
+    public final Object invoke(Object lastLocationChangedProxy, Object maxAgeMilli) {
+        LocationListener p0 = (LocationListener) lastLocationChangedProxy;
+        // The maximum age in milliseconds may be any Number; longValue truncates fractions.
+        long maxAge = ((Number) maxAgeMilli).longValue();
+        r9.k_2.e(p0, "p0");
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.g;
+        return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), p0, maxAge, new CurrentTimeProvider(0,
+                owner, EntryPointDependenciesImpl.class, "getCurrentTimestampMillis", "getCurrentTimestampMillis()J", 0),
+                DefaultLocationLambda.INSTANCE);
+    }
+}

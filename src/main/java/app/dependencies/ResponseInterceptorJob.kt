@@ -1,0 +1,13 @@
+package app.dependencies
+
+import app.interceptor.ResponseInterceptor
+
+    class ResponseInterceptorJob(
+        private val dependencies: EntryPointDependenciesImpl,
+        private val interceptor: ResponseInterceptor
+    ) {
+        suspend fun run() {
+            // Sends the interceptor itself to contentRequests. run() finishes when emit returns.
+            dependencies.contentRequests.emit(interceptor)
+        }
+    }

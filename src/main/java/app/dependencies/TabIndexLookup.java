@@ -1,0 +1,43 @@
+package app.dependencies;
+
+import java.util.Iterator;
+import java.util.List;
+
+import model.TabItem;
+import tabs.TabsViewModel;
+
+/** Converts a tabUri into the corresponding tabIndex. Returns null if none can be found. */
+public final class TabIndexLookup extends r9.l_2 implements q9.l_2 {
+    public final EntryPointDependenciesImpl owner;
+
+    public TabIndexLookup(EntryPointDependenciesImpl owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object i) {
+        String tabUri = (String) i;
+        r9.k_2.e(tabUri, "it");
+        TabsViewModel value = (TabsViewModel) owner.tabsViewModel.getValue();
+        value.getClass();
+        List<TabItem> list = value.tabs.d();
+        // A null tab list falls back to h9.p_2.f instead of failing on iteration.
+        Iterator iterator = (list == null ? h9.p_2.f : list).iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (r9.k_2.a(((TabItem) iterator.next()).uri, tabUri)) {
+                break;
+            }
+            index++;
+        }
+        Number number = index;
+        // Index of the first tab whose uri equals tabUri, e.g. a match on the third tab gives 2;
+        // no match gives -1, returned as null.
+        return number.intValue() < 0 ? null : number;
+    }
+}

@@ -1,0 +1,81 @@
+package app.login;
+
+import app.content2.ContentHolder;
+import app.content2.ContentRequest;
+
+import contentrequest.ContentRequestUtils;
+
+import contentresult.ContentRequestResult;
+
+import renvitro.RenviTro;
+import renvitro.UrlContent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import loginparams.LoginParams;
+import loginparams.LoginParamsHandler;
+
+import patterns.UrlPatterns;
+
+import requesthandler.ContentRequestHandler;
+
+import y9.p_2;
+
+/**
+ * Handles app package scheme login URLs by passing their login params
+ * to the {@link LoginParamsHandler}.
+ */
+public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements ContentRequestHandler {
+    public final LoginParamsHandler loginParamsHandler;
+
+    static {
+        p_2.o0(23, "AppPackageSchemeLoginRenviTroContentRequestHandler");
+    }
+
+    /**
+     * The handler is only checked for null here and is used as given.
+     */
+    public AppPackageSchemeLoginRenviTroContentRequestHandler(LoginParamsHandler loginParamsHandler) {
+        Intrinsics.checkNotNullParameter(loginParamsHandler, "loginParamsHandler");
+        this.loginParamsHandler = loginParamsHandler;
+    }
+
+    @Override
+    public final boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        UrlContent renviTro = contentRequest.renviTro;
+        boolean canHandle;
+        if (renviTro.isModoSchemeUrl()) {
+            String url = renviTro.getUrl();
+            if (url != null) {
+                String plainUrlNoTabs = UrlPatterns.PLAIN_URL_NO_TABS;
+                Intrinsics.checkNotNullExpressionValue(plainUrlNoTabs, "PLAIN_URL_NO_TABS");
+                canHandle = y9.j_2.Q(url, plainUrlNoTabs, false);
+            } else {
+                canHandle = false;
+            }
+        } else {
+            canHandle = false;
+        }
+        // The decision is logged for every request, whether it is accepted or not.
+        Logger.instance.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
+    }
+
+    @Override
+    public final ContentRequestResult handle(ContentRequest contentRequest) {
+        ContentHolder contentHolder = contentRequest.contentHolder;
+        // A request without a content holder passes a null root to the factory.
+        RenviTro currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;
+        RenviTro appPackageSchemeLoginDeepLinkRenviTro = contentRequest.renviTro;
+        Intrinsics.checkNotNullParameter(appPackageSchemeLoginDeepLinkRenviTro, "renviTro");
+        LoginParams loginParams = LoginParams.Factory.create(
+                ContentRequestUtils.fromRenviTro(appPackageSchemeLoginDeepLinkRenviTro), currentContentHolderRoot);
+        // Returns Success once the params are handed over; validation results are left to the
+        // LoginParamsHandler and never change this return.
+        loginParamsHandler.validateAppSchemeLoginDeepLinkParams(loginParams);
+        return ContentRequestResult.Success.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.login;
+
+import android.content.Context;
+
+import ba.g0_2;
+
+import creator.UrlCreator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
+import loginparams.LoginParamsHandler;
+
+import requesthandler.CompositeContentRequestHandler;
+import requesthandler.ContentRequestHandler;
+
+import urlcreator.KgoUrlCreator;
+
+import urlresult.UrlResult;
+
+/**
+ * Builds the composite of the four login handlers that LoginContentRequestHandler creates on first
+ * use.
+ */
+public final class ContentRequestHandlerFactory extends Lambda implements Function0 {
+    public final LoginParamsHandler loginParamsHandler;
+    public final Context context;
+    public final g0_2 coroutineScope;
+    public final Function4<String, Function1<? super String, Unit>, Function1<? super String, Unit>, Continuation<? super UrlResult>, Object> urlCreator;
+    public final Function0<ContentRequestHandler> createWebContentHttpUrlSchemeContentRequestHandler;
+    public final ExternalLoginContentPresenter presenter;
+    public final ea.f_2<Integer> topNavigationBarThemeBackgroundColor;
+
+    public ContentRequestHandlerFactory(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
+            UrlCreator urlCreator, g0_2 coroutineScope, ea.f_2 topNavigationBarThemeBackgroundColor,
+            ExternalLoginContentPresenter presenter, LoginParamsHandler loginParamsHandler) {
+        super(0);
+        this.loginParamsHandler = loginParamsHandler;
+        this.context = context;
+        this.coroutineScope = coroutineScope;
+        // The UrlCreator is cast to Function4 here, so one that is not a Function4 throws
+        // ClassCastException when the factory is built.
+        this.urlCreator = (Function4<String, Function1<? super String, Unit>, Function1<? super String, Unit>, Continuation<? super UrlResult>, Object>) (Function4) urlCreator;
+        this.createWebContentHttpUrlSchemeContentRequestHandler = createWebContentHttpUrlSchemeContentRequestHandler;
+        this.presenter = presenter;
+        this.topNavigationBarThemeBackgroundColor = topNavigationBarThemeBackgroundColor;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only one of the internal and external handlers accepts a given URL, because they split
+        // on isKgoLoginHttpsUrl.
+        return new CompositeContentRequestHandler(KgoUrlCreator.listOf(new ContentRequestHandler[]{
+                new AppPackageSchemeLoginRenviTroContentRequestHandler(loginParamsHandler),
+                new LoginUrlCreatorContentRequestHandler(context, coroutineScope, loginParamsHandler, urlCreator),
+                new InternalLoginRenviTroContentRequestHandler(createWebContentHttpUrlSchemeContentRequestHandler),
+                new ExternalLoginRenviTroContentRequestHandler(presenter, context, topNavigationBarThemeBackgroundColor)}));
+    }
+}

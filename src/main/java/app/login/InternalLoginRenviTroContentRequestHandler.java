@@ -1,0 +1,131 @@
+package app.login;
+
+import apiparams.ApiRequestParams;
+
+import app.content2.ContentHolder;
+import app.content2.ContentRequest;
+
+import contentresult.ContentRequestResult;
+
+import renvitro.RenviTro;
+import renvitro.StringRenviTro;
+import renvitro.UrlContent;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import loginurl.LoginUrlUtils;
+
+import requesthandler.ContentRequestHandler;
+
+import urlcreator.KgoUrlCreator;
+
+import y9.p_2;
+
+/**
+ * Handles modo-scheme kgologin https URLs and sends them to the web content handler after the URL
+ * is rewritten.
+ */
+public final class InternalLoginRenviTroContentRequestHandler implements ContentRequestHandler {
+    public final Lazy handler;
+
+    static {
+        p_2.o0(23, "InternalLoginRenviTroContentRequestHandler");
+    }
+
+    public InternalLoginRenviTroContentRequestHandler(
+            Function0<? extends ContentRequestHandler> createWebContentHttpUrlSchemeContentRequestHandler) {
+        Intrinsics.checkNotNullParameter(createWebContentHttpUrlSchemeContentRequestHandler,
+                "createWebContentHttpUrlSchemeContentRequestHandler");
+        // The web content handler is not created until handler.getValue() is first called.
+        handler = c5.a_2.l(new WebContentHandlerProvider(createWebContentHttpUrlSchemeContentRequestHandler));
+    }
+
+    @Override
+    public final boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        RenviTro renviTro;
+        boolean canHandle;
+        // The web handler is asked first, so the first canHandle call creates it even when the URL
+        // checks would fail.
+        if (((ContentRequestHandler) handler.getValue()).canHandle(contentRequest)
+                && (renviTro = contentRequest.renviTro).isModoSchemeUrl() && renviTro.containsKey("_kgologin_action")
+                && LoginUrlUtils.isKgoLoginHttpsUrl(renviTro)) {
+            canHandle = true;
+        } else {
+            canHandle = false;
+        }
+        Logger.instance.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
+    }
+
+    /**
+     * Replaces the login URL with the one resolved against the current content holder root
+     * and passes the request on to the web content handler.
+     */
+    @Override
+    public final ContentRequestResult handle(ContentRequest contentRequest) {
+        try {
+            ContentRequestHandler value = (ContentRequestHandler) handler.getValue();
+            StringRenviTro resolvedRenviTro = null;
+            ContentHolder contentHolder = contentRequest.contentHolder;
+            UrlContent root;
+            String currentContentHolderRootBaseUrl;
+            // With no content holder or no root, the login URL is resolved without a base URL.
+            if (contentHolder != null && (root = contentHolder.getRoot()) != null) {
+                currentContentHolderRootBaseUrl = root.getBaseUrlOrUrl();
+            } else {
+                currentContentHolderRootBaseUrl = null;
+            }
+            RenviTro renviTro = contentRequest.renviTro;
+            String loginUrl = LoginUrlUtils.resolveLoginUrl(renviTro, currentContentHolderRootBaseUrl);
+            Function0 getUrlSchemeName = KgoUrlCreator.getUrlSchemeName;
+            // The URL scheme and https scheme getters must be set; if either is null this ends in
+            // the "init() must be called" exception.
+            if (getUrlSchemeName != null) {
+                Function0 getUseHttpsSchemeName = KgoUrlCreator.getUseHttpsSchemeName;
+                if (getUseHttpsSchemeName != null) {
+                    if (loginUrl != null) {
+                        Function0 getApplicationId = KgoUrlCreator.getApplicationId;
+                        // The application id is only needed, and checked, when a login URL has
+                        // been resolved.
+                        if (getApplicationId == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
+                            throw null;
+                        }
+                        resolvedRenviTro = new StringRenviTro(loginUrl, getUrlSchemeName, getUseHttpsSchemeName,
+                                getApplicationId);
+                    }
+                    // When resolution yields no URL, the request goes on with its original renviTro
+                    // and apiUrl.
+                    RenviTro targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
+                    ApiRequestParams apiRequestParams = contentRequest.apiRequestParams;
+                    String apiUrl;
+                    // The resolved URL's apiUrl is preferred; if it is null, the request's
+                    // existing apiUrl is kept.
+                    if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getApiUrl()) == null) {
+                        apiUrl = contentRequest.apiRequestParams.apiUrl;
+                    }
+                    // Mask 30 (binary 11110) replaces only apiUrl in the params; mask 124 (binary
+                    // 1111100) replaces only renviTro and apiRequestParams in the request.
+                    return value.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
+                            ApiRequestParams.copy$default(apiRequestParams, apiUrl, null, null, null, 30), null, null,
+                            124));
+                }
+            }
+            throw new Exception("KgoUrlCreator.init() must be called before calling create()");
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Lets a checked Exception escape handle() without being declared or wrapped.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

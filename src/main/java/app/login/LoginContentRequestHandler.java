@@ -1,0 +1,57 @@
+package app.login;
+
+import android.content.Context;
+
+import ba.g0_2;
+
+import app.content2.ContentRequest;
+
+import contentresult.ContentRequestResult;
+
+import creator.UrlCreator;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import loginparams.LoginParamsHandler;
+
+import requesthandler.ContentRequestHandler;
+
+/**
+ * Entry point for login URLs; the handler composite is not built until the first modo-scheme
+ * request arrives.
+ */
+public final class LoginContentRequestHandler implements ContentRequestHandler {
+    public final Lazy handler;
+
+    public LoginContentRequestHandler(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
+            UrlCreator urlCreator, g0_2 coroutineScope, ea.f_2 topNavigationBarThemeBackgroundColor,
+            ExternalLoginContentPresenter presenter, LoginParamsHandler loginParamsHandler) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(createWebContentHttpUrlSchemeContentRequestHandler,
+                "createWebContentHttpUrlSchemeContentRequestHandler");
+        Intrinsics.checkNotNullParameter(loginParamsHandler, "loginParamsHandler");
+        Intrinsics.checkNotNullParameter(topNavigationBarThemeBackgroundColor, "topNavigationBarThemeBackgroundColor");
+        // The presenter and urlCreator are passed on without a null check.
+        handler = c5.a_2.l(new ContentRequestHandlerFactory(context, createWebContentHttpUrlSchemeContentRequestHandler,
+                urlCreator, coroutineScope, topNavigationBarThemeBackgroundColor, presenter, loginParamsHandler));
+    }
+
+    @Override
+    public final boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        // The scheme test runs first, so non-modo URLs are rejected without building the
+        // composite.
+        return contentRequest.renviTro.isModoSchemeUrl()
+                && ((ContentRequestHandler) handler.getValue()).canHandle(contentRequest);
+    }
+
+    @Override
+    public final ContentRequestResult handle(ContentRequest contentRequest) {
+        // canHandle is not re-checked here, so callers must check it first; this call builds the
+        // composite if needed.
+        return ((ContentRequestHandler) handler.getValue()).handle(contentRequest);
+    }
+}

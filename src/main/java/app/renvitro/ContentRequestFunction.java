@@ -1,0 +1,28 @@
+package app.renvitro;
+
+import app.content2.ContentRequest;
+
+import app.content2.DownloadLauncher;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to startContentDownload on the DownloadLauncher held as receiver.
+ */
+public final class ContentRequestFunction extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object request) {
+        ContentRequest contentRequest = (ContentRequest) request;
+        // A null request throws here, reported as parameter "p0", before the launcher is called.
+        Intrinsics.checkNotNullParameter(contentRequest, "p0");
+        return ((DownloadLauncher) receiver).startContentDownload(contentRequest);
+    }
+
+    public ContentRequestFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}

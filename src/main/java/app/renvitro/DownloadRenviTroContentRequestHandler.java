@@ -1,0 +1,59 @@
+package app.renvitro;
+
+import bootstrap.Bootstrap;
+
+import app.content2.ContentRequest;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import requesthandler.ContentRequestHandler;
+
+import result.ContentRequestResult;
+
+import text.Strings;
+
+import util.ContentRequestUtils;
+
+/**
+ * Handles Download KgoURLs by passing the content request to a callback function for processing.
+ */
+public final class DownloadRenviTroContentRequestHandler implements ContentRequestHandler {
+
+    /**
+     * Its Boolean result decides the outcome: true maps to Handled, false to Failed.
+     */
+    public final Function1<ContentRequest, Boolean> handleContent;
+
+    static {
+        Bootstrap.take(23, "DownloadRenviTroContentRequestHandler");
+    }
+
+  public DownloadRenviTroContentRequestHandler(ContentRequestFunction handleContent) {
+        this.handleContent = handleContent;
+    }
+
+    /**
+     * Only download URLs are accepted; the decision is logged at debug level.
+     */
+    @Override
+    public boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean canHandle = contentRequest.content.isDownloadUrl();
+        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        return canHandle;
+    }
+
+    @Override
+    public ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestUtils.validate(this, contentRequest);
+        // The callback does the download work; a false result gives a Failed result carrying only
+        // the request, with no failure reason attached.
+        boolean result = handleContent.invoke(contentRequest);
+        return result ? ContentRequestResult.Handled.INSTANCE : new ContentRequestResult.Failed(contentRequest);
+    }
+
+}

@@ -1,0 +1,169 @@
+package app.renvitro
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.webkit.MimeTypeMap
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.BundleCompat
+import androidx.core.content.ContextCompat
+import app.content2.ContentRequest
+import browser.NativeAppOpener
+import browser.TabLifecycleCallbacks
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import welbemex.tordelor.R
+import welbemex.tordelor.application.TordelorApplication
+import requesthandler.ContentRequestHandler
+import requestlog.logRequest
+import requestresult.ContentRequestResult
+import tabs.TabSession
+import timber.log.Timber
+import util.ExternalBrowser
+import util.UrlUtils
+import java.util.Locale
+
+/**
+ * Handles external web browser requests from [ContentRequest]s.
+ */
+class ExternalBrowserRenviTroContentRequestHandler(
+  private val coroutineScope: CoroutineScope,
+  private val getActivity: suspend () -> AppCompatActivity,
+  private val topNavigationBarThemeBackgroundColor: Flow<Int?>,
+) : ContentRequestHandler {
+  override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
+    val renviTro = contentRequest.renviTro
+    // All three conditions must hold: a secure URL, an external URL, and the flag equal to exactly
+    // "1".
+    val result = renviTro.isSecure &&
+      renviTro.isExternal &&
+      renviTro.param("_renvitro_externalbrowser") == "1"
+    Timber.d("canHandleContentRequest: $result")
+    return result
+  }
+
+  override fun handleContentRequest(request: ContentRequest): ContentRequestResult {
+    logRequest(this, request)
+
+    // The work is launched in the scope, so Handled is returned before the activity is even
+    // obtained.
+    coroutineScope.launch {
+      // Prepare to handle the request in the UI.
+      val activity = getActivity()
+      val renviTro = request.renviTro
+      // Only the first emitted color is used. A null color falls back to the default navbar color
+      // below.
+      val backgroundColor: Int? = topNavigationBarThemeBackgroundColor.first()
+      Timber.d("open external type")
+
+      if (renviTro.has("_renvitro_nativebrowser")) {
+        // Values not listed here fall through to the extension check after this block.
+        when (renviTro.param("_renvitro_nativebrowser")) {
+          "external_embedded" -> {
+            // Open external browser in a custom chrome tab.
+            val url = renviTro.url()
+            Timber.d("new tab: $url")
+
+            val customTabSession = TabSession()
+            customTabSession.attach(activity)
+            TordelorApplication.application.registerActivityLifecycleCallbacks(
+              TabLifecycleCallbacks(activity, customTabSession),
+            )
+            val intent = Intent(Intent.ACTION_VIEW)
+            val b = Bundle()
+            BundleCompat.putBinder(
+              b,
+              "android.support.customtabs.extra.SESSION",
+              null,
+            )
+            intent.putExtras(b)
+            intent.putExtra(
+              "android.support.customtabs.extra.TOOLBAR_COLOR",
+              backgroundColor ?: activity.resources.getColor(
+                R.color.defaultNavbarBackgroundColor,
+              ),
+            )
+            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+            Timber.d("open tab")
+
+            val urlToOpen = Uri.parse(url)
+            val packageName = ba.u0_2.m(activity)
+            // When the lookup returns null, the URL opens in the external browser instead of a
+            // custom tab.
+            if (packageName == null) {
+              ExternalBrowser.open(activity, url)
+              Timber.d(
+                "fallback to system browser for login!",
+              )
+              return@launch
+            }
+            intent.setPackage(packageName)
+            intent.setData(urlToOpen)
+            ContextCompat.startActivity(activity, intent, null)
+            return@launch
+          }
+          "external_app" -> {
+            // Open native application browser.
+            if (renviTro.has("_renvitro_nativeappreference")) {
+              Timber.i("open native type")
+
+              // A successful native open ends handling. Otherwise a plain VIEW intent is tried,
+              // then the external browser.
+              if (NativeAppOpener.tryOpen(activity, renviTro)) {
+                return@launch
+              }
+              try {
+                val uri = renviTro.uri()
+                val i = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(i)
+                return@launch
+              }
+              catch (exception: Exception) {
+                // A failed VIEW intent is only logged, and handling falls through to the external
+                // browser below.
+                Timber.d("Exception in openNativeType: $exception")
+              }
+            }
+            ExternalBrowser.open(activity, renviTro.url())
+            return@launch
+          }
+          // Do nothing for internal display.
+          "internal", "internal_page" -> return@launch
+        }
+      }
+      // No handled "_renvitro_nativebrowser" type specified
+      if (renviTro.param("_renvitro_externalbrowser") != "1") {
+        // Without the flag, something opens only when the extension maps to a MIME type outside
+        // the internal list. Otherwise nothing opens.
+        val fullUrl = renviTro.urlProto()
+        val extension = MimeTypeMap.getFileExtensionFromUrl(fullUrl)
+        if (!TextUtils.isEmpty(extension)) {
+          val typeGuess = MimeTypeMap
+            .getSingleton()
+            .getMimeTypeFromExtension(extension)
+          if (!TextUtils.isEmpty(typeGuess) &&
+            !UrlUtils.internalMimeTypes
+              .contains(typeGuess!!.lowercase(Locale.getDefault()))
+          ) {
+            Timber.d("type guess? $typeGuess")
+            Timber.d("calling external browser")
+            ExternalBrowser.open(activity, renviTro.url())
+          }
+        }
+      } else {
+        Timber.d("calling external browser")
+        ExternalBrowser.open(activity, renviTro.url())
+      }
+    }
+
+    return ContentRequestResult.Handled
+  }
+
+  companion object {
+    private val TAG = "ExternalBrowserRenviTroContentRequestHandler".take(23)
+  }
+}

@@ -1,0 +1,70 @@
+package app.renvitro;
+
+import bootstrap.Bootstrap;
+
+import app.content2.ContentRequest;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import requesthandler.ContentRequestHandler;
+
+import result.ContentRequestResult;
+
+import text.Strings;
+
+import url.UrlContent;
+
+import util.ContentRequestUtils;
+
+/**
+ * Handles internal browser KgoURLs by passing the content request to a callback function
+ * for processing.
+ * Is able to process renvitro schemes that contain the `_renvitro_nativebrowser` query parameter with
+ * the value `internal`.
+ */
+public final class InternalBrowserRenviTroContentRequestHandler implements ContentRequestHandler {
+
+    /**
+     * Receives requests meant for the in-app modal browser; it returns nothing, so the request is
+     * always reported as handled.
+     */
+    public final Function1<ContentRequest, Unit> handleModalContent;
+
+    static {
+        Bootstrap.take(23, "InternalBrowserRenviTroContentRequestHandler");
+    }
+
+    public InternalBrowserRenviTroContentRequestHandler(Function1<? super ContentRequest, Unit> handleModalContent) {
+        Intrinsics.checkNotNullParameter(handleModalContent, "handleModalContent");
+        // The cast only narrows the declared type; the stored function is the one passed in.
+        this.handleModalContent = (Function1<ContentRequest,Unit>) handleModalContent;
+    }
+
+    @Override
+    public boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        UrlContent content = contentRequest.content;
+
+        // The parameter must equal "internal" exactly, case-sensitive; a missing parameter gives
+        // null, which the constant-first equals treats as no match.
+        boolean isInternalBrowser = content.isRenviTro()
+                && "internal".equals(content.getQueryParam("_renvitro_nativebrowser"));
+
+        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", isInternalBrowser));
+        return isInternalBrowser;
+    }
+
+    @Override
+    public ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestUtils.validate(this, contentRequest);
+        handleModalContent.invoke(contentRequest);
+        return ContentRequestResult.Handled.INSTANCE;
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.renvitro;
+
+import activity.NativeActivity;
+
+import bootstrap.Bootstrap;
+
+import app.content2.ContentRequest;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import nativecontent.NativeContentMatcher;
+
+import requesthandler.ContentRequestHandler;
+
+import requesthandler.FallbackHandler;
+
+import result.ContentRequestResult;
+
+import result.FailureReason;
+
+import text.Strings;
+
+import util.ContentRequestUtils;
+
+/**
+ * Handles Native KgoURLs by attempting to resolve them to an in-app native screen.
+ * If they cannot be resolved, the fallbackHandler is used when it can handle the request.
+ */
+public final class NativeRenviTroContentRequestHandler implements ContentRequestHandler {
+
+    /**
+     * Invoked on every request, so the activity in use is whichever is current at that moment.
+     */
+    public final Function0<NativeActivity> activityProvider;
+    public final ContentRequestHandler fallbackHandler;
+
+    static {
+        Bootstrap.take(23, "NativeRenviTroContentRequestHandler");
+    }
+
+    /**
+     * The fallback is consulted only when the content matches no native screen.
+     */
+    public NativeRenviTroContentRequestHandler(
+            FallbackHandler fallbackHandler,
+            CurrentActivityFunction activityProvider
+    ) {
+        this.fallbackHandler = fallbackHandler;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public boolean canHandle(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean canHandle = contentRequest.content.isNativeContent();
+        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        return canHandle;
+    }
+
+    @Override
+    public ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestUtils.validate(this, contentRequest);
+        NativeActivity activity = activityProvider.invoke();
+        if (activity == null) {
+            // Without an activity nothing can be matched, so the request fails with NoActivity and
+            // the fallback is not tried.
+            return new ContentRequestResult.Failed(contentRequest, FailureReason.NoActivity.INSTANCE);
+        }
+        ContentRequestResult result;
+
+        // A match counts as handled; otherwise the fallback is used if it accepts the request, and
+        // its result is returned unchanged.
+        if (NativeContentMatcher.matches(activity, contentRequest.content)) {
+            result = ContentRequestResult.Handled.INSTANCE;
+        } else {
+            ContentRequestHandler handler = fallbackHandler;
+            if (handler.canHandle(contentRequest)) {
+                result = handler.handleContentRequest(contentRequest);
+            } else {
+                // Neither a native screen nor the fallback applies.
+                result = new ContentRequestResult.Failed(contentRequest, FailureReason.NotHandled.INSTANCE);
+            }
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import b9.MessageBuilder;
+import fa.ContentRequestUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.content2.ContentRequest;
+import y9.ClassRegistry;
+import yd.AppLogger;
+import za.ContentRequestResult;
+
+/**
+ * Claims only "data" scheme requests, and never acts on them.
+ */
+public final class DataUrlSchemeContentRequestHandler implements ContentRequestHandler {
+    static {
+        ClassRegistry.register(23, "DataUrlSchemeContentRequestHandler");
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "data");
+        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        return canHandle;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestUtils.logRequest(this, contentRequest);
+        // The request is only logged and reported Unhandled rather than Delegated.
+        return ContentRequestResult.Unhandled.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import android.content.Context;
+import gc.ExternalUrlOpener;
+import kotlin.jvm.internal.Intrinsics;
+import app.content2.ContentRequest;
+import y9.ClassRegistry;
+import yd.AppLogger;
+import za.ContentRequestResult;
+
+/**
+ * Catch-all handler: canHandleContentRequest always returns true, so it accepts any request that
+ * reaches it and passes the URL's host to ExternalUrlOpener.
+ */
+public final class DefaultUrlSchemeContentRequestHandler implements ContentRequestHandler {
+    public final Context appContext;
+
+    static {
+        ClassRegistry.register(23, "DefaultUrlSchemeContentRequestHandler");
+    }
+
+    public DefaultUrlSchemeContentRequestHandler(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Keeps the application context rather than the caller's, so an activity passed in is not
+        // held.
+        Context applicationContext = context.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        this.appContext = applicationContext;
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        AppLogger.INSTANCE.log("canHandleContentRequest: true");
+        return true;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        String host = contentRequest.url.getHost();
+        // Only the host goes to the opener, not the full URL.
+        ExternalUrlOpener.open(this.appContext, host);
+        return ContentRequestResult.Handled.INSTANCE;
+    }
+}

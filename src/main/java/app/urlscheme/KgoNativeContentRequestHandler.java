@@ -1,0 +1,61 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import androidx.biometric.u_2;
+import b9.MessageBuilder;
+import fa.ContentRequestUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import app.dependencies.ClearAllDataAction;
+import app.content2.ContentRequest;
+import yd.AppLogger;
+import za.ContentRequestResult;
+import za.DelegationReason;
+
+/**
+ * Handles "kgonative" scheme requests by switching on the URL's action.
+ */
+public final class KgoNativeContentRequestHandler implements ContentRequestHandler {
+    public final CoroutineScope coroutineScope;
+    public final Function1<Continuation<? super g.f_2>, Object> getActivity;
+    public final Function0<Unit> resetServerAction;
+
+    public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, ActivityGetterAdapter getActivity) {
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        this.coroutineScope = coroutineScope;
+        this.resetServerAction = resetServerAction;
+        this.getActivity = getActivity;
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "kgonative");
+        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        return canHandle;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestResult contentRequestResult;
+        String action = contentRequest.url.getAction();
+        // "resetserver" runs the reset action on this thread before Handled is returned.
+        if (Intrinsics.areEqual(action, "resetserver")) {
+            this.resetServerAction.invoke();
+            contentRequestResult = ContentRequestResult.Handled.INSTANCE;
+        } else if (Intrinsics.areEqual(action, "viewinsettings")) {
+            // "viewinsettings" hands ViewInsettingsAction over with coroutineScope; Handled is
+            // returned whatever that action later does.
+            u_2.u(this.coroutineScope, null, null, new ViewInsettingsAction(this, null), 3);
+            contentRequestResult = ContentRequestResult.Handled.INSTANCE;
+        } else {
+            // Any other action, including a null one, is delegated with the default reason.
+            contentRequestResult = new ContentRequestResult.Delegated(contentRequest, DelegationReason.Default.INSTANCE);
+        }
+        return contentRequestResult;
+    }
+}

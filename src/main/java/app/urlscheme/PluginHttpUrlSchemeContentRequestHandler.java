@@ -1,0 +1,98 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import b9.MessageBuilder;
+import c5.a_2;
+import fa.ContentRequestUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import rb.AppUrlContent;
+import app.content2.ContentRequest;
+import ya.RenviTroCreator;
+import y9.ClassRegistry;
+import yd.AppLogger;
+import za.ContentRequestResult;
+
+/**
+ * Handles http/https app URLs by rewrapping them as AppUrlContent and passing them to the inner
+ * handler built by PluginHandlerFactory.
+ */
+public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRequestHandler {
+    public final CoroutineScope coroutineScope;
+    public final Function1<Continuation<? super g.f_2>, Object> getActivity;
+    public final Lazy handlerLazy;
+    public final Function2<ContentRequest, Continuation<? super Unit>, Object> requestNativeContentFromPlugin;
+
+    static {
+        ClassRegistry.register(23, "PluginHttpUrlSchemeContentRequestHandler");
+    }
+
+    public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, ActivityGetterRef getActivity, Function2 requestNativeContentFromPlugin) {
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(requestNativeContentFromPlugin, "requestNativeContentFromPlugin");
+        this.coroutineScope = coroutineScope;
+        this.getActivity = getActivity;
+        this.requestNativeContentFromPlugin = requestNativeContentFromPlugin;
+        // The inner handler is built when handlerLazy is first read, not here.
+        this.handlerLazy = a_2.l(new PluginHandlerFactory(this));
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        // WebContentHttpUrlSchemeContentRequestHandler uses the negated app-URL check, so each
+        // http(s) request matches exactly one of the two.
+        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
+        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", z));
+        return z;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequestUtils.logRequest(this, contentRequest);
+        String fullUrl = contentRequest.url.getFullUrl();
+        Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
+        // Both getters are set by RenviTroCreator.init(); if either is null the request ends in the
+        // exception below.
+        if (appUrlGetter != null) {
+            Function0 baseUrlGetter = RenviTroCreator.baseUrlGetter;
+            if (baseUrlGetter != null) {
+                AppUrlContent renviTro;
+                // A null full URL leaves renviTro null, which checkNotNull then rejects with a
+                // NullPointerException.
+                if (fullUrl == null) {
+                    renviTro = null;
+                } else {
+                    Function0 applicationIdGetter = RenviTroCreator.applicationIdGetter;
+                    if (applicationIdGetter == null) {
+                        // applicationIdGetter is only checked when there is a URL to wrap.
+                        Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
+                        throw null;
+                    }
+                    renviTro = new AppUrlContent(fullUrl, appUrlGetter, baseUrlGetter, applicationIdGetter);
+                }
+                Intrinsics.checkNotNull(renviTro);
+                // Only the URL is replaced; copy$default keeps the request's other fields.
+                ContentRequest resolvedRequest = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
+                Lazy lazy = this.handlerLazy;
+                // If the inner handler declines, the original request, not the rewritten one, is
+                // delegated.
+                return ((ContentRequestHandler) lazy.getValue()).canHandleContentRequest(resolvedRequest) ? ((ContentRequestHandler) lazy.getValue()).handleContentRequest(resolvedRequest) : new ContentRequestResult.Delegated(contentRequest);
+            }
+        }
+        // sneakyThrow lets a checked Exception escape a method that declares none.
+        throw sneakyThrow(new Exception("RenviTroCreator.init() must be called before calling create()"));
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,117 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import android.net.Uri;
+import b9.MessageBuilder;
+import fa.ContentRequestUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rb.AppUrlContent;
+import rb.UrlContent;
+import app.content2.ContentRequest;
+import ya.RenviTroCreator;
+import y9.ClassRegistry;
+import yd.AppLogger;
+import za.ContentRequestResult;
+
+/**
+ * Handles "webcal" requests by switching the resolved URL to https and passing the request to
+ * requestHandler; always reports Handled.
+ */
+public final class WebCalUrlSchemeContentRequestHandler implements ContentRequestHandler {
+    public final Function1<ContentRequest, Boolean> requestHandler;
+
+    static {
+        ClassRegistry.register(23, "WebCalUrlSchemeContentRequestHandler");
+    }
+
+    public WebCalUrlSchemeContentRequestHandler(ContentRequestFunctionRef contentRequestFunctionRef) {
+        this.requestHandler = contentRequestFunctionRef;
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "webcal");
+        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        return canHandle;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentRequest contentRequest2;
+        // Uses the raw URL, where the plugin handler uses the full URL.
+        String rawUrl = contentRequest.url.getRawUrl();
+        Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
+        if (appUrlGetter != null) {
+            Function0 baseUrlGetter = RenviTroCreator.baseUrlGetter;
+            if (baseUrlGetter != null) {
+                AppUrlContent renviTro;
+                // A null raw URL skips all rewriting, and the original request is passed on
+                // unchanged.
+                if (rawUrl == null) {
+                    renviTro = null;
+                } else {
+                    Function0 applicationIdGetter = RenviTroCreator.applicationIdGetter;
+                    if (applicationIdGetter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
+                        throw null;
+                    }
+                    renviTro = new AppUrlContent(rawUrl, appUrlGetter, baseUrlGetter, applicationIdGetter);
+                }
+                if (renviTro != null) {
+                    UrlContent resolvedUrl = renviTro.resolvedUrl;
+                    UrlContent withResolvedUrl = renviTro;
+                    // Each failing step reports an invalid state and leaves withResolvedUrl as
+                    // renviTro itself, so the request still goes on without the https rewrite.
+                    if (resolvedUrl == null) {
+                        RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                    } else {
+                        Uri uri = resolvedUrl.toUri();
+                        if (uri == null) {
+                            RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                        } else {
+                            Uri.Builder buildUpon = uri.buildUpon();
+                            if (buildUpon == null) {
+                                RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                            } else {
+                                // Only the scheme changes: a webcal URL keeps its host, path and
+                                // query and gets https.
+                                String uri2 = buildUpon.scheme("https").build().toString();
+                                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
+                                UrlContent withUrl = renviTro.withUrl(uri2);
+                                if (withUrl == null) {
+                                    RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                                } else {
+                                    withResolvedUrl = withUrl;
+                                }
+                            }
+                        }
+                    }
+                    // Written back on every path that had a URL, so resolvedUrl ends up as the
+                    // https form or as renviTro itself.
+                    renviTro.resolvedUrl = withResolvedUrl;
+                } else {
+                    renviTro = null;
+                }
+                if (renviTro != null) {
+                    contentRequest2 = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
+                } else {
+                    contentRequest2 = contentRequest;
+                }
+                // The Boolean result is ignored; the request counts as Handled either way.
+                this.requestHandler.invoke(contentRequest2);
+                return ContentRequestResult.Handled.INSTANCE;
+            }
+        }
+        // sneakyThrow lets a checked Exception escape a method that declares none.
+        throw sneakyThrow(new Exception("RenviTroCreator.init() must be called before calling create()"));
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

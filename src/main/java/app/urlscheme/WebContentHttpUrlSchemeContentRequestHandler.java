@@ -1,0 +1,71 @@
+package app.urlscheme;
+
+import ab.ContentRequestHandler;
+import b9.MessageBuilder;
+import fa.ContentRequestUtils;
+import gb.ContentStack;
+import gb.ContentStackEntry;
+import kotlin.jvm.internal.Intrinsics;
+import rb.UrlContent;
+import app.content2.ContentRequest;
+import app.content2.JavaScriptPostInterceptHelper;
+import y9.ClassRegistry;
+import yd.AppLogger;
+import za.ContentRequestResult;
+
+/**
+ * Handles http/https requests whose URL is not an app URL.
+ */
+public final class WebContentHttpUrlSchemeContentRequestHandler implements ContentRequestHandler {
+    public final ContentStack contentStack;
+    public final JavaScriptPostInterceptHelper javaScriptPostInterceptHelper;
+
+    static {
+        ClassRegistry.register(23, "WebContentHttpUrlSchemeContentRequestHandler");
+    }
+
+    public WebContentHttpUrlSchemeContentRequestHandler(ContentStack contentStack, JavaScriptPostInterceptHelper javaScriptPostInterceptHelper) {
+        Intrinsics.checkNotNullParameter(contentStack, "contentStack");
+        Intrinsics.checkNotNullParameter(javaScriptPostInterceptHelper, "javaScriptPostInterceptHelper");
+        this.contentStack = contentStack;
+        this.javaScriptPostInterceptHelper = javaScriptPostInterceptHelper;
+    }
+
+    @Override
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
+        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
+        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", z));
+        return z;
+    }
+
+    @Override
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        ContentStack contentStack = this.contentStack;
+        ContentRequestUtils.logRequest(this, contentRequest);
+        JavaScriptPostInterceptHelper javaScriptPostInterceptHelper = this.javaScriptPostInterceptHelper;
+        javaScriptPostInterceptHelper.getClass();
+        UrlContent renviTro = contentRequest.url;
+        Intrinsics.checkNotNullParameter(renviTro, "renviTro");
+        // Intercept is set when a skip was pending or the host equals baseHost; skipNext applies
+        // to this one request only.
+        javaScriptPostInterceptHelper.intercept = javaScriptPostInterceptHelper.skipNext || Intrinsics.areEqual(renviTro.getHost(), javaScriptPostInterceptHelper.baseHost);
+        javaScriptPostInterceptHelper.skipNext = false;
+        // Unhandled only when the current entry and the request's original URL are both valid,
+        // neither has "_renvitro_externalbrowser" set to "1", and the request did not come from the
+        // menu.
+        ContentStackEntry contentStackEntry = (ContentStackEntry) contentStack.state.getValue();
+        if (contentStackEntry != null) {
+            UrlContent url = contentStackEntry.content.getUrl();
+            if (url.isValid() && !Intrinsics.areEqual(url.getParam("_renvitro_externalbrowser"), "1")) {
+                UrlContent rootUrl = contentRequest.originalUrl();
+                if (rootUrl.isValid() && !Intrinsics.areEqual(rootUrl.getParam("_renvitro_externalbrowser"), "1") && contentRequest.origin != ContentRequest.Origin.MENU) {
+                    return ContentRequestResult.Unhandled.INSTANCE;
+                }
+            }
+        }
+        // Every other case, including an empty content stack, redirects with the intercept flag
+        // set above.
+        return new ContentRequestResult.Redirect(contentRequest, javaScriptPostInterceptHelper.intercept);
+    }
+}

@@ -1,0 +1,31 @@
+package com.welbemex.beacon.common.database.beacon;
+
+import com.welbemex.common.database.RegionRecord;
+
+import q9.r_2;
+
+import r9.k_2;
+
+public final class RegionRecordFactory extends r9.l_2 implements r_2 {
+
+    /**
+     * Arity 4 matches the four parameters of q.
+     */
+    public static final RegionRecordFactory INSTANCE = new RegionRecordFactory(4);
+
+    public RegionRecordFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object q(Object idValue, Object value1, Object value2, Object value3) {
+        // Arguments arrive as Object: id must be a String and the rest Numbers, and a null number
+        // throws NullPointerException at doubleValue.
+        String id = (String) idValue;
+        double column1 = ((Number) value1).doubleValue();
+        double column2 = ((Number) value2).doubleValue();
+        double column3 = ((Number) value3).doubleValue();
+        k_2.e(id, "id");
+        return new RegionRecord(id, column1, column2, column3);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welbemex.beacon.devicestatus
+
+import com.welbemex.beacon.StringIds
+
+/**
+ * Constructs and shows a dialog telling the user that Bluetooth is unavailable.
+ */
+class BluetoothUnavailableDialogCoroutine(
+  private val prompter: BluetoothServiceStatusPrompter) {
+
+  /**
+   * Unlike the disabled dialog, this one offers no action that opens the prompter's intent.
+   */
+  suspend fun run() {
+    val dialog = prompter.dialogBuilder()
+
+    dialog.b(StringIds.bluetooth_service_unavailable_dialog_message)
+    dialog.d(StringIds.ok, null)
+    dialog.e()
+  }
+}

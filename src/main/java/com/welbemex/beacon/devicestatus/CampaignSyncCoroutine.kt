@@ -1,0 +1,13 @@
+package com.welbemex.beacon.devicestatus
+
+/**
+ * Runs the campaign update of the handler's campaign manager as a coroutine.
+ */
+class CampaignSyncCoroutine(
+  private val handler: CampaignStatusHandler) {
+
+  suspend fun run() {
+    // Calls update, not the refresh launched when Bluetooth turns on.
+    handler.campaignManager.update()
+  }
+}

@@ -1,0 +1,22 @@
+package com.welbemex.beacon.devicestatus
+
+import com.welbemex.beacon.StringIds
+import com.welbemex.beacon.playservicesgeofence.PlayServicesException
+
+/**
+ * Constructs and shows a dialog with the message of a Play Services exception.
+ */
+class UpdateDialogMessageCoroutine(
+  private val prompter: GeofenceStatusPrompter,
+  private val geofenceStatus: PlayServicesException) {
+
+  suspend fun run() {
+    val dialog = prompter.dialogBuilder()
+
+    // The message comes straight from the exception instead of a string resource, so it may be
+    // unlocalized.
+    dialog.a.g = geofenceStatus.errorMessage
+    dialog.d(StringIds.ok, null)
+    dialog.e()
+  }
+}

@@ -1,0 +1,21 @@
+package toolbar;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * True only for a real action. Null and NoNavigation.NONE both give false.
+ */
+public final class IsNotNoneFilter extends Lambda implements Function1<ToolbarNavigationAction, Boolean> {
+    public static final IsNotNoneFilter INSTANCE = new IsNotNoneFilter(1);
+
+    public IsNotNoneFilter(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Boolean invoke(ToolbarNavigationAction toolbarNavigationAction) {
+        return !Intrinsics.areEqual(toolbarNavigationAction == null ? NoNavigation.NONE : toolbarNavigationAction, NoNavigation.NONE);
+    }
+}

@@ -1,0 +1,70 @@
+package toolbar;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.databinding.adapters.ListenerUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import la.Ids;
+
+import welbemex.tordelor.views.Toolbar;
+
+/**
+ * Receives the loaded image for one menu item and sets it as that item's icon, tinted black when
+ * tinted is set.
+ */
+public final class MenuIconTarget implements b9.b0_2 {
+    public final Toolbar toolbar;
+    public final MenuItem menuItem;
+    public final boolean tinted;
+
+    public MenuIconTarget(Toolbar toolbar, MenuItem menuItem, boolean z) {
+        this.toolbar = toolbar;
+        this.menuItem = menuItem;
+        this.tinted = z;
+    }
+
+    /**
+     * The drawable is used as given, without tinting.
+     */
+    @Override
+    public final void a(Drawable drawable) {
+        this.menuItem.setIcon(drawable);
+    }
+
+    @Override
+    public final void b() {
+        // Drops the toolbar's reference to the tracked target under this id.
+        int targetKey = Ids.toolbar_user_menu_picasso_target;
+        ListenerUtil.trackListener(this.toolbar, null, targetKey);
+    }
+
+    @Override
+    public final void c(Bitmap bitmap, int i) {
+        View view = this.toolbar;
+        BitmapDrawable bitmapDrawable;
+        if (bitmap != null) {
+            Resources resources = view.getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+            bitmapDrawable = new BitmapDrawable(resources, bitmap);
+            if (this.tinted) {
+                // -16777216 is 0xFF000000, opaque black.
+                ToolbarBindingAdaptersKt.tintDrawable((Drawable) bitmapDrawable, -16777216);
+            } else {
+                bitmapDrawable.clearColorFilter();
+            }
+        } else {
+            // A null bitmap clears the item's icon.
+            bitmapDrawable = null;
+        }
+        this.menuItem.setIcon((Drawable) bitmapDrawable);
+        // Once the icon is set, the toolbar no longer holds this target.
+        ListenerUtil.trackListener(view, null, Ids.toolbar_user_menu_picasso_target);
+    }
+}

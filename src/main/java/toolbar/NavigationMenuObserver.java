@@ -1,0 +1,40 @@
+package toolbar;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs when navigationState changes and writes the merged action into the mediator.
+ */
+public final class NavigationMenuObserver extends Lambda implements Function1<ToolbarNavigationAction, Unit> {
+    public final ToolbarViewModel viewModel;
+    public final MediatorLiveData<ToolbarNavigationAction> mediator;
+
+    public NavigationMenuObserver(MediatorLiveData mediatorLiveData, ToolbarViewModel toolbarViewModel) {
+        super(1);
+        this.viewModel = toolbarViewModel;
+        this.mediator = mediatorLiveData;
+    }
+
+    @Override
+    public final Unit invoke(ToolbarNavigationAction navigationMenuUpdate) {
+        ToolbarNavigationAction navigationMenuState = this.viewModel.navigationMenuAction.getValue();
+        // A missing menu action counts as NONE.
+        if (navigationMenuState == null) {
+            navigationMenuState = NoNavigation.NONE;
+        }
+        NoNavigation none = NoNavigation.NONE;
+        // The menu action wins, unless it only opens the drawer and the screen sets its own action.
+        ToolbarNavigationAction newNavigation = !Intrinsics.areEqual(navigationMenuState, none)
+                && (!(navigationMenuState instanceof OpenDrawerNavigation) || navigationMenuUpdate == null || Intrinsics.areEqual(navigationMenuUpdate, none))
+                ? navigationMenuState : navigationMenuUpdate;
+        // For example, menu OpenDrawer with screen Back gives Back, and menu CloseDrawer with
+        // screen Back gives CloseDrawer.
+        this.mediator.setValue(newNavigation);
+        return Unit.INSTANCE;
+    }
+}

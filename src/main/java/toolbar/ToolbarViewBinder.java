@@ -1,0 +1,75 @@
+package toolbar;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.content.ContentType;
+
+import ea.q0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import md.ToolbarContent;
+
+import welbemex.tordelor.content.viewbinding.BindingExtensions;
+import welbemex.tordelor.content.viewbinding.ToolbarNavigationClicks;
+import welbemex.tordelor.content.viewbinding.ViewModelBinder;
+import welbemex.tordelor.databinding.ToolbarBinding;
+import welbemex.tordelor.views.Toolbar;
+
+import y1.a_2;
+
+/**
+ * Wires a ToolbarViewModel to its ToolbarBinding for the toolbar content type. Every observer is
+ * tied to the given scope.
+ */
+public final class ToolbarViewBinder implements ViewModelBinder {
+    @Override
+    public final ContentType contentType() {
+        return ToolbarContent.Companion.getContentType();
+    }
+
+    @Override
+    public final void bind(CoroutineScope coroutineScope, a_2 viewBinding, ViewModel viewModel) {
+        // These casts throw ClassCastException if the binder is handed another binding or view
+        // model type.
+        ToolbarBinding toolbarBinding = (ToolbarBinding) viewBinding;
+        ToolbarViewModel toolbarViewModel = (ToolbarViewModel) viewModel;
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
+        Intrinsics.checkNotNullParameter(toolbarViewModel, "viewModel");
+        ToolbarVisibilityEffect visibilityEffect = new ToolbarVisibilityEffect(toolbarBinding, null);
+        BindingExtensions.observe(toolbarViewModel.toolbarVisible, coroutineScope, visibilityEffect);
+        ToolbarTitleEffect titleEffect = new ToolbarTitleEffect(toolbarBinding, null);
+        BindingExtensions.observe(toolbarViewModel.visibleTitle, coroutineScope, titleEffect);
+        ToolbarDarkModeEffect darkModeEffect = new ToolbarDarkModeEffect(toolbarBinding, null);
+        LiveData<Boolean> isDark = toolbarViewModel.isDark;
+        BindingExtensions.observeLatest(isDark, coroutineScope, darkModeEffect);
+        Flow menuItemsFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.menuItems);
+        Flow isDarkFlow = FlowLiveDataConversions.asFlow(isDark);
+        LiveData<Boolean> hasNavigationAction = toolbarViewModel.hasNavigationAction;
+        // The menu is rebuilt when the items, the dark flag or the presence of a navigation action
+        // changes. Combine emits only once each source has emitted at least once.
+        BindingExtensions.collectLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new FunctionNavigationStateEffect(4, null)), coroutineScope,
+                new NavigationStateEffect(toolbarBinding, null));
+        ToolbarTitleOrNullEffect titleOrNullEffect = new ToolbarTitleOrNullEffect(toolbarBinding, null);
+        BindingExtensions.observe(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
+        Flow navigationStateFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.navigationActionState);
+        Flow hasNavigationActionFlow = FlowLiveDataConversions.asFlow(hasNavigationAction);
+        NavigationActionCombiner navigationActionCombiner = new NavigationActionCombiner(3, null);
+        // Icon and description are reapplied when either the merged action or its presence
+        // changes.
+        BindingExtensions.collectLatest(new q0_2(navigationStateFlow, hasNavigationActionFlow, navigationActionCombiner), coroutineScope, new NavigationBindEffect(toolbarBinding, null));
+        Toolbar toolbar = toolbarBinding.toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        // Clicks are routed through the view model, so a new action takes effect without
+        // rebinding.
+        BindingExtensions.collect(FlowKt.f(new ToolbarNavigationClicks(toolbar, null)), coroutineScope,
+                new NavigationClickEffect(toolbarViewModel, null));
+    }
+}

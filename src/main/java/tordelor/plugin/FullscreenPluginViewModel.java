@@ -1,0 +1,32 @@
+package tordelor.plugin;
+
+/**
+ * This is a plain class, not a ViewModel, with the same fixed equals and toString as
+ * FullscreenPluginViewModel2.
+ */
+public final class FullscreenPluginViewModel {
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof FullscreenPluginViewModel)) {
+            return false;
+        } else {
+            ((FullscreenPluginViewModel) other).getClass();
+            if (!r9.k_2.a(null, null)) {
+                return false;
+            } else if (!r9.k_2.a(null, null)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public final int hashCode() {
+        throw null;
+    }
+
+    public final String toString() {
+        return "FullscreenPluginViewModel(toolbarViewModel=null, navigationMenuViewModel=null)";
+    }
+}

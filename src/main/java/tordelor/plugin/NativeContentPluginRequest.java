@@ -1,0 +1,35 @@
+package tordelor.plugin;
+
+import tordelor.content.ContentUrl;
+
+/**
+ * Wraps a single ContentUrl as a request for native plugin content.
+ */
+public final class NativeContentPluginRequest {
+
+    public final ContentUrl url;
+
+    public NativeContentPluginRequest(ContentUrl contentUrl) {
+        url = contentUrl;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof NativeContentPluginRequest)) {
+            return false;
+        } else if (!r9.k_2.a(url, ((NativeContentPluginRequest) other).url)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Hashes only url, matching equals, which compares only url. url must be non-null here.
+        return url.hashCode();
+    }
+
+    public final String toString() {
+        return "NativeContentPluginRequest(url=" + url + ")";
+    }
+}

@@ -1,0 +1,26 @@
+package tordelor.plugin;
+
+public final class NativeContentResult extends PluginResult {
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof NativeContentResult)) {
+            return false;
+        } else {
+            ((NativeContentResult) other).getClass();
+            if (!r9.k_2.a(null, null)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public final int hashCode() {
+        throw null;
+    }
+
+    public final String toString() {
+        return "NativeContentResult(nativeContentRequest=null)";
+    }
+}

@@ -1,0 +1,40 @@
+package tordelor.plugin;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import welbemex.tordelor.activity.TordelorActivity;
+
+import tordelor.registry.PluginRegistry;
+import tordelor.url.RenviTro;
+import tordelor.logging.AppLogger;
+
+public final class PluginMenuItem extends PluginDescriptor {
+
+    public Bundle extras;
+
+    /**
+     * Selecting the plugin already on screen only logs and returns, so the current activity is not
+     * finished and relaunched. Plugins are matched by simple class name only, so two classes with
+     * the same simple name in different packages count as the same plugin.
+     */
+    public static void handleMenuClick(TordelorActivity menuImplementer, RenviTro navigationUrl) {
+        PluginDescriptor plugin = PluginRegistry.findPlugin(navigationUrl);
+        if (plugin != null && plugin.activityClass.getSimpleName().equals(menuImplementer.getClass().getSimpleName())) {
+            AppLogger.instance.info("user selected the current item from the menu", new Object[0]);
+            return;
+        }
+        Intent data = new Intent();
+        data.putExtra("url", navigationUrl.getUrl());
+        // The URL goes back to the caller as the "url" extra with result code 0x6F, and then this
+        // activity finishes.
+        menuImplementer.setResult(0x6F, data);
+        menuImplementer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        AppLogger.instance.log("plugin menuClick", new Object[0]);
+        menuImplementer.finish();
+    }
+
+    public PluginMenuItem(Class activityClass, String title, String url) {
+        super(activityClass, title, url);
+    }
+}

@@ -1,0 +1,23 @@
+package tordelor.plugin;
+
+import android.app.Service;
+import android.os.Binder;
+
+public final class PluginServiceBinder extends Binder {
+
+    /**
+     * PluginServiceConnection reads this field when the binder connects.
+     */
+    public Service service;
+
+    /**
+     * The no-argument constructor always throws, so instances must be created with the int
+     * constructor.
+     */
+    public PluginServiceBinder() {
+        throw new RuntimeException(PluginServiceBinder.class.getSimpleName() + " must be instantiated with a service");
+    }
+
+    public PluginServiceBinder(int i) {
+    }
+}

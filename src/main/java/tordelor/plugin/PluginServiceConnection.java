@@ -1,0 +1,37 @@
+package tordelor.plugin;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import tordelor.logging.AppLogger;
+
+public final class PluginServiceConnection implements ServiceConnection {
+
+    public final ServicePlugin owner;
+
+    /**
+     * Disconnection leaves owner.service unchanged, so it can still hold the last bound Service.
+     */
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        // Only a PluginServiceBinder carries a Service. Any other binder is just logged, and
+        // owner.service keeps its previous value.
+        if (service instanceof PluginServiceBinder) {
+            ServicePlugin servicePlugin = owner;
+            PluginServiceBinder pluginServiceBinder = (PluginServiceBinder) service;
+            servicePlugin.service = pluginServiceBinder.service;
+        } else {
+            AppLogger.instance.log("Service instance did not return a TordelorServicePluginBinder", new Object[0]);
+        }
+    }
+
+    public PluginServiceConnection(ServicePlugin plugin) {
+        owner = plugin;
+    }
+}

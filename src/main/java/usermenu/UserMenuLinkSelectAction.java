@@ -1,0 +1,27 @@
+package usermenu;
+
+import api.MenuLink;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UserMenuLinkSelectAction extends Lambda implements Function0 {
+
+    public final UserMenuSectionViewModel viewModel;
+    public final MenuLink link;
+
+    public UserMenuLinkSelectAction(UserMenuSectionViewModel userMenuSectionViewModel, MenuLink menuLink) {
+        super(0);
+        this.viewModel = userMenuSectionViewModel;
+        this.link = menuLink;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The menu is closed before the link is forwarded, so the link handler runs after
+        // dismissal has been requested.
+        this.viewModel.onClose.invoke();
+        this.viewModel.onClickLink.invoke(this.link);
+        return Unit.INSTANCE;
+    }
+}

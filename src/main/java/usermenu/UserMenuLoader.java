@@ -1,0 +1,86 @@
+package usermenu;
+
+import java.util.Set;
+
+import api.MenuLink;
+import app.content2.ContentRequest;
+import app.dependencies.LinkSelectedCallback;
+import app.dependencies.MenuDismissedCallback;
+import app.dependencies.SitesSelectedCallback;
+import content.PageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import url.KgoUrl;
+
+public final class UserMenuLoader {
+
+    public final Function1<ContentRequest, Unit> onSitesSelected;
+    public final Function1<ContentRequest, Unit> onLinkSelected;
+    public final Function1<ContentRequest, Unit> onMenuDismissed;
+    public final Set<String> selectorIds;
+    public final Set<String> loginIds;
+
+    /**
+     * The three callbacks are cast to Function1, so each must implement it or construction fails
+     * with ClassCastException.
+     */
+    public UserMenuLoader(SitesSelectedCallback sitesSelectedCallback, LinkSelectedCallback linkSelectedCallback, MenuDismissedCallback menuDismissedCallback) {
+        this.onSitesSelected = (Function1) sitesSelectedCallback;
+        this.onLinkSelected = (Function1) linkSelectedCallback;
+        this.onMenuDismissed = (Function1) menuDismissedCallback;
+        // These are fixed sets of reserved link ids, built once per loader.
+        this.selectorIds = ya.c_2.w(new String[]{"__tordelor_selector_sitegroup", "__tordelor_selector_site", "__tordelor_settings"});
+        this.loginIds = ya.c_2.w(new String[]{"_tordelor_login_login", "_tordelor_login_logout"});
+    }
+
+    /**
+     * Builds a MENU-sourced content request from the link's URL and passes it to function1.
+     * Nothing is invoked when the link has no url or the resolved URL string is null.
+     */
+    public static void openMenu(MenuLink menuLink, Function1 function1) {
+        try {
+            ContentRequest contentRequest = null;
+            KgoUrl renviTro;
+            String str = menuLink.url;
+            if (str != null) {
+                Function0 getAppUrl = ya.c_2.h;
+                Function0 getBaseUrl;
+                // URL creation needs the app URL and base URL providers to be set. Otherwise it
+                // throws here, before any callback runs.
+                if (getAppUrl == null || (getBaseUrl = ya.c_2.i) == null) {
+                    throw new Exception("RenviTroCreator.init() must be called before calling create()");
+                }
+                Function0 getApplicationId = ya.c_2.j;
+                if (getApplicationId == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
+                    throw null;
+                }
+                renviTro = new KgoUrl(str, getAppUrl, getBaseUrl, getApplicationId);
+            } else {
+                renviTro = null;
+            }
+            if (renviTro != null) {
+                String url = renviTro.toUrlString();
+                if (url != null) {
+                    PageRequest pageRequest = new PageRequest(url, null, null, false, 30);
+                    ContentRequest.Source source = ContentRequest.Source.MENU;
+                    contentRequest = new ContentRequest(renviTro, pageRequest, null, null, source, 92);
+                }
+            }
+            if (contentRequest != null) {
+                function1.invoke(contentRequest);
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, including the checked Exception above, leaves unchanged and
+            // undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package usermenu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import welbemex.tordelor.content.viewbinding.ViewModelBinder;
+import welbemex.tordelor.databinding.UserMenuSectionHeadingViewModelBinding;
+
+import style.Spacing;
+import style.UserMenuStyle;
+import util.ContentRequestUtils;
+
+public final class UserMenuSectionHeadingViewModelBinder implements ViewModelBinder {
+    @Override
+    public final cb.c_2 b() {
+        return md.a_2.a_3.a();
+    }
+
+    @Override
+    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
+        UserMenuSectionHeadingViewModelBinding binding = (UserMenuSectionHeadingViewModelBinding) viewBinding;
+        SectionHeadingViewModel sectionHeadingViewModel = (SectionHeadingViewModel) viewModel;
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(sectionHeadingViewModel, "viewModel");
+        View view = binding.userMenuSectionHeadingSpacer;
+        TextView textView = binding.userMenuSectionHeadingText;
+        UserMenuStyle userMenuStyle = sectionHeadingViewModel.style;
+        // Without a style, colors, spacing and minimum height keep the layout defaults.
+        if (userMenuStyle != null) {
+            int i = userMenuStyle.backgroundColor;
+            view.setBackgroundColor(i);
+            Spacing spacing = userMenuStyle.headingSpacing;
+            // The same heading spacing gives the spacer its minimum height and is also applied to
+            // the text.
+            view.setMinimumHeight(spacing.height);
+            textView.setTextColor(userMenuStyle.headingTextColor);
+            ContentRequestUtils.applySpacing(textView, spacing);
+            textView.setBackgroundColor(i);
+        }
+        Intrinsics.checkNotNullExpressionValue(view, "userMenuSectionHeadingSpacer");
+        String str = sectionHeadingViewModel.title;
+        // A null title hides both the spacer and the text (8 is View.GONE, 0 is View.VISIBLE), so
+        // an untitled section takes no space.
+        view.setVisibility(str != null ? 0 : 8);
+        textView.setText(str);
+        textView.setVisibility(str == null ? 8 : 0);
+    }
+}

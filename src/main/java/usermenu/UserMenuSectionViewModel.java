@@ -1,0 +1,102 @@
+package usermenu;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import api.MenuLink;
+import api.MenuSection;
+import api.UserMenu;
+import app.contentbinding.ParentMenuViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import welbemex.tordelor.R;
+import resources.ResourceProvider;
+import style.UserMenuStyle;
+import util.ContentRequestUtils;
+
+public final class UserMenuSectionViewModel extends ViewModel {
+
+    public final ResourceProvider resourceProvider;
+    public final UserMenu userMenu;
+    public final UserMenuStyle style;
+    public final boolean showCloseButton;
+    public final Function1<MenuLink, Unit> onClickLink;
+    public final Function0<Unit> onClose;
+    public final ViewModel parentMenu;
+    public final String title;
+    public final ArrayList items;
+
+    /**
+     * Builds the flat item list once, at construction. It holds heading rows, link rows, an
+     * optional close row and an optional parent-menu entry. Later changes to userMenu are not
+     * reflected.
+     */
+    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenu userMenu, UserMenuStyle userMenuStyle, boolean showCloseButton, Function1 function1, CloseUserMenuAction closeUserMenuAction, ParentMenuViewModel parentMenuViewModel) {
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(userMenu, "userMenu");
+        Intrinsics.checkNotNullParameter(function1, "onClickLink");
+        this.resourceProvider = resourceProvider;
+        this.userMenu = userMenu;
+        this.style = userMenuStyle;
+        this.showCloseButton = showCloseButton;
+        this.onClickLink = function1;
+        this.onClose = closeUserMenuAction;
+        this.parentMenu = parentMenuViewModel;
+        this.title = userMenu.title;
+        List<MenuSection> list = userMenu.sections;
+        ArrayList arrayList = new ArrayList();
+        for (MenuSection menuSection : list) {
+            // A null or blank heading yields no heading row for that section.
+            String str = (String) ContentRequestUtils.nullIfBlank(menuSection.heading);
+            SectionHeadingViewModel sectionHeadingViewModel = str != null ? new SectionHeadingViewModel(str, this.style) : null;
+            List headingItems = sectionHeadingViewModel != null ? ya.c_2.o(sectionHeadingViewModel) : null;
+            if (headingItems == null) {
+                headingItems = h9.p_2.f;
+            }
+            List<MenuLink> list2 = menuSection.links;
+            ArrayList arrayList2 = new ArrayList(h9.i_2.I(list2));
+            Iterator it = list2.iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                Object next = it.next();
+                int i2 = i + 1;
+                // i goes negative only after int overflow, and that case ends in a throw.
+                if (i < 0) {
+                    ya.c_2.x();
+                    throw null;
+                }
+                MenuLink menuLink = (MenuLink) next;
+                UserMenuStyle userMenuStyle2 = this.style;
+                // Only the first link (index 0) of a section is considered for heading space. It
+                // gets it when the section's raw heading is null or passes the check made on it.
+                arrayList2.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, i == 0 && ((str = menuSection.heading) == null || y9.j_2.M(str)), new UserMenuLinkSelectAction(this, menuLink)));
+                i = i2;
+            }
+            h9.k_2.J(h9.n_2.U(arrayList2, headingItems), arrayList);
+        }
+        if (this.showCloseButton) {
+            String str2 = this.userMenu.closeTitle;
+            if (str2 == null) {
+                // The localized default is used only when closeTitle is null. An empty closeTitle
+                // is kept as is.
+                str2 = this.resourceProvider.getString(R.string.close_menu);
+            }
+            // The close row reuses onClose, so the close button and link clicks close the menu the
+            // same way.
+            arrayList = h9.n_2.V(arrayList, new CloseUserMenuViewModel(str2, this.onClose));
+        }
+        ViewModel viewModel = this.parentMenu;
+        // The parent menu view model, when given, becomes one extra item combined with the section
+        // items.
+        List parentItems = viewModel != null ? ya.c_2.o(viewModel) : null;
+        if (parentItems == null) {
+            parentItems = h9.p_2.f;
+        }
+        this.items = h9.n_2.U(parentItems, arrayList);
+    }
+}

@@ -1,0 +1,64 @@
+package welbemex.tordelor.applock
+
+import androidx.biometric.u_2
+import ba.g0_2
+import ba.q0_2
+import ga.r_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import obscure.ObscureScreenDialog
+
+class AppLockShowCoroutine(
+    private val appLockUi: AppLockUi,
+    private val activity: g.f_2,
+    private val appLockUiReason: AppLockUi.AppLockTrigger
+) : suspend (g0_2) -> Unit {
+
+    override suspend fun invoke(scope: g0_2) {
+        // Obscure the screen and wait until the dialog is shown.
+        val dialogFragment = suspendCoroutine<ObscureScreenDialog> { continuation ->
+            val onShown: (ObscureScreenDialog) -> Unit = { continuation.resume(it) }
+            // Locking on the class keeps concurrent callers from each making a dialog; an existing
+            // one is reused, and the coroutine resumes now or from onShown.
+            synchronized(ObscureScreenDialog) {
+                val dialog = ObscureScreenDialog.find(activity) ?: ObscureScreenDialog()
+                if (!dialog.o()) {
+                    dialog.onShown = { onShown(dialog) }
+                    dialog.X(activity.supportFragmentManager, "obscure_screen_dialog")
+                } else {
+                    onShown(dialog)
+                }
+            }
+        }
+
+        q0_2.a(500L)
+
+        // Once the state is no longer Locked, R() is called on the dialog and nothing further
+        // runs.
+        val obscuringDialog = (appLockUi.viewModel.lockState().value as? AppLockViewModel.AppLockState.Locked) ?: run {
+            dialogFragment.R()
+            return
+        }
+
+        // A successful tryUnlock ends the flow here.
+        if (appLockUi.tryUnlock(activity, dialogFragment, obscuringDialog)) {
+            return
+        }
+
+        appLockUi.prepareUnlock(obscuringDialog.lockOptions)
+        // The body starts only after prepareUnlock has run, and is launched while holding the
+        // appLockUi lock.
+        synchronized(appLockUi) {
+            u_2.u(
+                appLockUi.scope,
+                context = r_2.a,
+                block = AppLockShowCoroutineBody(
+                    activity,
+                    appLockUi,
+                    obscuringDialog,
+                    appLockUiReason
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package welbemex.tordelor.content.viewbinding
+
+import android.view.View
+import app.channels.r_2
+import app.channels.p_2
+
+class ClicksCoroutine(
+    private val view: View
+) : suspend (r_2<Unit>) -> Unit {
+    override suspend fun invoke(scope: r_2<Unit>) {
+        // The trySend result is ignored, so a click that fails to send is not retried.
+        view.setOnClickListener {
+            scope.trySend(Unit)
+        }
+
+        // The unbind action removes this listener.
+        p_2.a(scope, ClicksUnbindAction(view))
+    }
+
+    class ClicksUnbindAction(
+        private val view: View
+    ) : () -> Unit {
+        override fun invoke() {
+            view.setOnClickListener(null)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package welbemex.tordelor.content.viewbinding
+
+import android.view.MenuItem
+import app.channels.r_2
+import app.channels.p_2
+import l6.f_2
+
+/**
+ * Implementation for itemSelections
+ */
+class ItemSelectionsCoroutine(private val spinner: f_2) : suspend (r_2<MenuItem>) -> Unit {
+    override suspend fun invoke(scope: r_2<MenuItem>) {
+        spinner.setOnItemSelectedListener { item ->
+            scope.trySend(item)
+            // True is returned for every item, whether or not trySend succeeded.
+            true
+        }
+
+        // The unbind action clears the listener set above, leaving the spinner with none.
+        p_2.a(scope, ItemSelectionsUnbindAction(spinner))
+    }
+
+    class ItemSelectionsUnbindAction(
+            private val spinner: f_2
+    ) : () -> Unit {
+        override fun invoke() {
+            spinner.setOnItemSelectedListener(null)
+        }
+    }
+}

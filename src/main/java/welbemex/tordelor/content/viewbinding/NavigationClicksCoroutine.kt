@@ -1,0 +1,28 @@
+package welbemex.tordelor.content.viewbinding
+
+import androidx.appcompat.widget.Toolbar
+import app.channels.r_2
+import app.channels.p_2
+
+/**
+ * Implementation for navigationClicks
+ */
+class NavigationClicksCoroutine(private val toolbar: Toolbar) : suspend (r_2<Unit>) -> Unit {
+    override suspend fun invoke(scope: r_2<Unit>) {
+        // The trySend result is ignored, so a failed send is neither retried nor reported.
+        toolbar.setNavigationOnClickListener {
+            scope.trySend(Unit)
+        }
+
+        // The unbind action sets the navigation listener to null, not back to any earlier one.
+        p_2.a(scope, NavigationClicksUnbindAction(toolbar))
+    }
+
+    class NavigationClicksUnbindAction(
+            private val toolbar: Toolbar
+    ) : () -> Unit {
+        override fun invoke() {
+            toolbar.setNavigationOnClickListener(null)
+        }
+    }
+}
