@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 /**
  * Handles the dismissal of reusable snackbars.
@@ -41,7 +40,7 @@ public final class ReusableSnackbarDismissible implements Dismissible {
     public ReusableSnackbarDismissible(
             Snackbar snackbar,
             SnackbarConfig.Entry config,
-            StateFlowImpl activeReusableConfigs
+            MutableStateFlow<Set<SnackbarConfig.Entry>> activeReusableConfigs
     ) {
         // Only the shared set is null-checked.
         Intrinsics.checkNotNullParameter(activeReusableConfigs, "activeReusableConfigs");
@@ -57,8 +56,8 @@ public final class ReusableSnackbarDismissible implements Dismissible {
         // The lock serializes this with dismiss() and the on-shown check; the compare-and-set loop
         // still retries if the value changed between read and write.
         synchronized (activeConfigs) {
-            // i() runs under the same lock, before the config is added.
-            snackbar.i();
+            // show() runs under the same lock, before the config is added.
+            snackbar.show();
             MutableStateFlow<Set<SnackbarConfig.Entry>> configsFlow = activeConfigs;
             Object prevValue;
             AbstractCollection newValue;
@@ -112,7 +111,7 @@ public final class ReusableSnackbarDismissible implements Dismissible {
         Snackbar current = this.snackbar;
         // When l() is false and e() is true, a callback is attached that checks the config again
         // once the snackbar is shown.
-        if (!current.l() && current.e()) {
+        if (!current.isShown() && current.isShownOrQueued()) {
             BaseTransientBottomBar bar = this.snackbar;
             // Dismisses the snackbar again once shown if its config is no longer active
             BaseTransientBottomBar.BaseCallback dismissIfInactive = new BaseTransientBottomBar.BaseCallback() {
@@ -125,27 +124,20 @@ public final class ReusableSnackbarDismissible implements Dismissible {
                         // An equal config may have been registered again meanwhile; in that case
                         // the snackbar is left alone.
                         if (!owner.activeConfigs.getValue().contains(owner.config)) {
-                            transientBottomBar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                            transientBottomBar.dismiss();
                         }
                     }
 
                     // The callback removes itself, so it runs at most once.
-                    ArrayList callbacks = ReusableSnackbarDismissible.this.snackbar.u;
-                    if (callbacks != null) {
-                        callbacks.remove(this);
-                    }
+                    ReusableSnackbarDismissible.this.snackbar.removeCallback(this);
                 }
             };
-            // The u list is created on first use.
-            if (bar.u == null) {
-                bar.u = new ArrayList<>();
-            }
-            bar.u.add(dismissIfInactive);
+            bar.addCallback(dismissIfInactive);
         }
 
         // This dismissal runs in every case, after the config has been removed from the active
         // set.
-        this.snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+        this.snackbar.dismiss();
     }
 
 }

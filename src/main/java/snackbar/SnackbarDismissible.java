@@ -21,7 +21,7 @@ public final class SnackbarDismissible implements Dismissible {
     @Override
     public void dismiss() {
         // Passes the manual dismiss event code.
-        snackbar.b(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+        snackbar.dismiss();
     }
 
 }

@@ -9,7 +9,7 @@ import rb.UrlContent;
 /**
  * Maps the current url to its title. A null url gives a null title.
  */
-public final class BindingSourceMapper extends Lambda implements Function1<RenviTro, String> {
+public final class BindingSourceMapper extends Lambda<String> implements Function1<RenviTro, String> {
     public static final BindingSourceMapper INSTANCE = new BindingSourceMapper(1);
 
     public BindingSourceMapper(int arity) {

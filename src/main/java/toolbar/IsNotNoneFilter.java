@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * True only for a real action. Null and NoNavigation.NONE both give false.
  */
-public final class IsNotNoneFilter extends Lambda implements Function1<ToolbarNavigationAction, Boolean> {
+public final class IsNotNoneFilter extends Lambda<Boolean> implements Function1<ToolbarNavigationAction, Boolean> {
     public static final IsNotNoneFilter INSTANCE = new IsNotNoneFilter(1);
 
     public IsNotNoneFilter(int arity) {

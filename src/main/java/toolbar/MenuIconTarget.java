@@ -11,7 +11,10 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import la.Ids;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import welbemex.tordelor.R;
 
 import welbemex.tordelor.views.Toolbar;
 
@@ -19,7 +22,7 @@ import welbemex.tordelor.views.Toolbar;
  * Receives the loaded image for one menu item and sets it as that item's icon, tinted black when
  * tinted is set.
  */
-public final class MenuIconTarget implements b9.b0_2 {
+public final class MenuIconTarget implements Target {
     public final Toolbar toolbar;
     public final MenuItem menuItem;
     public final boolean tinted;
@@ -34,19 +37,19 @@ public final class MenuIconTarget implements b9.b0_2 {
      * The drawable is used as given, without tinting.
      */
     @Override
-    public final void a(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
         this.menuItem.setIcon(drawable);
     }
 
     @Override
-    public final void b() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Drops the toolbar's reference to the tracked target under this id.
-        int targetKey = Ids.toolbar_user_menu_picasso_target;
+        int targetKey = R.id.toolbar_user_menu_picasso_target;
         ListenerUtil.trackListener(this.toolbar, null, targetKey);
     }
 
     @Override
-    public final void c(Bitmap bitmap, int i) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         View view = this.toolbar;
         BitmapDrawable bitmapDrawable;
         if (bitmap != null) {
@@ -65,6 +68,6 @@ public final class MenuIconTarget implements b9.b0_2 {
         }
         this.menuItem.setIcon((Drawable) bitmapDrawable);
         // Once the icon is set, the toolbar no longer holds this target.
-        ListenerUtil.trackListener(view, null, Ids.toolbar_user_menu_picasso_target);
+        ListenerUtil.trackListener(view, null, R.id.toolbar_user_menu_picasso_target);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the menu item's own onClick. It always reports the click as handled, whatever onClick does.
  */
-public final class MenuItemClickLambda extends Lambda implements Function1<MenuItem, Boolean> {
+public final class MenuItemClickLambda extends Lambda<Boolean> implements Function1<MenuItem, Boolean> {
     public final MenuItemViewModel viewModel;
 
     public MenuItemClickLambda(MenuItemViewModel menuItemViewModel) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when navigationMenuAction changes. Unlike the other observer, any menu action other than
  * NONE wins here, even OpenDrawer over a screen action.
  */
-public final class NavigationActionObserver extends Lambda implements Function1<ToolbarNavigationAction, Unit> {
+public final class NavigationActionObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
     public final MediatorLiveData<ToolbarNavigationAction> mediator;
     public final ToolbarViewModel viewModel;
 

@@ -37,7 +37,7 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Pair<? extends ToolbarNavigationAction, ? extends Boolean> value, Continuation<? super Unit> continuation) {
-        return ((NavigationBindEffect) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigationBindEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class NavigationClickEffect extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Unit it, Continuation<? super Unit> continuation) {
-        return ((NavigationClickEffect) create(it, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigationClickEffect) (Object) create(it, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs when navigationState changes and writes the merged action into the mediator.
  */
-public final class NavigationMenuObserver extends Lambda implements Function1<ToolbarNavigationAction, Unit> {
+public final class NavigationMenuObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
     public final ToolbarViewModel viewModel;
     public final MediatorLiveData<ToolbarNavigationAction> mediator;
 

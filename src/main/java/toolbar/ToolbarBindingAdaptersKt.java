@@ -12,20 +12,24 @@ import android.view.View;
 
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import la.Drawables;
-import la.Ids;
-import la.Plurals;
-import la.Strings;
+import welbemex.tordelor.R;
 
 import welbemex.tordelor.views.Toolbar;
 
-import o0.j0_2;
+import androidx.core.view.MenuItemCompat;
 
 import sa.Badge;
 
@@ -44,7 +48,6 @@ public final class ToolbarBindingAdaptersKt {
         // Clearing first makes the menu order match the list, and no item from an earlier call
         // survives.
         toolbar.getMenu().clear();
-        Integer zeroOffset = 0;
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
         for (MenuItemViewModel menuItemViewModel : list) {
             MenuItem add = toolbar.getMenu().add(menuItemViewModel.title);
@@ -76,19 +79,16 @@ public final class ToolbarBindingAdaptersKt {
             if (url != null) {
                 // Twice the legacy menu drawable's intrinsic height, used for both sides. For
                 // example, 24 px gives 48.
-                int intrinsicHeight = toolbar.getResources().getDrawable(Drawables.menu_user_legacy).getIntrinsicHeight() * 2;
+                int intrinsicHeight = toolbar.getResources().getDrawable(R.drawable.menu_user_legacy).getIntrinsicHeight() * 2;
                 MenuIconTarget menuIconTarget = new MenuIconTarget(toolbar, add, booleanValue);
                 // The toolbar holds one target under this id, so a later item with a url replaces
                 // an earlier one.
-                ListenerUtil.trackListener(toolbar, menuIconTarget, Ids.toolbar_user_menu_picasso_target);
-                b9.w_2 request = b9.s_2.e().f(icon.url);
-                request.b.a(intrinsicHeight, intrinsicHeight);
+                ListenerUtil.trackListener(toolbar, menuIconTarget, R.id.toolbar_user_menu_picasso_target);
+                RequestCreator request = Picasso.get().load(icon.url);
+                request.resize(intrinsicHeight, intrinsicHeight);
                 // A url requires a nonzero placeholder. Zero throws before the load starts.
-                if (resId == 0) {
-                    throw new IllegalArgumentException("Placeholder image resource invalid.");
-                }
-                request.c = resId;
-                request.d(menuIconTarget);
+                request.placeholder(resId);
+                request.into(menuIconTarget);
             } else {
                 add.setIcon(resId);
             }
@@ -100,60 +100,33 @@ public final class ToolbarBindingAdaptersKt {
             } else {
                 count = null;
             }
-            s5.a_2 badgeDrawable;
+            BadgeDrawable badgeDrawable;
             if (count != null) {
                 Context context = toolbar.getContext();
-                badgeDrawable = new s5.a_2(context, null);
-                int contentDescription = Plurals.unread_messages_count_content_description;
-                s5.b_2 state = badgeDrawable.j;
-                state.a.s = contentDescription;
-                state.b.s = contentDescription;
+                badgeDrawable = BadgeDrawable.create(context);
+                int contentDescription = R.plurals.unread_messages_count_content_description;
+                badgeDrawable.setContentDescriptionQuantityStringsResource(contentDescription);
                 // Negative counts are clamped to 0.
                 int number = Math.max(0, count.count);
-                s5.b_2.a_2 currentState = state.b;
                 // Only a changed number invalidates the drawable.
-                if (currentState.o != number) {
-                    state.a.o = number;
-                    currentState.o = number;
-                    badgeDrawable.h.d = true;
-                    badgeDrawable.e();
-                    badgeDrawable.h();
-                    badgeDrawable.invalidateSelf();
-                }
-                ListenerUtil.trackListener(toolbar, badgeDrawable, Ids.user_menu_badge_drawable);
+                badgeDrawable.setNumber(number);
+                ListenerUtil.trackListener(toolbar, badgeDrawable, R.id.user_menu_badge_drawable);
                 // Attaching is posted to the toolbar's queue, so it runs after this method has
                 // returned.
-                toolbar.post(new s5.c_2(itemId, toolbar, badgeDrawable));
+                BadgeUtils.attachBadgeDrawable(badgeDrawable, toolbar, itemId);
             } else {
                 badgeDrawable = null;
             }
             if (badgeDrawable == null) {
                 // Detach a badge that is still attached to this menu item.
-                s5.a_2 listener = (s5.a_2) ListenerUtil.getListener(toolbar, itemId);
+                BadgeDrawable listener = (BadgeDrawable) ListenerUtil.getListener(toolbar, itemId);
                 // Only a badge tracked under this item id is detached. If the item has no view, a
                 // warning is logged and the badge stays.
                 if (listener != null) {
-                    View view = j6.t_2.a(toolbar, itemId);
-                    if (view != null) {
-                        s5.b_2 state = listener.j;
-                        state.a.A = zeroOffset;
-                        state.b.A = zeroOffset;
-                        listener.h();
-                        state.a.B = zeroOffset;
-                        state.b.B = zeroOffset;
-                        listener.h();
-                        s5.g_2.b(listener, view);
-                        if (Build.VERSION.SDK_INT >= 29 && j0_2.d(view) != null) {
-                            j0_2.m(view, new s5.f_2(view.getAccessibilityDelegate()));
-                        } else {
-                            j0_2.m(view, null);
-                        }
-                    } else {
-                        Log.w("BadgeUtils", "Trying to remove badge from a null menuItemView: " + itemId);
-                    }
+                    BadgeUtils.detachBadgeDrawable(listener, toolbar, itemId);
                 }
             }
-            o0.s_2.a(add, menuItemViewModel.title);
+            MenuItemCompat.setContentDescription(add, menuItemViewModel.title);
         }
     }
 
@@ -166,14 +139,14 @@ public final class ToolbarBindingAdaptersKt {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         Integer num;
         if (toolbarNavigationAction instanceof BackNavigation) {
-            num = Drawables.ic_action_back;
+            num = R.drawable.ic_action_back;
         } else if (toolbarNavigationAction instanceof CloseNavigation) {
-            num = Drawables.close_white_24dp;
+            num = R.drawable.close_white_24dp;
         } else if (toolbarNavigationAction instanceof OpenDrawerNavigation) {
-            num = Drawables.menu;
+            num = R.drawable.menu;
         } else if (toolbarNavigationAction instanceof CloseDrawerNavigation) {
             // Closing the drawer reuses the back icon.
-            num = Drawables.ic_action_back;
+            num = R.drawable.ic_action_back;
         } else {
             if (!Intrinsics.areEqual(toolbarNavigationAction, NoNavigation.NONE) && toolbarNavigationAction != null) {
                 throw new NoWhenBranchMatchedException();
@@ -198,10 +171,10 @@ public final class ToolbarBindingAdaptersKt {
     @BindingAdapter({"navigationActionContentDescription"})
     public static final void setNavigationContentDescription(Toolbar toolbar, ToolbarNavigationAction toolbarNavigationAction) {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-        toolbar.setNavigationContentDescription(toolbarNavigationAction instanceof BackNavigation ? Strings.browser_back
-                : toolbarNavigationAction instanceof CloseNavigation ? Strings.close
-                : toolbarNavigationAction instanceof OpenDrawerNavigation ? Strings.open_drawer
-                : toolbarNavigationAction instanceof CloseDrawerNavigation ? Strings.close_drawer : 0);
+        toolbar.setNavigationContentDescription(toolbarNavigationAction instanceof BackNavigation ? R.string.browser_back
+                : toolbarNavigationAction instanceof CloseNavigation ? R.string.close
+                : toolbarNavigationAction instanceof OpenDrawerNavigation ? R.string.open_drawer
+                : toolbarNavigationAction instanceof CloseDrawerNavigation ? R.string.close_drawer : 0);
     }
 
     /**
@@ -209,21 +182,9 @@ public final class ToolbarBindingAdaptersKt {
      * filter clears any existing tint.
      */
     public static final void tintDrawable(Drawable drawable, int i) {
-        f0.b_2 blendMode = f0.b_2.SRC_ATOP;
-        int sdkInt = Build.VERSION.SDK_INT;
-        ColorFilter filter = null;
+        BlendModeCompat blendMode = BlendModeCompat.SRC_ATOP;
         // API 29 and later use a blend-mode filter. Older versions use a PorterDuff filter.
-        if (sdkInt >= 29) {
-            Object platformBlendMode = f0.c_2.a(blendMode);
-            if (platformBlendMode != null) {
-                filter = f0.a_2.a(i, platformBlendMode);
-            }
-        } else {
-            PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
-            if (mode != null) {
-                filter = new PorterDuffColorFilter(i, mode);
-            }
-        }
+        ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(i, blendMode);
         drawable.setColorFilter(filter);
     }
 }

@@ -32,7 +32,7 @@ public final class ToolbarTitleEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(String value, Continuation<? super Unit> continuation) {
-        return ((ToolbarTitleEffect) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolbarTitleEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.content.ContentType;
 
-import ea.q0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.databinding.ToolbarBinding;
 import welbemex.tordelor.views.Toolbar;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wires a ToolbarViewModel to its ToolbarBinding for the toolbar content type. Every observer is
@@ -35,7 +34,7 @@ public final class ToolbarViewBinder implements ViewModelBinder {
     }
 
     @Override
-    public final void bind(CoroutineScope coroutineScope, a_2 viewBinding, ViewModel viewModel) {
+    public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
         // These casts throw ClassCastException if the binder is handed another binding or view
         // model type.
         ToolbarBinding toolbarBinding = (ToolbarBinding) viewBinding;
@@ -64,12 +63,12 @@ public final class ToolbarViewBinder implements ViewModelBinder {
         NavigationActionCombiner navigationActionCombiner = new NavigationActionCombiner(3, null);
         // Icon and description are reapplied when either the merged action or its presence
         // changes.
-        BindingExtensions.collectLatest(new q0_2(navigationStateFlow, hasNavigationActionFlow, navigationActionCombiner), coroutineScope, new NavigationBindEffect(toolbarBinding, null));
+        BindingExtensions.collectLatest(FlowKt.combine(navigationStateFlow, hasNavigationActionFlow, navigationActionCombiner), coroutineScope, new NavigationBindEffect(toolbarBinding, null));
         Toolbar toolbar = toolbarBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Clicks are routed through the view model, so a new action takes effect without
         // rebinding.
-        BindingExtensions.collect(FlowKt.f(new ToolbarNavigationClicks(toolbar, null)), coroutineScope,
+        BindingExtensions.collect(FlowKt.callbackFlow(new ToolbarNavigationClicks(toolbar, null)), coroutineScope,
                 new NavigationClickEffect(toolbarViewModel, null));
     }
 }

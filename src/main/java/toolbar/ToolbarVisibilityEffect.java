@@ -35,7 +35,7 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Boolean value, Continuation<? super Unit> continuation) {
-        return ((ToolbarVisibilityEffect) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolbarVisibilityEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

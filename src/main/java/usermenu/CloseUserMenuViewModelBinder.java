@@ -8,6 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import welbemex.tordelor.content.viewbinding.ClicksCoroutine;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
@@ -16,8 +20,8 @@ import welbemex.tordelor.databinding.CloseUserMenuViewModelBinding;
 
 public final class CloseUserMenuViewModelBinder implements ViewModelBinder {
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -35,6 +39,6 @@ public final class CloseUserMenuViewModelBinder implements ViewModelBinder {
         Intrinsics.checkNotNullParameter(closeUserMenuViewModel, "viewModel");
         View view = binding.closeUserMenuButton;
         view.setContentDescription(closeUserMenuViewModel.title);
-        ViewModelBinderUtilsKt.collectFlow(ea.h_2.f(new ClicksCoroutine(view, null)), coroutineScope, new CloseUserMenuBindAction(closeUserMenuViewModel, null));
+        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new CloseUserMenuBindAction(closeUserMenuViewModel, null));
     }
 }

@@ -4,8 +4,11 @@ import api.ApiResponse;
 import api.ResponseData;
 import api.UserMenu;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MenuLoadAction extends Lambda implements Function0 {
 
@@ -38,7 +41,7 @@ public final class MenuLoadAction extends Lambda implements Function0 {
         }
         UserMenuPresenter userMenuPresenter = this.viewModel;
         PresentUserMenuAction presentUserMenuAction = new PresentUserMenuAction(userMenuPresenter, responseData, this.userMenuApiResponse, null);
-        androidx.biometric.u_2.u(userMenuPresenter.coroutineScope, null, null, presentUserMenuAction, 3);
+        BuildersKt.launch(userMenuPresenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presentUserMenuAction);
         return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 
 public final class ResolveUserMenuBinderLazy extends Lambda implements Function0 {
 
-    public final md.a_2 koin;
+    public final KoinComponent koin;
 
-    public ResolveUserMenuBinderLazy(md.a_2 koinComponent) {
+    public ResolveUserMenuBinderLazy(KoinComponent koinComponent) {
         super(0);
         this.koin = koinComponent;
     }
@@ -21,7 +24,7 @@ public final class ResolveUserMenuBinderLazy extends Lambda implements Function0
      */
     @Override
     public final Object invoke() {
-        md.a_2 koinComponent = this.koin;
-        return (koinComponent instanceof md.b_2 ? ((md.b_2) koinComponent).a() : ((vd.b_2) koinComponent.b().a).b).a(null, Reflection.getOrCreateKotlinClass(ViewModelBinderRegistry.class));
+        KoinComponent koinComponent = this.koin;
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewModelBinderRegistry.class), null, null);
     }
 }

@@ -9,6 +9,7 @@ import app.dependencies.MenuDismissedCallback;
 import app.dependencies.SitesSelectedCallback;
 import content.PageRequest;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,8 +32,8 @@ public final class UserMenuLoader {
         this.onLinkSelected = (Function1) linkSelectedCallback;
         this.onMenuDismissed = (Function1) menuDismissedCallback;
         // These are fixed sets of reserved link ids, built once per loader.
-        this.selectorIds = ya.c_2.w(new String[]{"__tordelor_selector_sitegroup", "__tordelor_selector_site", "__tordelor_settings"});
-        this.loginIds = ya.c_2.w(new String[]{"_tordelor_login_login", "_tordelor_login_logout"});
+        this.selectorIds = SetsKt.setOf(new String[]{"__tordelor_selector_sitegroup", "__tordelor_selector_site", "__tordelor_settings"});
+        this.loginIds = SetsKt.setOf(new String[]{"_tordelor_login_login", "_tordelor_login_logout"});
     }
 
     /**

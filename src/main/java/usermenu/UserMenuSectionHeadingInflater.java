@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,10 +42,10 @@ public final class UserMenuSectionHeadingInflater extends FunctionReferenceImpl 
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
         int i = R.id.user_menu_section_heading_spacer;
-        View spacer = ya.c_2.k(i, inflate);
+        View spacer = ViewBindings.findChildViewById(inflate, i);
         if (spacer != null) {
             i = R.id.user_menu_section_heading_text;
-            TextView textView = (TextView) ya.c_2.k(i, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 // The layout's root must be a FrameLayout or this cast fails.
                 return new UserMenuSectionHeadingViewModelBinding(spacer, (FrameLayout) inflate, textView);

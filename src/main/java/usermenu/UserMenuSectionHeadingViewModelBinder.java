@@ -10,6 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.databinding.UserMenuSectionHeadingViewModelBinding;
 
@@ -19,8 +22,8 @@ import util.ContentRequestUtils;
 
 public final class UserMenuSectionHeadingViewModelBinder implements ViewModelBinder {
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,22 +42,22 @@ public final class UserMenuSectionLinkInflater extends FunctionReferenceImpl imp
         // The views are looked up in a fixed order, and i tracks the current id. A layout missing
         // several of them reports only the first missing one.
         int i = R.id.navMenuTextContainer;
-        LinearLayout linearLayout = (LinearLayout) ya.c_2.k(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.navmenuItemSubtitle;
-            TextView textView = (TextView) ya.c_2.k(i, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 i = R.id.navmenuItemTitle;
-                TextView textView2 = (TextView) ya.c_2.k(i, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView2 != null) {
                     i = R.id.user_menu_section_link_container;
-                    LinearLayout linearLayout2 = (LinearLayout) ya.c_2.k(i, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout2 != null) {
                         i = R.id.user_menu_section_link_heading_space;
-                        View headingSpace = ya.c_2.k(i, inflate);
+                        View headingSpace = ViewBindings.findChildViewById(inflate, i);
                         if (headingSpace != null) {
                             i = R.id.user_menu_section_link_icon;
-                            ImageView imageView = (ImageView) ya.c_2.k(i, inflate);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                             if (imageView != null) {
                                 // The root must be a LinearLayout. The text container and link
                                 // container must also be LinearLayouts, or the casts fail with

@@ -14,6 +14,10 @@ import image.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import welbemex.tordelor.content.viewbinding.ClicksCoroutine;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
@@ -26,8 +30,8 @@ import util.ContentRequestUtils;
 public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder {
 
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -65,7 +69,7 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
         view2.setVisibility(userMenuSectionLinkViewModel.showHeadingSpace ? 0 : 8);
         Intrinsics.checkNotNullExpressionValue(view, "userMenuSectionLinkContainer");
         // Clicks anywhere on the container, not just on the text, trigger the link action.
-        ViewModelBinderUtilsKt.collectFlow(ea.h_2.f(new ClicksCoroutine(view, null)), coroutineScope, new SectionLinkBindAction(userMenuSectionLinkViewModel, null));
+        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new SectionLinkBindAction(userMenuSectionLinkViewModel, null));
         ImageView imageView = binding.userMenuSectionLinkIcon;
         Intrinsics.checkNotNull(imageView);
         // A null icon URL hides the image view, but the loader is still called with that null URL.

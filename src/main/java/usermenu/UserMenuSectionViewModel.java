@@ -11,9 +11,11 @@ import api.MenuSection;
 import api.UserMenu;
 import app.contentbinding.ParentMenuViewModel;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import welbemex.tordelor.R;
 import resources.ResourceProvider;
 import style.UserMenuStyle;
@@ -29,7 +31,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
     public final Function0<Unit> onClose;
     public final ViewModel parentMenu;
     public final String title;
-    public final ArrayList items;
+    public final List items;
 
     /**
      * Builds the flat item list once, at construction. It holds heading rows, link rows, an
@@ -49,17 +51,17 @@ public final class UserMenuSectionViewModel extends ViewModel {
         this.parentMenu = parentMenuViewModel;
         this.title = userMenu.title;
         List<MenuSection> list = userMenu.sections;
-        ArrayList arrayList = new ArrayList();
+        List arrayList = new ArrayList();
         for (MenuSection menuSection : list) {
             // A null or blank heading yields no heading row for that section.
             String str = (String) ContentRequestUtils.nullIfBlank(menuSection.heading);
             SectionHeadingViewModel sectionHeadingViewModel = str != null ? new SectionHeadingViewModel(str, this.style) : null;
-            List headingItems = sectionHeadingViewModel != null ? ya.c_2.o(sectionHeadingViewModel) : null;
+            List headingItems = sectionHeadingViewModel != null ? CollectionsKt.listOf(sectionHeadingViewModel) : null;
             if (headingItems == null) {
-                headingItems = h9.p_2.f;
+                headingItems = CollectionsKt.emptyList();
             }
             List<MenuLink> list2 = menuSection.links;
-            ArrayList arrayList2 = new ArrayList(h9.i_2.I(list2));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator it = list2.iterator();
             int i = 0;
             while (it.hasNext()) {
@@ -67,17 +69,17 @@ public final class UserMenuSectionViewModel extends ViewModel {
                 int i2 = i + 1;
                 // i goes negative only after int overflow, and that case ends in a throw.
                 if (i < 0) {
-                    ya.c_2.x();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 MenuLink menuLink = (MenuLink) next;
                 UserMenuStyle userMenuStyle2 = this.style;
                 // Only the first link (index 0) of a section is considered for heading space. It
                 // gets it when the section's raw heading is null or passes the check made on it.
-                arrayList2.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, i == 0 && ((str = menuSection.heading) == null || y9.j_2.M(str)), new UserMenuLinkSelectAction(this, menuLink)));
+                arrayList2.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, i == 0 && ((str = menuSection.heading) == null || StringsKt.isBlank(str)), new UserMenuLinkSelectAction(this, menuLink)));
                 i = i2;
             }
-            h9.k_2.J(h9.n_2.U(arrayList2, headingItems), arrayList);
+            CollectionsKt.addAll(arrayList, CollectionsKt.plus(arrayList2, headingItems));
         }
         if (this.showCloseButton) {
             String str2 = this.userMenu.closeTitle;
@@ -88,15 +90,15 @@ public final class UserMenuSectionViewModel extends ViewModel {
             }
             // The close row reuses onClose, so the close button and link clicks close the menu the
             // same way.
-            arrayList = h9.n_2.V(arrayList, new CloseUserMenuViewModel(str2, this.onClose));
+            arrayList = CollectionsKt.plus(arrayList, new CloseUserMenuViewModel(str2, this.onClose));
         }
         ViewModel viewModel = this.parentMenu;
         // The parent menu view model, when given, becomes one extra item combined with the section
         // items.
-        List parentItems = viewModel != null ? ya.c_2.o(viewModel) : null;
+        List parentItems = viewModel != null ? CollectionsKt.listOf(viewModel) : null;
         if (parentItems == null) {
-            parentItems = h9.p_2.f;
+            parentItems = CollectionsKt.emptyList();
         }
-        this.items = h9.n_2.U(parentItems, arrayList);
+        this.items = CollectionsKt.plus(parentItems, arrayList);
     }
 }

@@ -2,7 +2,7 @@ package app.communicate
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import b7.e_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Handles fetching a push messaging token
  */
 class CommunicateTokenProvider(
-    private val contextProvider: () -> e_2?,
+    private val contextProvider: () -> FirebaseApp?,
     private val getSharedPreferences: () -> SharedPreferences,
 ) {
 
@@ -40,7 +40,7 @@ class CommunicateTokenProvider(
             null
         } else {
             suspendCancellableCoroutine<String?> { continuation ->
-                FirebaseMessaging.getInstance(e_2.b()).token
+                FirebaseMessaging.getInstance().token
                     .addOnCompleteListener {
                         // Resumes once, when the Firebase token task completes.
                         continuation.resume(it.result)

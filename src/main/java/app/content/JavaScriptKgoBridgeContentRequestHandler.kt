@@ -10,33 +10,30 @@ import app.bridge.PluginExistsAction
 import app.bridge.ShareAction
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
-import app.log.Logger
 import app.result.ContentRequestResult
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.location.LocationProvider
-import y9.p_2
+import timber.log.Timber
 
 internal class JavaScriptKgoBridgeContentRequestHandler(
     private val coroutineScope: CoroutineScope,
     private val locationProvider: LocationProvider,
-    private val getActivity: suspend () -> f_2
+    private val getActivity: suspend () -> AppCompatActivity
 ) : ContentRequestHandler {
 
     companion object {
-        init {
-            p_2.o0(23, "JavaScriptKgoBridgeContentRequestHandler")
-        }
+        private val TAG = "JavaScriptKgoBridgeContentRequestHandler".take(23)
     }
 
     override fun canHandle(contentRequest: ContentRequest): Boolean {
         // The bridge check here is what makes the non-null assertion in handleContentRequest hold,
         // so callers must check canHandle first.
         return (matchesHandler(contentRequest) && contentRequest.bridge != null)
-            .also { Logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {

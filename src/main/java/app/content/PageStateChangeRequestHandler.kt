@@ -2,23 +2,20 @@ package app.content
 
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
-import app.log.Logger
 import app.result.ContentRequestResult
 import app.url.RenviTro
-import ea.t0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import y9.p_2
+import timber.log.Timber
 
 internal class PageStateChangeRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val pageStateChangeKgoBridgeRenviTro: t0_2<RenviTro>
+    private val pageStateChangeKgoBridgeRenviTro: MutableSharedFlow<RenviTro>
 ) : ContentRequestHandler {
 
     companion object {
-        init {
-            p_2.o0(23, "PageStateChangeKgoBridgeContentRequestHandler")
-        }
+        private val TAG = "PageStateChangeKgoBridgeContentRequestHandler".take(23)
     }
 
     override fun canHandle(contentRequest: ContentRequest): Boolean {
@@ -26,7 +23,7 @@ internal class PageStateChangeRequestHandler(
         return (matchesHandler(contentRequest)
             && requestType(contentRequest) == "page"
             && requestPath(contentRequest) == "/statechange")
-            .also { Logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {

@@ -1,14 +1,14 @@
 package app.content2;
 
-import core.UnitValue;
-import functions.Fn0;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import stack.ContentStack;
 
 /**
  * Callback that pops one page from the captured stack each time it runs.
  */
-public final class BackNavigationAction extends LambdaBase implements Fn0 {
+public final class BackNavigationAction extends Lambda implements Function0 {
     public final ContentStack stack;
 
     public BackNavigationAction(ContentStack stack) {
@@ -19,6 +19,6 @@ public final class BackNavigationAction extends LambdaBase implements Fn0 {
     @Override
     public final Object invoke() {
         stack.navigateBack();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

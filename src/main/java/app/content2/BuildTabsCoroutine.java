@@ -1,48 +1,48 @@
 package app.content2;
 
-import continuations.ContinuationHandle;
-import core.Results;
-import core.UnitValue;
-import functions.Fn2;
-import intrinsics.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kgo.KgoUrl;
 import pipeline.TabPipeline;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import site.SiteRequest;
-import suspend.Metadata;
-import suspend.SuspendBlock;
-import urls.KgoUrlCreator;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * For each pipeline whose pending URL has a request path, loads a web request for that URL into
  * the same tab index.
  */
-@Metadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$11", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class BuildTabsCoroutine extends SuspendBlock implements Fn2 {
+@DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$11", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
+public final class BuildTabsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pipelines;
     public final ContentInitializer initializer;
 
-    public BuildTabsCoroutine(ContentInitializer initializer, ContinuationHandle<? super BuildTabsCoroutine> continuation) {
-        super(2, (ContinuationHandle) continuation);
+    public BuildTabsCoroutine(ContentInitializer initializer, Continuation<? super BuildTabsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.initializer = initializer;
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object pipelines, ContinuationHandle<?> continuation) {
-        BuildTabsCoroutine coroutine = new BuildTabsCoroutine(initializer, (ContinuationHandle) continuation);
+    public final Continuation<Unit> create(Object pipelines, Continuation<?> continuation) {
+        BuildTabsCoroutine coroutine = new BuildTabsCoroutine(initializer, (Continuation) continuation);
         coroutine.pipelines = pipelines;
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((BuildTabsCoroutine) (Object) create((PipelineState) o, (ContinuationHandle) o1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BuildTabsCoroutine) (Object) create((PipelineState) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int index = 0;
         // With [P0 pending "/a", P1 with no pending URL], only loadContent(0, request for "/a",
         // true) runs.
@@ -51,7 +51,7 @@ public final class BuildTabsCoroutine extends SuspendBlock implements Fn2 {
             WebContentRequest tab = null;
             // The index turns negative only after int overflow, which then throws.
             if (index < 0) {
-                KgoUrlCreator.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             KgoUrl renviTro = ((TabPipeline) o).pendingUrl;
@@ -62,7 +62,7 @@ public final class BuildTabsCoroutine extends SuspendBlock implements Fn2 {
                     SiteRequest config = new SiteRequest(s, null, null, false, 30);
                     // Only a stack mode exactly equal to "none" maps to None. Any other value,
                     // null included, maps to Standard.
-                    ContentStackManipulation type = Checks.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
+                    ContentStackManipulation type = Intrinsics.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
                     tab = new WebContentRequest(renviTro, config, type, null, null, 120);
                 }
             }
@@ -73,6 +73,6 @@ public final class BuildTabsCoroutine extends SuspendBlock implements Fn2 {
             }
             index = i;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import welbemex.tordelor.databinding.ConnectivityMessageBinding;
  * so it takes no layout space.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModelBinder$bind$2", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class BusyBoxVisibilityAction extends SuspendLambda implements Function2 {
+public final class BusyBoxVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectivityMessageBinding $binding;
     public Object isBusy;
 

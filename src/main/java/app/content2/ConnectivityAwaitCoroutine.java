@@ -1,39 +1,39 @@
 package app.content2;
 
-import continuations.ContinuationHandle;
-import core.Results;
-import core.UnitValue;
-import functions.Fn2;
-import intrinsics.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import welbemex.tordelor.network.NetworkStatus;
-import suspend.Metadata;
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Predicate over one NetworkStatus. Every status except Disconnected counts as connected.
  */
-@Metadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModel$awaitFirstConnection$2", f = "ConnectivityMessageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConnectivityAwaitCoroutine extends SuspendBlock implements Fn2 {
+@DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModel$awaitFirstConnection$2", f = "ConnectivityMessageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ConnectivityAwaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only create sets this, and invokeSuspend reads it.
     public Object networkResult;
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object obj, ContinuationHandle<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Arity 2 matches the (status, continuation) pair passed through invoke.
         ConnectivityAwaitCoroutine coroutine = new ConnectivityAwaitCoroutine(2, continuation);
         coroutine.networkResult = obj;
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectivityAwaitCoroutine) (Object) create((NetworkStatus) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ConnectivityAwaitCoroutine) (Object) create((NetworkStatus) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A null status fails instanceof and is therefore reported as connected.
         boolean connected = !((NetworkStatus) this.networkResult instanceof NetworkStatus.Disconnected);
         return connected;
@@ -45,7 +45,7 @@ public final class ConnectivityAwaitCoroutine extends SuspendBlock implements Fn
         throw null;
     }
 
-    public ConnectivityAwaitCoroutine(int arity, ContinuationHandle continuation) {
+    public ConnectivityAwaitCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

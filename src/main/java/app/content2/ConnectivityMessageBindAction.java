@@ -1,6 +1,8 @@
 package app.content2;
 
-import androidx.biometric.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * through create(), and every copy acts on the same view model.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModelBinder$bind$1", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ConnectivityMessageBindAction extends SuspendLambda implements Function2 {
+public final class ConnectivityMessageBindAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OfflineContentViewModel $viewModel;
 
     public ConnectivityMessageBindAction(OfflineContentViewModel offlineContentViewModel, Continuation<? super ConnectivityMessageBindAction> continuation) {
@@ -41,9 +43,9 @@ public final class ConnectivityMessageBindAction extends SuspendLambda implement
         OfflineContentViewModel viewModel = this.$viewModel;
         // Comparing against Boolean.TRUE treats a null contentState the same as false, so the
         // refresh coroutine is built only when the state is known to be true.
-        if (Intrinsics.areEqual(viewModel.contentState.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(viewModel.contentState.getValue(), Boolean.TRUE)) {
             ConnectivityRefreshCoroutine connectivityRefreshCoroutine = new ConnectivityRefreshCoroutine(viewModel, null);
-            u_2.u(viewModel.coroutineScope, null, null, connectivityRefreshCoroutine, 3);
+            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, connectivityRefreshCoroutine);
         }
         return Unit.INSTANCE;
     }

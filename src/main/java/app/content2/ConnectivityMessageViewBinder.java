@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ClicksCoroutine;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtilsKt;
@@ -16,8 +19,8 @@ import welbemex.tordelor.databinding.ConnectivityMessageBinding;
  */
 public final class ConnectivityMessageViewBinder implements ViewModelBinder {
     @Override
-    public final cb.c_2 getViewModelClass() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -31,7 +34,7 @@ public final class ConnectivityMessageViewBinder implements ViewModelBinder {
         Intrinsics.checkNotNullParameter(offlineContentViewModel, "viewModel");
         LinearLayout linearLayout = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
-        ViewModelBinderUtilsKt.collectFlow(ea.h_2.f(new ClicksCoroutine(linearLayout, null)), coroutineScope,
+        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(linearLayout, null)), coroutineScope,
                 new ConnectivityMessageBindAction(offlineContentViewModel, null));
         // The label is set once at bind time; later changes to offlineLabel do not reach the view.
         binding.offlineLabelView.setText(offlineContentViewModel.offlineLabel);

@@ -11,24 +11,20 @@ import bottomnav.Badge;
 import bottomnav.BottomNavigationViewModel;
 import bottomnav.ContentTabBottomNavigationViewModel;
 import bottomnav.TabEntry;
-import collections.ListOps;
-import collections.NoItems;
-import collections.Sizes;
-import continuations.ContinuationHandle;
-import core.UnitValue;
-import coroutines.DispatcherSet;
-import coroutines.Scope;
-import coroutines.ScopeHolder;
-import coroutines.Task;
-import dispatch.MainLoader;
-import flow.CombinedStream;
-import flow.EachStream;
-import flow.SharedStream;
-import flow.SingleValueStream;
-import flow.Stream;
-import flow.Streams;
-import functions.Fn0;
-import intrinsics.SuspendMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kgo.KgoUrl;
 import kgo.ParsedKgoUrl;
 import login.LoginTokenHandler;
@@ -42,8 +38,7 @@ import pipeline.StackChangeCoroutine;
 import pipeline.StackChangeStream;
 import pipeline.TabPipeline;
 import presenter.ContentPresenter;
-import runtime.Checks;
-import scheduling.WorkerPool;
+import kotlin.jvm.internal.Intrinsics;
 import site.SiteRequestRepository;
 import stack.ContentStack;
 import theme.SiteTheme;
@@ -59,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ContentInitializer {
 
-    public final Scope coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final ApiSequencer apiSequencer;
 
@@ -67,19 +62,19 @@ public final class ContentInitializer {
 
     public final Multi2 contentManager;
 
-    public final Stream<ActivityResult> activityResult;
+    public final Flow<ActivityResult> activityResult;
 
     public final ContentPresenter modalContentPresenter;
 
     public final ContentPresenter loginContentPresenter;
 
-    public final Stream<String> offlineMessage;
+    public final Flow<String> offlineMessage;
 
     public final LoginTokenHandler loginTokenHandler;
 
     public final SiteRequestRepository siteRequestRepository;
 
-    public final Stream<SiteTheme> siteTheme;
+    public final Flow<SiteTheme> siteTheme;
 
     public final UserMenuPresenter userMenuPresenter;
 
@@ -95,13 +90,13 @@ public final class ContentInitializer {
 
     public final Logger logger;
 
-    public final Stream<Badge> authState;
+    public final Flow<Badge> authState;
 
     /**
      * Every session event cancels this job in SessionChangeHandler. The field is not cleared
      * afterwards.
      */
-    public Task pendingCoroutine;
+    public Job pendingCoroutine;
 
     /**
      * A login event sets this, to null if the event has no return URL. setTabs reads it once and
@@ -109,42 +104,42 @@ public final class ContentInitializer {
      */
     public KgoUrl pendingRenviTro;
 
-    public final CombinedStream connectivityFlow;
+    public final Flow connectivityFlow;
 
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public final BiometricKeystoreFacade biometricKeystoreFacade;
 
-    public final Fn0<LoggingData> analyticsEventProvider;
+    public final Function0<LoggingData> analyticsEventProvider;
 
-    public ContentInitializer(ScopeHolder scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, Multi2 contentManager,
-                              SharedStream activityResult, ContentPresenter modalContentPresenter, ContentPresenter loginContentPresenter,
+    public ContentInitializer(CoroutineScope scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, Multi2 contentManager,
+                              MutableSharedFlow activityResult, ContentPresenter modalContentPresenter, ContentPresenter loginContentPresenter,
                               ContentIdMapping offlineMessageProvider, LoginTokenHandler loginTokenHandler, SiteRequestRepository siteRepositoryManager,
-                              Stream siteThemeProvider, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
+                              Flow siteThemeProvider, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
                               PageListViewModel tabbedContentViewModel, BottomNavigationViewModel bottomNavigationViewModel,
                               ContentTabBottomNavigationViewModel contentTabBottomNavigationViewModel, NavigationMenuViewModel navigationMenuViewModel,
                               Logger logger, BadgeStream authManager,
                               BiometricKeystoreFacade biometricKeystoreFacade, LoggingInfoProvider analyticsLoggingDataProvider) {
         // Each required dependency fails fast here. offlineMessageProvider, authManager and
         // analyticsLoggingDataProvider are stored without a check.
-        Checks.checkParameter(scope, "coroutineScope");
-        Checks.checkParameter(apiSequencer, "apiSequencer");
-        Checks.checkParameter(tabManager, "multi");
-        Checks.checkParameter(contentManager, "multi2");
-        Checks.checkParameter(activityResult, "activityResult");
-        Checks.checkParameter(modalContentPresenter, "modalContentPresenter");
-        Checks.checkParameter(loginContentPresenter, "loginContentPresenter");
-        Checks.checkParameter(loginTokenHandler, "loginTokenHandler");
-        Checks.checkParameter(siteRepositoryManager, "siteRequestRepository");
-        Checks.checkParameter(siteThemeProvider, "siteTheme");
-        Checks.checkParameter(userMenuPresenter, "userMenuPresenter");
-        Checks.checkParameter(screenViewModel, "screenViewModel");
-        Checks.checkParameter(tabbedContentViewModel, "tabbedContentViewModel");
-        Checks.checkParameter(bottomNavigationViewModel, "bottomNavigationViewModel");
-        Checks.checkParameter(contentTabBottomNavigationViewModel, "contentTabBottomNavigationViewModel");
-        Checks.checkParameter(navigationMenuViewModel, "navigationMenuViewModel");
-        Checks.checkParameter(logger, "logger");
-        Checks.checkParameter(biometricKeystoreFacade, "biometricKeystoreFacade");
+        Intrinsics.checkNotNullParameter(scope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(apiSequencer, "apiSequencer");
+        Intrinsics.checkNotNullParameter(tabManager, "multi");
+        Intrinsics.checkNotNullParameter(contentManager, "multi2");
+        Intrinsics.checkNotNullParameter(activityResult, "activityResult");
+        Intrinsics.checkNotNullParameter(modalContentPresenter, "modalContentPresenter");
+        Intrinsics.checkNotNullParameter(loginContentPresenter, "loginContentPresenter");
+        Intrinsics.checkNotNullParameter(loginTokenHandler, "loginTokenHandler");
+        Intrinsics.checkNotNullParameter(siteRepositoryManager, "siteRequestRepository");
+        Intrinsics.checkNotNullParameter(siteThemeProvider, "siteTheme");
+        Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");
+        Intrinsics.checkNotNullParameter(screenViewModel, "screenViewModel");
+        Intrinsics.checkNotNullParameter(tabbedContentViewModel, "tabbedContentViewModel");
+        Intrinsics.checkNotNullParameter(bottomNavigationViewModel, "bottomNavigationViewModel");
+        Intrinsics.checkNotNullParameter(contentTabBottomNavigationViewModel, "contentTabBottomNavigationViewModel");
+        Intrinsics.checkNotNullParameter(navigationMenuViewModel, "navigationMenuViewModel");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(biometricKeystoreFacade, "biometricKeystoreFacade");
         coroutineScope = scope;
         this.apiSequencer = apiSequencer;
         this.tabManager = tabManager;
@@ -168,7 +163,7 @@ public final class ContentInitializer {
         analyticsEventProvider = analyticsLoggingDataProvider;
         // This comes last because it reads apiSequencer.states from the sequencer checked above
         // and combines those states with the auth badge stream.
-        connectivityFlow = new CombinedStream(new ApiStateStream(apiSequencer.states), authManager, new ConnectivityCombiner(3, null));
+        connectivityFlow = FlowKt.combine(new ApiStateStream(apiSequencer.states), authManager, new ConnectivityCombiner(3, null));
     }
 
     /**
@@ -177,9 +172,9 @@ public final class ContentInitializer {
      */
     public static List createUrlList(String url) {
         ParsedKgoUrl renviTro = null;
-        Fn0 invoke = KgoUrlCreator.getAppUrl;
-        Fn0 renviTro2;
-        Fn0 host;
+        Function0 invoke = KgoUrlCreator.getAppUrl;
+        Function0 renviTro2;
+        Function0 host;
         List pipelines;
         List list;
         // getAppUrl and getBaseUrl must both be set even when url is null. getApplicationId is
@@ -190,7 +185,7 @@ public final class ContentInitializer {
         if (url != null) {
             host = KgoUrlCreator.getApplicationId;
             if (host == null) {
-                Checks.throwUninitialized("getApplicationId");
+                Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                 throw null;
             }
             renviTro = new ParsedKgoUrl(url, invoke, renviTro2, host);
@@ -199,13 +194,13 @@ public final class ContentInitializer {
         if (renviTro != null) {
             // The three empty strings leave every other tab field blank.
             ContentTab pipeline = new ContentTab("", "", renviTro, "");
-            pipelines = KgoUrlCreator.listOf(pipeline);
+            pipelines = CollectionsKt.listOf(pipeline);
             list = pipelines;
         } else {
             list = null;
         }
         if (list == null) {
-            list = NoItems.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -216,9 +211,9 @@ public final class ContentInitializer {
      */
     public static String resolveLinkType(ContentInitializer link, String url) {
         ParsedKgoUrl renviTro = null;
-        Fn0 invoke = KgoUrlCreator.getAppUrl;
-        Fn0 host;
-        Fn0 renviTro2;
+        Function0 invoke = KgoUrlCreator.getAppUrl;
+        Function0 host;
+        Function0 renviTro2;
         String str;
         if (invoke == null || (host = KgoUrlCreator.getBaseUrl) == null) {
             throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
@@ -227,7 +222,7 @@ public final class ContentInitializer {
             if (baseUrl != null) {
                 renviTro2 = KgoUrlCreator.getApplicationId;
                 if (renviTro2 == null) {
-                    Checks.throwUninitialized("getApplicationId");
+                    Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
                 renviTro = new ParsedKgoUrl(baseUrl, invoke, host, renviTro2);
@@ -242,13 +237,13 @@ public final class ContentInitializer {
     }
 
     // Builds one pipeline per tab, up to the manager's limit; the first tab gets the URL left pending by a login, if any.
-    public final Object setTabs(List<ContentTab> tabs, ContinuationHandle<? super UnitValue> continuation) {
+    public final Object setTabs(List<ContentTab> tabs, Continuation<? super Unit> continuation) {
         // Taking and clearing the URL here means it applies to one tab build only. A second call
         // sees null.
         KgoUrl initialUrl = this.pendingRenviTro;
         this.pendingRenviTro = null;
         Iterable<ContentTab> tabList = (Iterable) tabs;
-        ArrayList specs = new ArrayList<>(Sizes.sizeOrDefault(tabList));
+        ArrayList specs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         int index = 0;
         for (Object item : tabList) {
             int next = index + 1;
@@ -262,8 +257,8 @@ public final class ContentInitializer {
         MultiPipelineManager manager = tabManager;
         // Tabs past maxTabs get no pipeline. With 7 tabs and maxTabs 5 there are 5 pipelines, but
         // the entries built below still number 7.
-        Iterable limited = (Iterable) ListOps.take(specs, manager.maxTabs);
-        ArrayList<TabPipeline> pipelines = new ArrayList<>(Sizes.sizeOrDefault(limited));
+        Iterable limited = (Iterable) CollectionsKt.take(specs, manager.maxTabs);
+        ArrayList<TabPipeline> pipelines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (TabSpec spec : (Iterable<TabSpec>) limited) {
             KgoUrl rootUrl = spec.url;
             PipelineFactory factory = manager.pipelineFactory;
@@ -275,37 +270,36 @@ public final class ContentInitializer {
             // StackChangeCoroutine with this tab's controller.
             StackChangeStream changes = new StackChangeStream(stack.events);
             StackChangeCoroutine onChange = new StackChangeCoroutine(factory, controller, factory.listener, null);
-            Streams.launchIn(new EachStream(changes, onChange), factory.scope);
+            FlowKt.launchIn(FlowKt.onEach(changes, onChange), factory.scope);
             pipelines.add(new TabPipeline(rootUrl, controller, stack, parts.content, spec.pendingUrl));
         }
         // This is built only after every pipeline exists, so the manager receives the complete
         // list.
         SetPipelinesCoroutine setPipelines = new SetPipelinesCoroutine(manager, pipelines, 0, null);
-        androidx.biometric.u_2.u(manager.scope, null, null, setPipelines, 3);
-        ArrayList<TabEntry> entries = new ArrayList<>(Sizes.sizeOrDefault(tabList));
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, setPipelines);
+        ArrayList<TabEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         for (ContentTab tab : tabList) {
             TabEntry entry;
             // Only a tab whose id is exactly "messaging" shows the live authState badge. Every
             // other tab gets a fixed Badge.None.
-            if (Checks.areEqual(tab.id, "messaging")) {
+            if (Intrinsics.areEqual(tab.id, "messaging")) {
                 entry = new TabEntry(tab, authState);
             } else {
-                entry = new TabEntry(tab, (Stream) new SingleValueStream(Badge.None.INSTANCE));
+                entry = new TabEntry(tab, (Flow) FlowKt.flowOf(Badge.None.INSTANCE));
             }
             entries.add(entry);
         }
-        WorkerPool defaultDispatcher = DispatcherSet.defaultDispatcher;
         // The suspend marker is passed back so the caller suspends. Any other result is reported
         // as UnitValue.
-        Object result = androidx.biometric.u_2.A(MainLoader.dispatcher, new ApplyTabsCoroutine(this, entries, null), continuation);
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ApplyTabsCoroutine(this, entries, null), continuation);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
         if (result == suspended) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

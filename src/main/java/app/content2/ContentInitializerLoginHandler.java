@@ -1,6 +1,8 @@
 package app.content2;
 
-import androidx.biometric.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import api.AuthEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * all tabs.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$3", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerLoginHandler extends SuspendLambda implements Function2 {
+public final class ContentInitializerLoginHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final ContentInitializer $this_initialize;
 
@@ -52,11 +54,11 @@ public final class ContentInitializerLoginHandler extends SuspendLambda implemen
         if (!z && fromUrl != null) {
             MultiPipelineManager multiPipelineManager = contentInitializer.tabManager;
             // The inactive-tab refresh is created before openContentRequest is called.
-            u_2.u(multiPipelineManager.scope, null, null, new RefreshInactiveTabsCoroutine(multiPipelineManager, null), 3);
+            BuildersKt.launch(multiPipelineManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInactiveTabsCoroutine(multiPipelineManager, null));
             contentInitializer.tabManager.openContentRequest(fromUrl);
         } else {
             MultiPipelineManager multiPipelineManager2 = contentInitializer.tabManager;
-            u_2.u(multiPipelineManager2.scope, null, null, new RefreshAllCoroutine(multiPipelineManager2, null), 3);
+            BuildersKt.launch(multiPipelineManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAllCoroutine(multiPipelineManager2, null));
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * value.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerNotify extends SuspendLambda implements Function2 {
+public final class ContentInitializerNotify extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInitializer this$0;
     public final int $pipelineIndex;
 

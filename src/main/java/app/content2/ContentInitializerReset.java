@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Clears the initializer's pendingRenviTro on every run, whatever value it was invoked with.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$2", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerReset extends SuspendLambda implements Function2 {
+public final class ContentInitializerReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInitializer $this_initialize;
 
     public ContentInitializerReset(ContentInitializer contentInitializer, Continuation<? super ContentInitializerReset> continuation) {

@@ -1,6 +1,8 @@
 package app.content2;
 
-import androidx.biometric.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * ContentInitializerNotify.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerStep extends SuspendLambda implements Function2 {
+public final class ContentInitializerStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInitializer this$0;
     public Object state;
 
@@ -46,8 +48,7 @@ public final class ContentInitializerStep extends SuspendLambda implements Funct
         int i = ((PipelineState) this.state).activePipelineIndex;
         ContentInitializer contentInitializer = this.this$0;
         CoroutineScope coroutineScope = contentInitializer.coroutineScope;
-        ia.c_2 dispatcher = ba.w0_2.a;
-        u_2.u(coroutineScope, ga.r_2.a, null, new ContentInitializerNotify(contentInitializer, i, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ContentInitializerNotify(contentInitializer, i, null));
         return Unit.INSTANCE;
     }
 }

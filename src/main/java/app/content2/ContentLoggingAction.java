@@ -16,7 +16,7 @@ import welbemex.tordelor.logging.LogEvent;
  * Combines an AuthEvent with a URL into a Login or Logout log event and sends it to the logger.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$4", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentLoggingAction extends SuspendLambda implements Function3 {
+public final class ContentLoggingAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AuthEvent event;
     public String url;
     public final ContentInitializer $this_initialize;
@@ -52,15 +52,15 @@ public final class ContentLoggingAction extends SuspendLambda implements Functio
         String label = authEvent.label;
         if (ordinal == 0) {
             // A missing label is logged as an empty string, never null.
-            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.getContext());
+            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.invoke());
         } else if (ordinal == 1) {
-            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.getContext());
+            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.invoke());
         } else {
             throw new NoWhenBranchMatchedException();
         }
         EventLogger logger = contentInitializer.logger;
         // An unset loggingEnabled flag counts as false.
-        Boolean loggingEnabled = contentInitializer.analyticsEventProvider.getContext().loggingEnabled;
+        Boolean loggingEnabled = contentInitializer.analyticsEventProvider.invoke().loggingEnabled;
         logger.log(logEvent, loggingEnabled != null ? loggingEnabled.booleanValue() : false);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.content2;
 
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import welbemex.tordelor.R;
@@ -16,7 +17,7 @@ public final class CustomViewFinder extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Object invoke() {
-        g.f_2 currentActivity = ((ContentPipelineController) this.receiver).activityMonitor.getCurrentActivity();
+        AppCompatActivity currentActivity = ((ContentPipelineController) this.receiver).activityMonitor.getCurrentActivity();
         if (currentActivity != null) {
             return (ViewGroup) currentActivity.findViewById(R.id.screen_view_model_custom_view);
         }

@@ -1,7 +1,9 @@
 package app.content2;
 
 import android.content.Context;
-import androidx.biometric.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import download.DownloadManagerFacade;
 import download.DownloadResultHandler;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +21,7 @@ public final class DownloadLauncher {
     public final SnackbarHelper snackbarHelper;
     public final Context applicationContext;
 
-    public DownloadLauncher(Context context, ba.i1_2 coroutineScope, DownloadManagerFacade downloadManagerFacade,
+    public DownloadLauncher(Context context, CoroutineScope coroutineScope, DownloadManagerFacade downloadManagerFacade,
             DownloadResultHandler downloadResultHandler, SnackbarHelper snackbarHelper) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
@@ -47,7 +49,7 @@ public final class DownloadLauncher {
             return false;
         }
         StartDownloadJob startDownloadJob = new StartDownloadJob(this, url, null);
-        u_2.u(this.coroutineScope, null, null, startDownloadJob, 3);
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, startDownloadJob);
         return true;
     }
 }

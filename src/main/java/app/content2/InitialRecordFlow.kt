@@ -4,9 +4,10 @@ import app.model.PageConfig
 import app.model.PageRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class InitialRecordFlow(
-  private val upstream: ea.w0_2<PageConfig?>,
+  private val upstream: StateFlow<PageConfig?>,
 ) : Flow<PageRecord?> {
 
   override suspend fun collect(collector: FlowCollector<PageRecord?>) {

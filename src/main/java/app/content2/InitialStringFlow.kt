@@ -3,9 +3,10 @@ package app.content2
 import app.model.TextContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class InitialStringFlow(
-  private val upstream: ea.w0_2<TextContent?>,
+  private val upstream: StateFlow<TextContent?>,
 ) : Flow<String?> {
 
   override suspend fun collect(collector: FlowCollector<String?>) {

@@ -107,7 +107,7 @@ class InitializeContentLambda(
                         // A single page gets empty id, title and icon strings, and a null base url
                         // yields no pipelines.
                         val source = PipelineSource("", "", it, "")
-                        KgoUrlCreator.createPipelines(source)
+                        listOf(source)
                     }
                     pipelines ?: emptyList()
                 }

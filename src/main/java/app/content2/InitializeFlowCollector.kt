@@ -11,7 +11,7 @@ class InitializeFlowCollector(private val initializer: ContentInitializer) {
             .cancellable()
             .collectLatest {
                 val presenter = initializer.modalContentPresenter
-                presenter.dialog?.S()
+                presenter.dialog?.dismissAllowingStateLoss()
                 // Drop the reference to the modal dialog
                 presenter.dialog = null
             }

@@ -1,7 +1,7 @@
 package app.content2;
 
 import kgo.KgoUrl;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content holder with no source, no root and no fields of its own.
@@ -28,13 +28,13 @@ public final class NativeContentRequest extends ContentHolder {
         }
         obj.getClass();
         // With nothing to compare, these checks always pass, so any two instances are equal.
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.content2;
 
 import pipeline.TabPipeline;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,7 +13,7 @@ public final class PipelineState {
     public final int activePipelineIndex;
 
     public PipelineState(List<TabPipeline> pipelines, int activePipelineIndex) {
-        Checks.checkParameter(pipelines, "pipelines");
+        Intrinsics.checkNotNullParameter(pipelines, "pipelines");
         this.pipelines = pipelines;
         // The index is not checked against the list size, so -1 or an index past the end is stored
         // as given.
@@ -29,7 +29,7 @@ public final class PipelineState {
             return result;
         } else {
             PipelineState state = (PipelineState) o;
-            return Checks.areEqual(this.pipelines, state.pipelines) && this.activePipelineIndex == state.activePipelineIndex;
+            return Intrinsics.areEqual(this.pipelines, state.pipelines) && this.activePipelineIndex == state.activePipelineIndex;
         }
         return result;
     }

@@ -1,19 +1,19 @@
 package app.content2;
 
-import functions.Fn1;
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared function that maps a PipelineState to its pipelines. A null argument fails the parameter
  * check.
  */
-public final class PipelinesSelector extends LambdaBase implements Fn1 {
+public final class PipelinesSelector extends Lambda implements Function1 {
     public static final PipelinesSelector INSTANCE = new PipelinesSelector(1);
 
     public final Object invoke(Object obj) {
         PipelineState it = (PipelineState) obj;
-        Checks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.pipelines;
     }
 

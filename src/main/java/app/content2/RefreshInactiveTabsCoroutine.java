@@ -1,43 +1,43 @@
 package app.content2;
 
-import continuations.ContinuationHandle;
-import core.Results;
-import core.UnitValue;
-import coroutines.Scope;
-import functions.Fn2;
-import intrinsics.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pipeline.TabPipeline;
-import suspend.Metadata;
-import suspend.SuspendBlock;
-import urls.KgoUrlCreator;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Refreshes every pipeline except the active one, passing true. Runs to completion without
  * suspending.
  */
-@Metadata(c = "welbemex.tordelor.content.Multi$refreshAllButActiveTab$1", f = "Multi.kt", l = {}, m = "invokeSuspend")
-public final class RefreshInactiveTabsCoroutine extends SuspendBlock implements Fn2 {
+@DebugMetadata(c = "welbemex.tordelor.content.Multi$refreshAllButActiveTab$1", f = "Multi.kt", l = {}, m = "invokeSuspend")
+public final class RefreshInactiveTabsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiPipelineManager manager;
 
-    public RefreshInactiveTabsCoroutine(MultiPipelineManager manager, ContinuationHandle<? super RefreshInactiveTabsCoroutine> continuation) {
-        super(2, (ContinuationHandle) continuation);
+    public RefreshInactiveTabsCoroutine(MultiPipelineManager manager, Continuation<? super RefreshInactiveTabsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = manager;
     }
 
     @Override
-    public final ContinuationHandle<UnitValue> create(Object o, ContinuationHandle<?> continuation) {
-        return (ContinuationHandle<UnitValue>) (ContinuationHandle) new RefreshInactiveTabsCoroutine(manager, (ContinuationHandle) continuation);
+    public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RefreshInactiveTabsCoroutine(manager, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((RefreshInactiveTabsCoroutine) (Object) create((Scope) o, (ContinuationHandle) o1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RefreshInactiveTabsCoroutine) (Object) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MultiPipelineManager multi = manager;
         int index = 0;
         // The list is read once, but the active index is reread on every step. With 3 pipelines
@@ -46,7 +46,7 @@ public final class RefreshInactiveTabsCoroutine extends SuspendBlock implements 
             int i = index + 1;
             // The index turns negative only after int overflow, which then throws.
             if (index < 0) {
-                KgoUrlCreator.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TabPipeline pipeline = (TabPipeline) o;
@@ -55,6 +55,6 @@ public final class RefreshInactiveTabsCoroutine extends SuspendBlock implements 
             }
             index = i;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

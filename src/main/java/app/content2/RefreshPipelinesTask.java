@@ -1,16 +1,19 @@
 package app.content2;
 
-import collections.ListOps;
-import core.UnitValue;
-import functions.Fn0;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import pipeline.TabPipeline;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 
 /**
  * Runs a refresh action in the manager's scope, then refreshes the first given pipeline directly.
  */
-public final class RefreshPipelinesTask extends LambdaBase implements Fn0 {
+public final class RefreshPipelinesTask extends Lambda implements Function0 {
     public final MultiPipelineManager multiManager;
     public final List<TabPipeline> pipelines;
 
@@ -25,12 +28,12 @@ public final class RefreshPipelinesTask extends LambdaBase implements Fn0 {
         MultiPipelineManager manager = multiManager;
         manager.getClass();
         PipelineRefreshAction refresh = new PipelineRefreshAction(manager, 0, false, null);
-        androidx.biometric.u_2.u(manager.scope, null, null, refresh, 3);
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refresh);
         // An empty list skips the direct refresh.
-        TabPipeline first = ListOps.getOrNull(pipelines, 0);
+        TabPipeline first = CollectionsKt.getOrNull(pipelines, 0);
         if (first != null) {
             MultiPipelineManager.refresh(first, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

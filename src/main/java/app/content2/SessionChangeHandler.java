@@ -3,28 +3,29 @@ package app.content2;
 import android.app.KeyguardManager;
 
 import api.SessionEvent;
-import core.UnitValue;
-import coroutines.DispatcherSet;
-import coroutines.MainDispatcher;
-import coroutines.Task;
-import dispatch.MainLoader;
-import functions.Fn0;
+import kotlin.Unit;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import keys.KeyFormat;
 import kgo.ParsedKgoUrl;
 import login.LoginTokenHandler;
 import login.SaveTokensCoroutine;
 import presenter.ContentPresenter;
-import runtime.Checks;
-import runtime.LambdaBase;
-import scheduling.WorkerPool;
-import text.TextChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import java.util.concurrent.CancellationException;
+import kotlin.text.StringsKt;
 import urls.KgoUrlCreator;
 
 /**
  * Applies one session event, in order: biometric reset, cancel of the pending job, token save or
  * clear, login dialog release, and on login the URL for the next setTabs.
  */
-public final class SessionChangeHandler extends LambdaBase implements Fn0 {
+public final class SessionChangeHandler extends Lambda implements Function0 {
     public final ContentInitializer initializer;
     public final SessionEvent session;
 
@@ -45,9 +46,9 @@ public final class SessionChangeHandler extends LambdaBase implements Fn0 {
                 contentInitializer.biometricKeystoreFacade.invalidate(true);
             }
             // Cancelled on every event type.
-            Task task = contentInitializer.pendingCoroutine;
+            Job task = contentInitializer.pendingCoroutine;
             if (task != null) {
-                task.cancel(null);
+                task.cancel((CancellationException) null);
             }
             LoginTokenHandler tokenHandler = contentInitializer.loginTokenHandler;
             tokenHandler.getClass();
@@ -73,11 +74,10 @@ public final class SessionChangeHandler extends LambdaBase implements Fn0 {
                             // Saving needs non-blank credentials, a non-blank returnUrl and a user
                             // not already in savedUsers. A remembered login by a saved user stores
                             // nothing.
-                            if (credentials != null && !TextChecks.isBlank(credentials) && token != null && !TextChecks.isBlank(token) && !contains) {
-                                WorkerPool main = DispatcherSet.defaultDispatcher;
-                                MainDispatcher io = MainLoader.dispatcher;
+                            if (credentials != null && !StringsKt.isBlank(credentials) && token != null && !StringsKt.isBlank(token) && !contains) {
+                                MainCoroutineDispatcher io = Dispatchers.getMain();
                                 SaveTokensCoroutine saveTokens = new SaveTokensCoroutine(session, tokenHandler, null);
-                                androidx.biometric.u_2.u(tokenHandler.scope, io, null, saveTokens, 2);
+                                BuildersKt.launch(tokenHandler.scope, io, CoroutineStart.DEFAULT, saveTokens);
                             }
                         }
                     }
@@ -86,26 +86,26 @@ public final class SessionChangeHandler extends LambdaBase implements Fn0 {
                 }
             }
             ContentPresenter modal = contentInitializer.loginContentPresenter;
-            androidx.fragment.app.k_2 navController = modal.dialog;
-            // The reference is nulled after S(), so a later event finds null and skips this block.
+            androidx.fragment.app.DialogFragment navController = modal.dialog;
+            // The reference is nulled after dismissAllowingStateLoss(), so a later event finds null and skips this block.
             if (navController != null) {
                 if (navController != null) {
-                    navController.S();
+                    navController.dismissAllowingStateLoss();
                 }
                 modal.dialog = null;
             }
             // Only login touches pendingRenviTro. If KgoUrlCreator is uninitialised this throws
             // after all the steps above have already run.
             if (session.type == SessionEvent.Type.LOGIN) {
-                Fn0 invoke = KgoUrlCreator.getAppUrl;
-                Fn0 renviTro2;
+                Function0 invoke = KgoUrlCreator.getAppUrl;
+                Function0 renviTro2;
                 if (invoke == null || (renviTro2 = KgoUrlCreator.getBaseUrl) == null) {
                     throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
                 } else {
                     if (token != null) {
-                        Fn0 host = KgoUrlCreator.getApplicationId;
+                        Function0 host = KgoUrlCreator.getApplicationId;
                         if (host == null) {
-                            Checks.throwUninitialized("getApplicationId");
+                            Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
                         renviTro = new ParsedKgoUrl(token, invoke, renviTro2, host);
@@ -115,7 +115,7 @@ public final class SessionChangeHandler extends LambdaBase implements Fn0 {
                     contentInitializer.pendingRenviTro = renviTro;
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
     // Rethrows a checked exception without declaring it.

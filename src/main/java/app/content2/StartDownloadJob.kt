@@ -7,12 +7,12 @@ import androidx.core.content.FileProvider
 import gc.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import la.R
+import welbemex.tordelor.R
 import qa.AppInfo
 import snackbar.SnackbarHelper.SnackbarConfig
 import va.DownloadException
 import va.DownloadResult
-import yd.AppLog
+import timber.log.Timber as AppLog
 import java.io.File
 
 class StartDownloadJob(

@@ -28,7 +28,7 @@ import usermenu.UserMenuPresenter;
  * site URL.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$6", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class UserMenuBuilder extends SuspendLambda implements Function4 {
+public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public UserMenuResponse userMenuResponse;
     public UserMenuState userMenuState;
     public BadgeConfiguration badgeConfiguration;

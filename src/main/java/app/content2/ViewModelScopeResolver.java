@@ -1,6 +1,7 @@
 package app.content2;
 
 import androidx.lifecycle.ViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.content2.PipelineViewModel;
@@ -22,6 +23,6 @@ public final class ViewModelScopeResolver extends Lambda implements Function1 {
         if (viewModel instanceof PipelineViewModel) {
             return ((PipelineViewModel) viewModel).currentWebContent;
         }
-        return androidx.lifecycle.i_2.b(new WebContentCoroutine(2, null));
+        return androidx.lifecycle.CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, new WebContentCoroutine(2, null));
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * ViewModelScopeResolver uses it when there is no PipelineViewModel.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Multi2$currentWebContent$1$1", f = "Multi2.kt", l = {}, m = "invokeSuspend")
-public final class WebContentCoroutine extends SuspendLambda implements Function2 {
+public final class WebContentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public WebContentCoroutine() {
         super(0);
         throw null;

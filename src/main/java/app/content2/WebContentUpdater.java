@@ -1,6 +1,7 @@
 package app.content2;
 
-import androidx.biometric.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import contentmodel.ContentStack;
 import contentresponse.ContentResponse;
 import kotlin.Unit;
@@ -38,8 +39,7 @@ public final class WebContentUpdater extends FunctionReferenceImpl implements Fu
             if (contentResponse != null) {
                 ContentStack contentStack = contentResponse.contentStack;
                 if (contentStack != null) {
-                    ia.c_2 dispatcher = ba.w0_2.a;
-                    outcome = u_2.A(ga.r_2.a, new ToolbarUpdateCoroutine(toolbarViewModel, contentStack, null), continuation);
+                    outcome = BuildersKt.withContext(Dispatchers.getMain(), new ToolbarUpdateCoroutine(toolbarViewModel, contentStack, null), continuation);
                     // COROUTINE_SUSPENDED must be returned as is so the caller suspends. Any other
                     // outcome is replaced by Unit.
                     if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mirrors each emitted Boolean onto the back button's enabled state.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$3$1", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class BackButtonEnabledCollector extends SuspendLambda implements Function2 {
+public final class BackButtonEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ImageButton $this_bindViewModelToButton;
 

@@ -4,10 +4,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ViewBinder;
 import welbemex.tordelor.databinding.BrowserControlBinding;
 
@@ -19,14 +25,13 @@ public final class BrowserBinder implements ViewBinder {
     public final Lazy service$delegate;
 
     public BrowserBinder() {
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         // The service is looked up on first access, not when the binder is constructed.
-        service$delegate = c5.a_2.k(new ResolveServiceInitializer(this));
+        service$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveServiceInitializer(this));
     }
 
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -39,9 +44,9 @@ public final class BrowserBinder implements ViewBinder {
         BrowserControlBinding browserControlBinding = (BrowserControlBinding) viewBinding;
         // Each body is started separately in the same scope. Beyond call order, the code imposes
         // no ordering between them.
-        androidx.biometric.u_2.u(coroutineScope, null, null, new ScreenBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCoroutine>) null), 3);
-        androidx.biometric.u_2.u(coroutineScope, null, null, new ViewModelBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCollector>) null), 3);
-        androidx.biometric.u_2.u(coroutineScope, null, null, new ScreenBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCollector>) null), 3);
-        androidx.biometric.u_2.u(coroutineScope, null, null, new ViewModelBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCoroutine>) null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCoroutine>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCollector>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCollector>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCoroutine>) null));
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the view model's loading flag once content has arrived.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.WebViewViewModel$1$1$1", f = "WebViewViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearLoadingStateAction extends SuspendLambda implements Function2 {
+public final class ClearLoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentUpdate $content;
     public final WebViewViewModel this$0;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * points, so it finishes in one step.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$2$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class GoBackAction extends SuspendLambda implements Function2 {
+public final class GoBackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalBrowserControlViewModel $owner;
 
     public GoBackAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoBackAction> continuation) {

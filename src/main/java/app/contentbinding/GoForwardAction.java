@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * points, so it finishes in one step.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$3$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class GoForwardAction extends SuspendLambda implements Function2 {
+public final class GoForwardAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalBrowserControlViewModel $owner;
 
     public GoForwardAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoForwardAction> continuation) {

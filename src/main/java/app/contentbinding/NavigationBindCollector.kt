@@ -43,7 +43,7 @@ class NavigationBindCollector(
         binding.navigationDrawer.setDrawerStateListener(object : DrawerStateListener {
             override fun onDrawerStateChanged(open: Boolean) {
                 // Writes user-driven drawer changes back so the view model matches the drawer.
-                navigationViewModel.drawerOpen.k(open)
+                navigationViewModel.drawerOpen.value = open
             }
         })
     }

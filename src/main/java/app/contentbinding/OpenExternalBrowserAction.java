@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * OPEN_IN_EXTERNAL_BROWSER. The body has no suspension points and finishes in one step.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$4", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class OpenExternalBrowserAction extends SuspendLambda implements Function2 {
+public final class OpenExternalBrowserAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalBrowserControlViewModel $owner;
 
     public OpenExternalBrowserAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super OpenExternalBrowserAction> continuation) {

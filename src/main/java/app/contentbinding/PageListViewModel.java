@@ -14,14 +14,14 @@ import theme.SiteThemeState;
  * Keeps selectedPage in step with both the page list and the selected index.
  */
 public final class PageListViewModel extends ViewModel {
-    public final androidx.lifecycle.g_2 siteThemeState;
+    public final androidx.lifecycle.LiveData siteThemeState;
     public final MutableLiveData<List<ViewModel>> pages;
     public final MutableLiveData<Integer> selectedIndex;
     public final MediatorLiveData<ViewModel> selectedPage;
 
-    public PageListViewModel(ea.f_2<SiteThemeState> siteTheme) {
+    public PageListViewModel(kotlinx.coroutines.flow.Flow<SiteThemeState> siteTheme) {
         Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
-        this.siteThemeState = androidx.lifecycle.p_2.b(siteTheme);
+        this.siteThemeState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(siteTheme);
         // The model starts with no pages and index 0, so no page is selected until a non-empty
         // list arrives.
         this.pages = new MutableLiveData(EmptyList.INSTANCE);

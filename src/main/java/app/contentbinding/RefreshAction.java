@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * points, so it finishes in one step.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class RefreshAction extends SuspendLambda implements Function2 {
+public final class RefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalBrowserControlViewModel $owner;
 
     public RefreshAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super RefreshAction> continuation) {

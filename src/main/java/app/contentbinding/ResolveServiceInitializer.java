@@ -3,6 +3,8 @@ package app.contentbinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils;
 
 /**
@@ -10,18 +12,18 @@ import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils;
  * first invoked.
  */
 public final class ResolveServiceInitializer extends Lambda implements Function0 {
-    public final md.a_2 component;
+    public final KoinComponent component;
 
-    public ResolveServiceInitializer(md.a_2 component) {
-        this.component = component;
+    public ResolveServiceInitializer(KoinComponent component) {
         super(0);
+        this.component = component;
     }
 
     @Override
     public final Object invoke() {
-        md.a_2 instance = component;
+        KoinComponent instance = component;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (instance instanceof md.b_2 ? ((md.b_2) instance).a() : ((vd.b_2) instance.b().a).b)
-                .a(null, Reflection.getOrCreateKotlinClass(ViewModelBinderUtils.class));
+        return (instance instanceof KoinScopeComponent ? ((KoinScopeComponent) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ViewModelBinderUtils.class), null, null);
     }
 }

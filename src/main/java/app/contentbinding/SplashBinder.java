@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ViewBinder;
 import welbemex.tordelor.databinding.SplashBinding;
 
@@ -17,8 +19,8 @@ import welbemex.tordelor.databinding.SplashBinding;
  */
 public final class SplashBinder implements ViewBinder {
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

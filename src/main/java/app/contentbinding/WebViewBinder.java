@@ -1,5 +1,8 @@
 package app.contentbinding;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlinx.coroutines.flow.FlowKt;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -25,8 +28,8 @@ import useragent.UserAgents;
  */
 public final class WebViewBinder implements ViewBinder {
     @Override
-    public final cb.c_2 b() {
-        return md.a_2.a_3.a();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -113,7 +116,7 @@ public final class WebViewBinder implements ViewBinder {
         Intrinsics.checkNotNullExpressionValue(webView4, "webView");
         // Scroll changes from this WebView are fed back into the view model, so the offset
         // restored above follows the user's position.
-        ViewModelBinderUtilsKt.observeLatest(ea.h_2.f(new ScrollChangesCoroutine(webView4, (Continuation<? super ScrollChangesCoroutine>) null)), coroutineScope2, new ScrollChangesCollector(webViewViewModel, (Continuation<? super ScrollChangesCollector>) null));
+        ViewModelBinderUtilsKt.observeLatest(FlowKt.callbackFlow(new ScrollChangesCoroutine(webView4, (Continuation<? super ScrollChangesCoroutine>) null)), coroutineScope2, new ScrollChangesCollector(webViewViewModel, (Continuation<? super ScrollChangesCollector>) null));
         // Reload requests arrive as a flow and act on this binding.
         ViewModelBinderUtilsKt.observeLatest(webViewViewModel.reloadFlow, coroutineScope2, new ReloadCollector(webViewBinding, (Continuation<? super ReloadCollector>) null));
     }

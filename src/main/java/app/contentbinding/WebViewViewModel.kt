@@ -11,7 +11,7 @@ import app.content2.ContentRequest
 import content.ContentStackManipulation
 import controls.ContentController
 import controls.ControlEvent
-import flowutil.FlowWrapper
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,8 +57,8 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
 
     private val pageState = MutableLiveData<PageState>()
     private val controlState = MutableLiveData<ControlEvent>()
-    val pageInfo = Transformations.b(cachedPage, PageInfoSelector)
-    val derivedPageInfo = Transformations.a(pageInfo, PageInfoDetailSelector)
+    val pageInfo = Transformations.switchMap(cachedPage, PageInfoSelector)
+    val derivedPageInfo = Transformations.map(pageInfo, PageInfoDetailSelector)
     private val loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loading
     val cachedPages: LiveData<CachedPageUpdate>
@@ -68,8 +68,8 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
         // Each asLiveData below collects this flow on its own, so the update source is collected
         // twice.
         val cachedPagesForSite = CachedPagesFlow(cachedPageUpdates, this)
-        cachedPages = FlowWrapper(cachedPagesForSite).asLiveData()
-        val updatedPageUrls = FlowWrapper(PageUrlFlow(cachedPagesForSite)).asLiveData()
+        cachedPages = cachedPagesForSite.filterNotNull().asLiveData()
+        val updatedPageUrls = PageUrlFlow(cachedPagesForSite).filterNotNull().asLiveData()
         // Follows both the displayed page and updates of cached pages for this site.
         val mediator = MediatorLiveData<String>()
         // Whichever source changed last decides the URL.
@@ -79,7 +79,7 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
     }
 
     val scrollToTopEvents = MutableSharedFlow<Unit>()
-    val scrollToTopState = FlowWrapper(scrollToTopEvents).asLiveData()
+    val scrollToTopState = scrollToTopEvents.filterNotNull().asLiveData()
     var selectedIndex = 0
     val visible = MutableLiveData(true)
 
@@ -87,7 +87,7 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
     private var dialog: Dismissible? = null
     val errorHandler = ErrorHandler(this)
     val reloadEvents = MutableSharedFlow<Unit>()
-    val reloadFlow = FlowWrapper(reloadEvents)
+    val reloadFlow = reloadEvents.filterNotNull()
 
     /**
      * Must stay below reloadEvents: initialisers run in order, and collecting before it is set
@@ -108,7 +108,7 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
     }
 
     fun loadPage(url: String?, contentStackManipulation: ContentStackManipulation) {
-        loading.k(true)
+        loading.postValue(true)
         dialog?.dismiss()
         // Falls back from the given URL to the displayed page's location, then to the site URL;
         // reload passes null to reuse the current page.

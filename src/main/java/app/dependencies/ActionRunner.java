@@ -1,6 +1,10 @@
 package app.dependencies;
 
-public final class ActionRunner extends r9.l_2 implements q9.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActionRunner extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public ActionRunner(EntryPointDependenciesImpl owner) {
@@ -9,8 +13,8 @@ public final class ActionRunner extends r9.l_2 implements q9.a_2 {
     }
 
     @Override
-    public final g9.n_2 a() {
+    public final Unit invoke() {
         this.owner.getStateRepository().reset();
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

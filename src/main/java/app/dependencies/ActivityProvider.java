@@ -1,8 +1,11 @@
 package app.dependencies;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import welbemex.tordelor.activity.ActivityLifecycleMonitor;
 
-public final class ActivityProvider extends r9.j_2 implements q9.l_2 {
+public final class ActivityProvider extends FunctionReferenceImpl implements Function1 {
     public ActivityProvider(
             int i,
             Object activityMonitorProxy,
@@ -15,6 +18,6 @@ public final class ActivityProvider extends r9.j_2 implements q9.l_2 {
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((ActivityLifecycleMonitor) this.g).getActivity((j9.d_2) continuation);
+        return ((ActivityLifecycleMonitor) this.receiver).getActivity((Continuation) continuation);
     }
 }

@@ -1,20 +1,23 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.SharedPreferences;
 
 import prefs.PrefsManager;
 
-public final class AppPreferencesProvider extends r9.l_2 implements q9.a_2 {
+public final class AppPreferencesProvider extends Lambda implements Function0 {
     /**
      * Shared stateless instance.
      */
     public static final AppPreferencesProvider INSTANCE = new AppPreferencesProvider(0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Fetches the app preferences from PrefsManager on each call; they are not cached.
         SharedPreferences appPreferences = PrefsManager.getAppPreferences();
-        r9.k_2.d(appPreferences, "getAppPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(appPreferences, "getAppPreferences(...)");
         return appPreferences;
     }
 

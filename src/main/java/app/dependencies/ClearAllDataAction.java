@@ -1,5 +1,14 @@
 package app.dependencies;
 
+import androidx.fragment.app.DialogFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import timber.log.Timber;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -16,7 +25,7 @@ import prefs.CountdownCallback;
 import prefs.PrefsManager;
 import webcontent.ContentStack;
 
-public final class ClearAllDataAction extends r9.l_2 implements q9.a_2 {
+public final class ClearAllDataAction extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public ClearAllDataAction(EntryPointDependenciesImpl owner) {
@@ -25,7 +34,7 @@ public final class ClearAllDataAction extends r9.l_2 implements q9.a_2 {
     }
 
     @Override
-    public final g9.n_2 a() {
+    public final Unit invoke() {
         Context applicationContext = owner.context2;
         ResetCompletionHandler reset = new ResetCompletionHandler(owner);
         PrefsManager.getDefaultPreferences().edit().clear().apply();
@@ -51,7 +60,7 @@ public final class ClearAllDataAction extends r9.l_2 implements q9.a_2 {
             }
         } catch (Exception e) {
             obj = new JSONObject();
-            yd.a_2.a.a("getSiteListAsJSON Exception: " + e, new Object[0]);
+            Timber.d("getSiteListAsJSON Exception: " + e, new Object[0]);
         }
 
         if (obj != null) {
@@ -77,26 +86,26 @@ public final class ClearAllDataAction extends r9.l_2 implements q9.a_2 {
 
         // Reset cookies
         lc.w_2 cookieStore = CookieHelper.cookieStore;
-        yd.a_2.a.i("clearing all cookies - RESET", new Object[0]);
+        Timber.i("clearing all cookies - RESET", new Object[0]);
 
         if (CookieHelper.syncLock != null) {
             synchronized (CookieHelper.syncLock) {
-                androidx.biometric.u_2.u(ba.i1_2.f, null, null, new ClearCookiesCoroutine(combinedReset, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCookiesCoroutine(combinedReset, null));
             }
         }
         CookieHelper.clearCookies(applicationContext, combinedReset);
 
         // Reset Content Stack
         ContentStack contentStack = owner.getContentStack();
-        androidx.fragment.app.k_2 mobileWebFragment = contentStack.mobileWebFragment;
+        DialogFragment mobileWebFragment = contentStack.mobileWebFragment;
 
 		if (mobileWebFragment != null) {
-			mobileWebFragment.S();
+			mobileWebFragment.dismissAllowingStateLoss();
 		}
 
         // Cleared even when already null; ContentRequestHandler checks this field before pushing
         // onto the stack.
         contentStack.mobileWebFragment = null;
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import api.ApiRequestRunner;
 
-public final class ConfigProvider extends r9.l_2 implements q9.a_2 {
+public final class ConfigProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public ConfigProvider(EntryPointDependenciesImpl owner) {
@@ -11,7 +13,7 @@ public final class ConfigProvider extends r9.l_2 implements q9.a_2 {
     }
 
     @Override
-    public final ApiRequestRunner a() {
+    public final ApiRequestRunner invoke() {
         return (ApiRequestRunner) this.owner.apiRequestRunner.getValue();
     }
 }

@@ -1,8 +1,12 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.content2.ContentRequest;
 
-public final class ContentPresenterBridge extends r9.l_2 implements q9.p_2 {
+public final class ContentPresenterBridge extends Lambda implements Function2 {
     public final EntryPointDependenciesImpl owner;
 
     public ContentPresenterBridge(EntryPointDependenciesImpl owner) {
@@ -11,14 +15,14 @@ public final class ContentPresenterBridge extends r9.l_2 implements q9.p_2 {
     }
 
     @Override
-    public final g9.n_2 invoke(Object tabIndex, Object contentRequest) {
+    public final Unit invoke(Object tabIndex, Object contentRequest) {
         int i = ((Number) tabIndex).intValue();
         ContentRequest contentRequest1 = (ContentRequest) contentRequest;
-        r9.k_2.e(contentRequest1, "contentRequest");
+        Intrinsics.checkNotNullParameter(contentRequest1, "contentRequest");
         // Submits the request at the given tab index with true as the third argument; the index
         // may be any Number.
         this.owner.getContentRouter().submitAtTab(i, contentRequest1, true);
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,8 +1,12 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.content2.StackEntry;
 
-public final class ContentRequestCloser extends r9.l_2 implements q9.l_2 {
+public final class ContentRequestCloser extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
     public ContentRequestCloser(EntryPointDependenciesImpl owner) {
@@ -13,10 +17,10 @@ public final class ContentRequestCloser extends r9.l_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object removedContentRequest) {
         StackEntry entry = (StackEntry) removedContentRequest;
-        r9.k_2.e(entry, "it");
+        Intrinsics.checkNotNullParameter(entry, "it");
         // Despite the class and parameter names, the entry is pushed onto the owner's content
         // stack rather than removed.
         this.owner.getContentStack().push(entry);
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.dependencies;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.content2.ContentRequest;
 
 /**
  * Two-argument callable bound to an EntryPointDependenciesImpl that forwards each call to its
  * submitContentRequest.
  */
-public final class ContentRequestForwarder extends r9.j_2 implements q9.p_2 {
+public final class ContentRequestForwarder extends FunctionReferenceImpl implements Function2 {
     public ContentRequestForwarder(
             int i,
             Object entryPointDependenciesImpl,
@@ -20,9 +23,9 @@ public final class ContentRequestForwarder extends r9.j_2 implements q9.p_2 {
     @Override
     public final Object invoke(Object i, Object contentRequest) {
         ContentRequest request = (ContentRequest) i;
-        j9.d_2 continuation = (j9.d_2) contentRequest;
+        Continuation continuation = (Continuation) contentRequest;
         // The first argument is the request and the second the continuation, whatever the
         // parameter names say.
-        return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.g, request, continuation);
+        return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.receiver, request, continuation);
     }
 }

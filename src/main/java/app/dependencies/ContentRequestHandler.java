@@ -1,11 +1,16 @@
 package app.dependencies;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import links.LinkItem;
 import net.UrlRequest;
 import webcontent.ContentStack;
 
-public final class ContentRequestHandler extends r9.j_2 implements q9.l_2 {
+public final class ContentRequestHandler extends FunctionReferenceImpl implements Function1 {
     public ContentRequestHandler(
             int i,
             Object entryPointDependenciesImpl,
@@ -19,15 +24,15 @@ public final class ContentRequestHandler extends r9.j_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object p0) {
         LinkItem newSnippetToken = (LinkItem) p0;
-        r9.k_2.e(newSnippetToken, "p0");
+        Intrinsics.checkNotNullParameter(newSnippetToken, "p0");
 
-        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.g;
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         owner.getClass();
 
         // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
         // ContentRequest.
         String url = newSnippetToken.getUrl();
-        r9.k_2.b(url);
+        Intrinsics.checkNotNull(url);
         UrlRequest type = new UrlRequest(
                 url, null, null, false, 30);
         ContentRequest newContentRequest = new ContentRequest(newSnippetToken, type, null, null, null, 124);
@@ -37,7 +42,7 @@ public final class ContentRequestHandler extends r9.j_2 implements q9.l_2 {
         if (owner.getContentStack().mobileWebFragment != null) {
             owner.getContentStack().push(newContentRequest);
         } else {
-            g9.j_2 contentListNext = owner.contentListNext;
+            Lazy contentListNext = owner.contentListNext;
             if (((ContentStack)contentListNext.getValue()).mobileWebFragment != null) {
                 ((ContentStack)contentListNext.getValue()).push(newContentRequest);
             } else {
@@ -45,6 +50,6 @@ public final class ContentRequestHandler extends r9.j_2 implements q9.l_2 {
             }
         }
 
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.dependencies;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.content2.ContentRequest;
 
-public final class ContentRequestRouter extends r9.j_2 implements q9.p_2 {
+public final class ContentRequestRouter extends FunctionReferenceImpl implements Function2 {
     public ContentRequestRouter(
             int i,
             Object entryPointDependenciesImpl,
@@ -16,9 +19,9 @@ public final class ContentRequestRouter extends r9.j_2 implements q9.p_2 {
     @Override
     public final Object invoke(Object i, Object contentRequest) {
         ContentRequest request = (ContentRequest) i;
-        j9.d_2 continuation = (j9.d_2) contentRequest;
+        Continuation continuation = (Continuation) contentRequest;
         // Same delegation as ContentRequestForwarder: the first argument is the request and the
         // second the continuation, passed to the bound owner.
-        return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.g, request, continuation);
+        return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.receiver, request, continuation);
     }
 }

@@ -1,8 +1,15 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.content2.StackEntry;
 
-public final class ContentStateDispatcher extends r9.j_2 implements q9.p_2 {
+public final class ContentStateDispatcher extends FunctionReferenceImpl implements Function2 {
     public ContentStateDispatcher(
             int i,
             Object entryPointDependenciesImpl,
@@ -17,13 +24,13 @@ public final class ContentStateDispatcher extends r9.j_2 implements q9.p_2 {
     public final Object invoke(Object tabIndex, Object resultHolder) {
         int i = ((Number) tabIndex).intValue();
         StackEntry entry = (StackEntry) resultHolder;
-        r9.k_2.e(entry, "p1");
-        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.g;
-        // Passes a SwitchTabJob carrying the tab index and entry to androidx.biometric.u_2.u with
+        Intrinsics.checkNotNullParameter(entry, "p1");
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
+        // Passes a SwitchTabJob carrying the tab index and entry to BuildersKt.launch with
         // the owner's coroutineScope; that call's return value is ignored.
-        androidx.biometric.u_2.u(owner.coroutineScope, null, null,
-                new SwitchTabJob(owner, i, entry, null), 3);
-        return g9.n_2.a;
+        BuildersKt.launch(owner.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SwitchTabJob(owner, i, entry, null));
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,9 +1,13 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.content2.StackEntry;
 
-public final class ContentViewModelSubmitter extends r9.l_2
-        implements q9.l_2 {
+public final class ContentViewModelSubmitter extends Lambda
+        implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
     public ContentViewModelSubmitter(EntryPointDependenciesImpl owner) {
@@ -14,10 +18,10 @@ public final class ContentViewModelSubmitter extends r9.l_2
     @Override
     public final Object invoke(Object newContentRequest) {
         StackEntry entry = (StackEntry) newContentRequest;
-        r9.k_2.e(entry, "it");
+        Intrinsics.checkNotNullParameter(entry, "it");
         // Submits the entry through the owner's content router, whereas ContentRequestCloser
         // pushes entries onto the content stack.
         this.owner.getContentRouter().submit(entry);
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.dependencies;
 
-public final class CurrentTimeProvider extends r9.j_2 implements q9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CurrentTimeProvider extends FunctionReferenceImpl implements Function0 {
     public CurrentTimeProvider(
             int i,
             Object entryPointDependenciesImpl,
@@ -12,8 +15,8 @@ public final class CurrentTimeProvider extends r9.j_2 implements q9.a_2 {
     }
 
     @Override
-    public final Object a() {
-        ((EntryPointDependenciesImpl) this.g).getClass();
+    public final Object invoke() {
+        ((EntryPointDependenciesImpl) this.receiver).getClass();
         // Wall-clock milliseconds since the epoch, not monotonic, so device clock changes can
         // shift age comparisons that use this value.
         return System.currentTimeMillis();

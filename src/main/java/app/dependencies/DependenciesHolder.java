@@ -1,5 +1,6 @@
 package app.dependencies;
 
+import kotlin.jvm.internal.Intrinsics;
 import welbemex.tordelor.application.TordelorApplication;
 
 /** Holds the single {@link EntryPointDependencies} instance of the application. */
@@ -13,7 +14,7 @@ public final class DependenciesHolder {
      * used only on that first call.
      */
     public final synchronized EntryPointDependencies getDependencies(TordelorApplication application) {
-        r9.k_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         EntryPointDependenciesImpl deps = instance;
         if (deps == null) {
             deps = new EntryPointDependenciesImpl(application);

@@ -1,5 +1,7 @@
 package app.dependencies;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
 import app.content2.ContentRequestState;
 import app.content2.NavigationState;
@@ -29,8 +31,8 @@ public interface EntryPointDependencies {
     void resetState();
     void stopAll();
 
-    ea.u0_2<Boolean> getLoadingFlow();
-    ea.z0_2 getDownloadManager();
+    MutableStateFlow<Boolean> getLoadingFlow();
+    MutableSharedFlow getDownloadManager();
     WebContentStore getWebContentStore();
     UiController getUiController();
     LoggerFacade getLoggerFacade();

@@ -1,9 +1,13 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import api.ContentRepository;
 import api.GeneralApi;
 
-public final class GeneralApiResponseHandler extends r9.l_2 implements q9.l_2 {
+public final class GeneralApiResponseHandler extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
     public GeneralApiResponseHandler(EntryPointDependenciesImpl owner) {
@@ -14,11 +18,11 @@ public final class GeneralApiResponseHandler extends r9.l_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object content) {
         GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) content;
-        r9.k_2.e(newGeneralApiResponse, "newGeneralApiResponse");
+        Intrinsics.checkNotNullParameter(newGeneralApiResponse, "newGeneralApiResponse");
         ContentRepository repository = this.owner.getContentRepository();
         repository.getClass();
         // Each response overwrites the previous value in the repository's resultState.
         repository.resultState.setValue(newGeneralApiResponse);
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

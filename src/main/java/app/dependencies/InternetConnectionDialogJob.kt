@@ -2,8 +2,9 @@ package app.dependencies
 
 import android.app.AlertDialog
 import app.dialogs.InternetSettingsListener
-import app.resources.R
+import welbemex.tordelor.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.takeWhile
 import welbemex.tordelor.network.NetworkResult
 
     class InternetConnectionDialogJob(
@@ -21,7 +22,7 @@ import welbemex.tordelor.network.NetworkResult
                 .setNegativeButton(android.R.string.cancel, CancelListener(activity, 0))
                 .create()
             // The dialog is shown for each status the predicate lets through and dismissed once collection ends
-            ea.z_2(dependencies.networkStatusFlowRaw) { it !is NetworkResult.NoConnection }
+            dependencies.networkStatusFlowRaw.takeWhile { it !is NetworkResult.NoConnection }
                 .collect(InternetConnectionDialogCollector(dialog))
             // Reached only when collection completes normally, not on cancellation or an
             // exception.

@@ -1,9 +1,14 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 import javascript.JavaScriptBridge;
 import welbemex.tordelor.activity.ActivityLifecycleMonitor;
 
-public final class JavaScriptBridgeFactory extends r9.l_2 implements q9.p_2 {
+public final class JavaScriptBridgeFactory extends Lambda implements Function2 {
     public final EntryPointDependenciesImpl owner;
 
     public JavaScriptBridgeFactory(EntryPointDependenciesImpl owner) {
@@ -13,10 +18,10 @@ public final class JavaScriptBridgeFactory extends r9.l_2 implements q9.p_2 {
 
     @Override
     public final Object invoke(Object viewModelScope, Object onNewJavaScriptCallbackPayload) {
-        ba.g0_2 viewModelScope1 = (ba.g0_2) viewModelScope;
-        q9.l_2 onNewJavaScriptCallbackPayload1 = (q9.l_2) onNewJavaScriptCallbackPayload;
-        r9.k_2.e(viewModelScope1, "viewModelScope");
-        r9.k_2.e(onNewJavaScriptCallbackPayload1, "onNewJavaScriptCallbackPayload");
+        CoroutineScope viewModelScope1 = (CoroutineScope) viewModelScope;
+        Function1 onNewJavaScriptCallbackPayload1 = (Function1) onNewJavaScriptCallbackPayload;
+        Intrinsics.checkNotNullParameter(viewModelScope1, "viewModelScope");
+        Intrinsics.checkNotNullParameter(onNewJavaScriptCallbackPayload1, "onNewJavaScriptCallbackPayload");
 
         // Each call builds a new bridge that shares the owner's json instance and gets activities
         // through the owner's activity monitor.

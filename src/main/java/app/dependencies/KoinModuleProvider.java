@@ -1,9 +1,12 @@
 package app.dependencies;
 
-import java.util.ArrayList;
-import java.util.Collection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
 
-public final class KoinModuleProvider extends r9.l_2 implements q9.l_2 {
+public final class KoinModuleProvider extends Lambda implements Function1 {
     public static final KoinModuleProvider INSTANCE = new KoinModuleProvider(1);
 
     public KoinModuleProvider(int i) {
@@ -12,17 +15,12 @@ public final class KoinModuleProvider extends r9.l_2 implements q9.l_2 {
 
     @Override
     public final Object invoke(Object it) {
-        sd.a_2 it1 = (sd.a_2) it;
-        r9.k_2.e(it1, "$this$module");
+        Module it1 = (Module) it;
+        Intrinsics.checkNotNullParameter(it1, "$this$module");
 
-        sd.a_2[] o = new sd.a_2[]{
-                KoinModules.baseModule, KoinModules.extraModule};
-
-        ArrayList f = it1.f;
-        r9.k_2.e(f, "<this>");
-        // Appends baseModule and then extraModule to this module's list f, after any entries
-        // already there.
-        f.addAll((Collection) h9.f_2.I(o));
-        return g9.n_2.a;
+        // Appends baseModule and then extraModule to this module's included modules, after any
+        // entries already there.
+        it1.includes(KoinModules.baseModule, KoinModules.extraModule);
+        return Unit.INSTANCE;
     }
 }

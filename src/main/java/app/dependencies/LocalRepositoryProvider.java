@@ -1,8 +1,10 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import api.LocalRepository;
 
-public final class LocalRepositoryProvider extends r9.l_2 implements q9.a_2 {
+public final class LocalRepositoryProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public LocalRepositoryProvider(EntryPointDependenciesImpl owner) {
@@ -11,7 +13,7 @@ public final class LocalRepositoryProvider extends r9.l_2 implements q9.a_2 {
     }
 
     @Override
-    public final LocalRepository a() {
+    public final LocalRepository invoke() {
         // Goes through the content repository, local store and holder on each call; nothing is
         // cached here.
         return (LocalRepository) this.owner.getContentRepository().localStore.localRepository.getValue();

@@ -1,10 +1,13 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import welbemex.tordelor.location.LocationListener;
 import welbemex.tordelor.location.LocationProvider;
 import welbemex.tordelor.location.LocationRequestSession;
 
-public final class LocationProviderFactory extends r9.j_2 implements q9.p_2 {
+public final class LocationProviderFactory extends FunctionReferenceImpl implements Function2 {
     public LocationProviderFactory(
             int i,
             Object entryPointDependenciesImpl,
@@ -20,8 +23,8 @@ public final class LocationProviderFactory extends r9.j_2 implements q9.p_2 {
         LocationListener p0 = (LocationListener) lastLocationChangedProxy;
         // The maximum age in milliseconds may be any Number; longValue truncates fractions.
         long maxAge = ((Number) maxAgeMilli).longValue();
-        r9.k_2.e(p0, "p0");
-        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.g;
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), p0, maxAge, new CurrentTimeProvider(0,
                 owner, EntryPointDependenciesImpl.class, "getCurrentTimestampMillis", "getCurrentTimestampMillis()J", 0),
                 DefaultLocationLambda.INSTANCE);

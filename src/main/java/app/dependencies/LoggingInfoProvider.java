@@ -1,8 +1,10 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import welbemex.tordelor.logging.LoggingInfo;
 
-public final class LoggingInfoProvider extends r9.l_2 implements q9.a_2 {
+public final class LoggingInfoProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public LoggingInfoProvider(EntryPointDependenciesImpl owner) {
@@ -15,7 +17,7 @@ public final class LoggingInfoProvider extends r9.l_2 implements q9.a_2 {
      * cached here.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         EntryPointDependenciesImpl owner = this.owner;
         return LoggingInfo.Companion.create(owner.context2, owner.getLoggerFacade());
     }

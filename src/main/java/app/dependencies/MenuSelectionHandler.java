@@ -1,9 +1,13 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.content2.ContentRequest;
 import links.LinkItem;
 
-public final class MenuSelectionHandler extends r9.l_2 implements q9.l_2 {
+public final class MenuSelectionHandler extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
     public MenuSelectionHandler(EntryPointDependenciesImpl owner) {
@@ -12,14 +16,14 @@ public final class MenuSelectionHandler extends r9.l_2 implements q9.l_2 {
     }
 
     @Override
-    public final g9.n_2 invoke(Object snippet) {
+    public final Unit invoke(Object snippet) {
         LinkItem snippet1 = (LinkItem) snippet;
-        r9.k_2.e(snippet1, "it");
+        Intrinsics.checkNotNullParameter(snippet1, "it");
         ContentRequest.Origin origin = ContentRequest.Origin.MENU;
         // Hands the selected link to handleMenuSelection on the owner; this callback always
         // returns unit.
         EntryPointDependenciesImpl.handleMenuSelection(this.owner, snippet1);
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

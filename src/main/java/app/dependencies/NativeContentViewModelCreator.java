@@ -1,17 +1,23 @@
 package app.dependencies;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
 import nativecontent.NativeContentViewModelFactory;
 import stack.ContentRequestViewModel;
 import stack.NativeContentRequestViewModel;
 import stack.WebContentRequestViewModel;
 
-public final class NativeContentViewModelCreator extends r9.a_2 implements q9.p_2 {
+public final class NativeContentViewModelCreator extends AdaptedFunctionReference implements Function2 {
     /**
      * Shared instance bound to createViewModelFromNativeContentRequest on
      * NativeContentViewModelFactory, taking two arguments.
      */
     public static final NativeContentViewModelCreator CREATOR = new NativeContentViewModelCreator(2,
-            r9.c_2.a_2.f, NativeContentViewModelFactory.class,
+            CallableReference.NO_RECEIVER, NativeContentViewModelFactory.class,
             "createViewModelFromNativeContentRequest",
             "createViewModelFromNativeContentRequest(Lmodolabs/tordelor/content/stack/ContentRequestViewModel;)Lmodolabs/tordelor/content/nativeviewmodels/NativeContentViewModel;",
             5);
@@ -23,8 +29,8 @@ public final class NativeContentViewModelCreator extends r9.a_2 implements q9.p_
     @Override
     public final Object invoke(Object p0, Object p1) {
         ContentRequestViewModel contentRequestViewModel = (ContentRequestViewModel) p0;
-        j9.d_2 continuation = (j9.d_2) p1;
-        r9.k_2.e(contentRequestViewModel, "contentRequestViewModel");
+        Continuation continuation = (Continuation) p1;
+        Intrinsics.checkNotNullParameter(contentRequestViewModel, "contentRequestViewModel");
 
         if (contentRequestViewModel instanceof NativeContentRequestViewModel) {
             ((NativeContentRequestViewModel) contentRequestViewModel).content.getClass();
@@ -32,7 +38,7 @@ public final class NativeContentViewModelCreator extends r9.a_2 implements q9.p_
         }
         // A request that is neither native nor web throws g9.b_2.
         if (!(contentRequestViewModel instanceof WebContentRequestViewModel)) {
-            throw new g9.b_2();
+            throw new NoWhenBranchMatchedException();
         }
         // Web requests yield null.
         return null;

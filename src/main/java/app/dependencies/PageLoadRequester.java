@@ -1,9 +1,15 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.content2.MultiPipelineManager;
 import app.content2.UpdateActiveIndexCoroutine;
 
-public final class PageLoadRequester extends r9.a_2 implements q9.l_2 {
+public final class PageLoadRequester extends AdaptedFunctionReference implements Function1 {
     public PageLoadRequester(
             int i,
             Object multiPipelineManager,
@@ -17,12 +23,12 @@ public final class PageLoadRequester extends r9.a_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object index) {
         int i = ((Number) index).intValue();
-        MultiPipelineManager manager = (MultiPipelineManager) this.f;
+        MultiPipelineManager manager = (MultiPipelineManager) this.receiver;
         manager.getClass();
         // Passes UpdateActiveIndexCoroutine, with the index and false, to androidx.biometric.u_2.u
         // in the manager's own scope, then returns unit.
         UpdateActiveIndexCoroutine coroutine = new UpdateActiveIndexCoroutine(manager, i, false, null);
-        androidx.biometric.u_2.u(manager.scope, null, null, coroutine, 3);
-        return g9.n_2.a;
+        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+        return Unit.INSTANCE;
     }
 }

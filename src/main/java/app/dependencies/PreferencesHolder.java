@@ -1,8 +1,10 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import prefs.PrefsManager;
 
-public final class PreferencesHolder extends r9.j_2 implements q9.a_2 {
+public final class PreferencesHolder extends FunctionReferenceImpl implements Function0 {
     public static final int FLAGS;
 
     static {
@@ -14,7 +16,7 @@ public final class PreferencesHolder extends r9.j_2 implements q9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return PrefsManager.getDefaultPreferences();
     }
 }

@@ -3,9 +3,16 @@ package app.dependencies;
 import android.content.Context;
 import android.content.res.Resources;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import resources.AppResources;
 
-public final class ResourcesProvider extends r9.l_2 implements q9.p_2 {
+public final class ResourcesProvider extends Lambda implements Function2 {
     public static final ResourcesProvider INSTANCE = new ResourcesProvider(2);
 
     public ResourcesProvider(int i) {
@@ -17,20 +24,20 @@ public final class ResourcesProvider extends r9.l_2 implements q9.p_2 {
         // The outer catch rethrows any throwable unchanged, including checked exceptions, through
         // rethrow.
         try {
-            wd.b_2 $this$single = (wd.b_2) scope;
-            td.a_2 it1 = (td.a_2) it;
-            r9.k_2.e($this$single, "$this$single");
-            r9.k_2.e(it1, "it");
+            Scope $this$single = (Scope) scope;
+            ParametersHolder it1 = (ParametersHolder) it;
+            Intrinsics.checkNotNullParameter($this$single, "$this$single");
+            Intrinsics.checkNotNullParameter(it1, "it");
             Context context = null;
             // Any failure to resolve Context becomes id.a_2, which points to androidContext();
             // KoinStarter registers the context before loading modules.
             try {
-                context = (Context) $this$single.a(null, r9.w_2.a(Context.class));
+                context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
-                throw new id.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
+                throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }
             Resources resources = context.getResources();
-            r9.k_2.d(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             return new AppResources(resources);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,8 +1,11 @@
 package app.dependencies;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.communicate.CommunicateTokenProvider;
 
-public final class SiteContextResolver extends r9.j_2 implements q9.l_2 {
+public final class SiteContextResolver extends FunctionReferenceImpl implements Function1 {
     public SiteContextResolver(
             int i,
             Object communicateTokenProvider,
@@ -15,6 +18,6 @@ public final class SiteContextResolver extends r9.j_2 implements q9.l_2 {
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((CommunicateTokenProvider) this.g).getToken((j9.d_2) continuation);
+        return ((CommunicateTokenProvider) this.receiver).getToken((Continuation) continuation);
     }
 }

@@ -1,6 +1,14 @@
 package app.dependencies;
 
-public final class StartupInitializer extends r9.j_2 implements q9.l_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+public final class StartupInitializer extends FunctionReferenceImpl implements Function1 {
     public StartupInitializer(
             int i,
             Object entryPointDependenciesImpl,
@@ -13,18 +21,17 @@ public final class StartupInitializer extends r9.j_2 implements q9.l_2 {
 
     @Override
     public final Object invoke(Object continuation) {
-        EntryPointDependenciesImpl entryPointDependencies = (EntryPointDependenciesImpl) this.g;
+        EntryPointDependenciesImpl entryPointDependencies = (EntryPointDependenciesImpl) this.receiver;
         entryPointDependencies.getClass();
-        ia.c_2 dispatcher = ba.w0_2.a;
-        // Runs StartupJob through androidx.biometric.u_2.A with ga.r_2.a and the caller's
+        // Runs StartupJob through BuildersKt.withContext with Dispatchers.getMain() and the caller's
         // continuation.
-        Object object = androidx.biometric.u_2.A(ga.r_2.a, new StartupJob(entryPointDependencies, null),
-                (j9.d_2) continuation);
+        Object object = BuildersKt.withContext(Dispatchers.getMain(), new StartupJob(entryPointDependencies, null),
+                (Continuation) continuation);
         // A suspension marker is passed back so the caller suspends; any other result becomes
         // unit.
-        if (object == k9.a_2.COROUTINE_SUSPENDED) {
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

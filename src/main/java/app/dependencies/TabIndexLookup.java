@@ -1,5 +1,9 @@
 package app.dependencies;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import model.TabItem;
 import tabs.TabsViewModel;
 
 /** Converts a tabUri into the corresponding tabIndex. Returns null if none can be found. */
-public final class TabIndexLookup extends r9.l_2 implements q9.l_2 {
+public final class TabIndexLookup extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
     public TabIndexLookup(EntryPointDependenciesImpl owner) {
@@ -18,19 +22,19 @@ public final class TabIndexLookup extends r9.l_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object i) {
         String tabUri = (String) i;
-        r9.k_2.e(tabUri, "it");
+        Intrinsics.checkNotNullParameter(tabUri, "it");
         TabsViewModel value = (TabsViewModel) owner.tabsViewModel.getValue();
         value.getClass();
-        List<TabItem> list = value.tabs.d();
-        // A null tab list falls back to h9.p_2.f instead of failing on iteration.
-        Iterator iterator = (list == null ? h9.p_2.f : list).iterator();
+        List<TabItem> list = value.tabs.getValue();
+        // A null tab list falls back to CollectionsKt.emptyList() instead of failing on iteration.
+        Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();
         int index = 0;
         while (true) {
             if (!iterator.hasNext()) {
                 index = -1;
                 break;
             }
-            if (r9.k_2.a(((TabItem) iterator.next()).uri, tabUri)) {
+            if (Intrinsics.areEqual(((TabItem) iterator.next()).uri, tabUri)) {
                 break;
             }
             index++;

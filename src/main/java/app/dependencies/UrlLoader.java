@@ -1,9 +1,16 @@
 package app.dependencies;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.content2.ExternalBrowserOpenCoroutine;
 import app.content2.UrlOpener;
 
-public final class UrlLoader extends r9.j_2 implements q9.l_2 {
+public final class UrlLoader extends FunctionReferenceImpl implements Function1 {
     public UrlLoader(int i, Object cxt, Class urlLoaderClass, String i3, String contextClass, int applyContentStateClass) {
         super(i, cxt, urlLoaderClass, i3, contextClass, applyContentStateClass);
     }
@@ -11,13 +18,13 @@ public final class UrlLoader extends r9.j_2 implements q9.l_2 {
     @Override
     public final Object invoke(Object url) {
         String p0 = (String) url;
-        r9.k_2.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // The bound receiver is a UrlOpener; the URL goes to a new ExternalBrowserOpenCoroutine
         // run in that opener's scope.
-        UrlOpener cxt = (UrlOpener) this.g;
+        UrlOpener cxt = (UrlOpener) this.receiver;
         cxt.getClass();
         ExternalBrowserOpenCoroutine job = new ExternalBrowserOpenCoroutine(cxt, p0, null);
-        androidx.biometric.u_2.u(cxt.scope, null, null, job, 3);
-        return g9.n_2.a;
+        BuildersKt.launch(cxt.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+        return Unit.INSTANCE;
     }
 }

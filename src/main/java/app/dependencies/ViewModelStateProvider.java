@@ -1,8 +1,10 @@
 package app.dependencies;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import toolbar.ToolbarViewModel;
 
-public final class ViewModelStateProvider extends r9.l_2 implements q9.a_2 {
+public final class ViewModelStateProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
     public ViewModelStateProvider(EntryPointDependenciesImpl owner) {
@@ -11,7 +13,7 @@ public final class ViewModelStateProvider extends r9.l_2 implements q9.a_2 {
     }
     
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Fetches the toolbar view model from the registry on every call instead of holding it.
         return (ToolbarViewModel) owner.getViewModelStore().toolbarViewModel.getValue();
     }

@@ -1,14 +1,18 @@
 package app.dependencies;
 
-@l9.e_2(c = "welbemex.tordelor.dependencies.EntryPointDependenciesImpl", f = "EntryPointDependenciesImpl.kt", l = {826, 831}, m =
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "welbemex.tordelor.dependencies.EntryPointDependenciesImpl", f = "EntryPointDependenciesImpl.kt", l = {826, 831}, m =
         "waitForTabChange")
-public final class WaitForTabChangeContinuation extends l9.c_2 {
+public final class WaitForTabChangeContinuation extends ContinuationImpl {
     public Object result;
     public int labelIndex;
     public final EntryPointDependenciesImpl owner;
 
-    public WaitForTabChangeContinuation(EntryPointDependenciesImpl owner, j9.d_2<? super WaitForTabChangeContinuation> d_) {
-        super((j9.d_2) d_);
+    public WaitForTabChangeContinuation(EntryPointDependenciesImpl owner, Continuation<? super WaitForTabChangeContinuation> d_) {
+        super((Continuation) d_);
         this.owner = owner;
     }
 

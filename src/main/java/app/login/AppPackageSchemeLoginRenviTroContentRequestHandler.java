@@ -12,7 +12,7 @@ import renvitro.UrlContent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import loginparams.LoginParams;
 import loginparams.LoginParamsHandler;
@@ -21,7 +21,7 @@ import patterns.UrlPatterns;
 
 import requesthandler.ContentRequestHandler;
 
-import y9.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles app package scheme login URLs by passing their login params
@@ -31,7 +31,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     public final LoginParamsHandler loginParamsHandler;
 
     static {
-        p_2.o0(23, "AppPackageSchemeLoginRenviTroContentRequestHandler");
+        StringsKt.take("AppPackageSchemeLoginRenviTroContentRequestHandler", 23);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
             if (url != null) {
                 String plainUrlNoTabs = UrlPatterns.PLAIN_URL_NO_TABS;
                 Intrinsics.checkNotNullExpressionValue(plainUrlNoTabs, "PLAIN_URL_NO_TABS");
-                canHandle = y9.j_2.Q(url, plainUrlNoTabs, false);
+                canHandle = kotlin.text.StringsKt.startsWith(url, plainUrlNoTabs, false);
             } else {
                 canHandle = false;
             }
@@ -60,7 +60,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
             canHandle = false;
         }
         // The decision is logged for every request, whether it is accepted or not.
-        Logger.instance.d("canHandleContentRequest: " + canHandle);
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

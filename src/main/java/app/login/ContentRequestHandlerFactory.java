@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import ba.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import creator.UrlCreator;
 
@@ -12,13 +12,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 import loginparams.LoginParamsHandler;
 
 import requesthandler.CompositeContentRequestHandler;
 import requesthandler.ContentRequestHandler;
 
-import urlcreator.KgoUrlCreator;
+import kotlin.collections.CollectionsKt;
 
 import urlresult.UrlResult;
 
@@ -29,14 +30,14 @@ import urlresult.UrlResult;
 public final class ContentRequestHandlerFactory extends Lambda implements Function0 {
     public final LoginParamsHandler loginParamsHandler;
     public final Context context;
-    public final g0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final Function4<String, Function1<? super String, Unit>, Function1<? super String, Unit>, Continuation<? super UrlResult>, Object> urlCreator;
     public final Function0<ContentRequestHandler> createWebContentHttpUrlSchemeContentRequestHandler;
     public final ExternalLoginContentPresenter presenter;
-    public final ea.f_2<Integer> topNavigationBarThemeBackgroundColor;
+    public final Flow<Integer> topNavigationBarThemeBackgroundColor;
 
     public ContentRequestHandlerFactory(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
-            UrlCreator urlCreator, g0_2 coroutineScope, ea.f_2 topNavigationBarThemeBackgroundColor,
+            UrlCreator urlCreator, CoroutineScope coroutineScope, Flow topNavigationBarThemeBackgroundColor,
             ExternalLoginContentPresenter presenter, LoginParamsHandler loginParamsHandler) {
         super(0);
         this.loginParamsHandler = loginParamsHandler;
@@ -54,7 +55,7 @@ public final class ContentRequestHandlerFactory extends Lambda implements Functi
     public final Object invoke() {
         // Only one of the internal and external handlers accepts a given URL, because they split
         // on isKgoLoginHttpsUrl.
-        return new CompositeContentRequestHandler(KgoUrlCreator.listOf(new ContentRequestHandler[]{
+        return new CompositeContentRequestHandler(CollectionsKt.listOf(new ContentRequestHandler[]{
                 new AppPackageSchemeLoginRenviTroContentRequestHandler(loginParamsHandler),
                 new LoginUrlCreatorContentRequestHandler(context, coroutineScope, loginParamsHandler, urlCreator),
                 new InternalLoginRenviTroContentRequestHandler(createWebContentHttpUrlSchemeContentRequestHandler),

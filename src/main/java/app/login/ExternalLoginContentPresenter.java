@@ -1,12 +1,11 @@
 package app.login;
 
-import ba.g0_2;
-import ba.i1_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ea.l0_2;
-import ea.m0_2;
-import ea.w0_2;
-import ea.z0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.dependencies.ExternalLoginPresenterJob;
 
@@ -24,15 +23,15 @@ import welbemex.tordelor.activity.ActivityLifecycleMonitor;
 public final class ExternalLoginContentPresenter {
     /** Set while an external login is shown; cleared on a login API response or an activity result. */
     public boolean loginInProgress;
-    public final g0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final ActivityLifecycleMonitor activityLifecycleMonitor;
     public final Function1<Continuation<? super Unit>, Object> resultCallback;
 
     public ExternalLoginContentPresenter(
-        i1_2 coroutineScope,
+        CoroutineScope coroutineScope,
         ActivityLifecycleMonitor activityLifecycleMonitor,
-        w0_2 loginApiResponse,
-        z0_2 activityResult,
+        StateFlow loginApiResponse,
+        MutableSharedFlow activityResult,
         ExternalLoginPresenterJob onLoginApiResponse
     ) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
@@ -46,14 +45,14 @@ public final class ExternalLoginContentPresenter {
 
         // Both collectors are attached inside the constructor with coroutineScope, so the flag can
         // be cleared from the moment the presenter exists.
-        l0_2 loginApiResponseFlow = new l0_2(loginApiResponse);
+        Flow loginApiResponseFlow = FlowKt.filterNotNull(loginApiResponse);
         LoginResponseCollector loginResponseCollector = new LoginResponseCollector(this, null);
-        ea.h_2.x(new m0_2(loginApiResponseFlow, loginResponseCollector), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(loginApiResponseFlow, loginResponseCollector), coroutineScope);
 
         // Activity results go through ActivityResultFlow before they reach the collector.
-        l0_2 activityResultFlow = new l0_2(activityResult);
+        Flow activityResultFlow = FlowKt.filterNotNull(activityResult);
         ActivityResultFlow filteredActivityResultFlow = new ActivityResultFlow(activityResultFlow);
         ActivityResultCollector activityResultCollector = new ActivityResultCollector(this, null);
-        ea.h_2.x(new m0_2(filteredActivityResultFlow, activityResultCollector), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(filteredActivityResultFlow, activityResultCollector), coroutineScope);
     }
 }

@@ -2,7 +2,9 @@ package app.login;
 
 import android.content.Context;
 
-import androidx.biometric.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 
 import app.content2.ContentRequest;
 
@@ -11,15 +13,16 @@ import contentresult.FailureReason;
 
 import renvitro.RenviTro;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import loginurl.LoginUrlUtils;
 
 import requesthandler.ContentRequestHandler;
 
-import y9.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles modo-scheme kgologin URLs that are not kgologin https URLs;
@@ -28,14 +31,14 @@ import y9.p_2;
 public final class ExternalLoginRenviTroContentRequestHandler implements ContentRequestHandler {
     public final ExternalLoginContentPresenter presenter;
     public final Context context;
-    public final ea.f_2<Integer> topNavigationBarThemeBackgroundColor;
 
     static {
-        p_2.o0(23, "ExternalLoginRenviTroContentRequestHandler");
+        StringsKt.take("ExternalLoginRenviTroContentRequestHandler", 23);
     }
+    public final Flow<Integer> topNavigationBarThemeBackgroundColor;
 
     public ExternalLoginRenviTroContentRequestHandler(ExternalLoginContentPresenter externalLoginContentPresenter,
-            Context context, ea.f_2<Integer> topNavigationBarThemeBackgroundColor) {
+            Context context, Flow<Integer> topNavigationBarThemeBackgroundColor) {
         Intrinsics.checkNotNullParameter(externalLoginContentPresenter, "externalLoginContentPresenter");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(topNavigationBarThemeBackgroundColor, "topNavigationBarThemeBackgroundColor");
@@ -57,7 +60,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
         } else {
             canHandle = false;
         }
-        Logger.instance.d("canHandleContentRequest: " + canHandle);
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
@@ -66,7 +69,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
         ExternalLoginContentPresenter presenter = this.presenter;
         RenviTro loginRenviTro = contentRequest.renviTro;
         Context context = this.context;
-        ea.f_2<Integer> topNavigationBarThemeBackgroundColor = this.topNavigationBarThemeBackgroundColor;
+        Flow<Integer> topNavigationBarThemeBackgroundColor = this.topNavigationBarThemeBackgroundColor;
         launched: {
             // Only one external login is presented at a time.
             synchronized (presenter) {
@@ -77,8 +80,8 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
                     // The flag is set before the login content is handed off, so a request that
                     // arrives before any result comes back fails with AlreadyInProgress.
                     presenter.loginInProgress = true;
-                    u_2.u(presenter.coroutineScope, null, null, new PresentLoginContentLambda(presenter, loginRenviTro,
-                            context, topNavigationBarThemeBackgroundColor, null), 3);
+                    BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresentLoginContentLambda(presenter, loginRenviTro,
+                            context, topNavigationBarThemeBackgroundColor, null));
                     // Leaving the labelled block skips the failure return and reports Success.
                     break launched;
                 }

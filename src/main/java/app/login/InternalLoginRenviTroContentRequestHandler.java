@@ -15,7 +15,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import loginurl.LoginUrlUtils;
 
@@ -23,7 +23,7 @@ import requesthandler.ContentRequestHandler;
 
 import urlcreator.KgoUrlCreator;
 
-import y9.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles modo-scheme kgologin https URLs and sends them to the web content handler after the URL
@@ -33,7 +33,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     public final Lazy handler;
 
     static {
-        p_2.o0(23, "InternalLoginRenviTroContentRequestHandler");
+        StringsKt.take("InternalLoginRenviTroContentRequestHandler", 23);
     }
 
     public InternalLoginRenviTroContentRequestHandler(
@@ -41,7 +41,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
         Intrinsics.checkNotNullParameter(createWebContentHttpUrlSchemeContentRequestHandler,
                 "createWebContentHttpUrlSchemeContentRequestHandler");
         // The web content handler is not created until handler.getValue() is first called.
-        handler = c5.a_2.l(new WebContentHandlerProvider(createWebContentHttpUrlSchemeContentRequestHandler));
+        handler = kotlin.LazyKt.lazy(new WebContentHandlerProvider(createWebContentHttpUrlSchemeContentRequestHandler));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
         } else {
             canHandle = false;
         }
-        Logger.instance.d("canHandleContentRequest: " + canHandle);
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import ba.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.content2.ContentRequest;
 
@@ -26,7 +26,7 @@ public final class LoginContentRequestHandler implements ContentRequestHandler {
     public final Lazy handler;
 
     public LoginContentRequestHandler(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
-            UrlCreator urlCreator, g0_2 coroutineScope, ea.f_2 topNavigationBarThemeBackgroundColor,
+            UrlCreator urlCreator, CoroutineScope coroutineScope, kotlinx.coroutines.flow.Flow topNavigationBarThemeBackgroundColor,
             ExternalLoginContentPresenter presenter, LoginParamsHandler loginParamsHandler) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
@@ -35,7 +35,7 @@ public final class LoginContentRequestHandler implements ContentRequestHandler {
         Intrinsics.checkNotNullParameter(loginParamsHandler, "loginParamsHandler");
         Intrinsics.checkNotNullParameter(topNavigationBarThemeBackgroundColor, "topNavigationBarThemeBackgroundColor");
         // The presenter and urlCreator are passed on without a null check.
-        handler = c5.a_2.l(new ContentRequestHandlerFactory(context, createWebContentHttpUrlSchemeContentRequestHandler,
+        handler = kotlin.LazyKt.lazy(new ContentRequestHandlerFactory(context, createWebContentHttpUrlSchemeContentRequestHandler,
                 urlCreator, coroutineScope, topNavigationBarThemeBackgroundColor, presenter, loginParamsHandler));
     }
 

@@ -2,13 +2,12 @@ package app.renvitro;
 
 import android.content.Context;
 
-import bootstrap.Bootstrap;
+import kotlin.text.StringsKt;
 
 import app.content2.ContentRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import opener.ContactOpener;
 
@@ -16,7 +15,7 @@ import requesthandler.ContentRequestHandler;
 
 import result.ContentRequestResult;
 
-import text.Strings;
+import timber.log.Timber;
 
 import util.ContentRequestUtils;
 
@@ -32,7 +31,7 @@ public final class ContactRenviTroContentRequestHandler implements ContentReques
     public final Context context;
 
     static {
-        Bootstrap.take(23, "ContactRenviTroContentRequestHandler");
+        StringsKt.take("ContactRenviTroContentRequestHandler", 23);
     }
 
     public ContactRenviTroContentRequestHandler(Context context) {
@@ -44,7 +43,7 @@ public final class ContactRenviTroContentRequestHandler implements ContentReques
     public boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isContactUrl();
-        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

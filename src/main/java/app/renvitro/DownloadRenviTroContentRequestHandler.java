@@ -1,6 +1,6 @@
 package app.renvitro;
 
-import bootstrap.Bootstrap;
+import kotlin.text.StringsKt;
 
 import app.content2.ContentRequest;
 
@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import requesthandler.ContentRequestHandler;
 
 import result.ContentRequestResult;
 
-import text.Strings;
+import timber.log.Timber;
 
 import util.ContentRequestUtils;
 
@@ -29,7 +28,7 @@ public final class DownloadRenviTroContentRequestHandler implements ContentReque
     public final Function1<ContentRequest, Boolean> handleContent;
 
     static {
-        Bootstrap.take(23, "DownloadRenviTroContentRequestHandler");
+        StringsKt.take("DownloadRenviTroContentRequestHandler", 23);
     }
 
   public DownloadRenviTroContentRequestHandler(ContentRequestFunction handleContent) {
@@ -43,7 +42,7 @@ public final class DownloadRenviTroContentRequestHandler implements ContentReque
     public boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isDownloadUrl();
-        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

@@ -4,15 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
-import bootstrap.Bootstrap;
+import kotlin.text.StringsKt;
 
 import app.content2.ContentRequest;
 
-import format.Formatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import opener.IntentFallback;
 
@@ -20,7 +18,7 @@ import requesthandler.ContentRequestHandler;
 
 import result.ContentRequestResult;
 
-import text.Strings;
+import timber.log.Timber;
 
 import util.ContentRequestUtils;
 
@@ -33,7 +31,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
     public final Context appContext;
 
     static {
-        Bootstrap.take(23, "IntentRenviTroContentRequestHandler");
+        StringsKt.take("IntentRenviTroContentRequestHandler", 23);
     }
 
     public IntentRenviTroContentRequestHandler(Context context) {
@@ -47,7 +45,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
     public boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isIntentUrl();
-        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
@@ -56,7 +54,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
         ContentRequestUtils.validate(this, contentRequest);
         Context context = appContext;
         String url = contentRequest.content.getIntentUrl();
-        Logger.instance.debug(Formatter.concat("open Intent URL ", url));
+        Timber.d("open Intent URL " + url);
         try {
             // parseUri throws on a malformed URL; that and any other exception is caught below and
             // only logged.
@@ -79,7 +77,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
                 fallback.fallback();
             }
         } catch (Exception e) {
-            Logger.instance.debug("Exception opening intent URL: " + e);
+            Timber.d("Exception opening intent URL: " + e);
         }
 
         // Handled is returned even when parsing or launching failed.

@@ -1,6 +1,6 @@
 package app.renvitro;
 
-import bootstrap.Bootstrap;
+import kotlin.text.StringsKt;
 
 import app.content2.ContentRequest;
 
@@ -10,13 +10,12 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import requesthandler.ContentRequestHandler;
 
 import result.ContentRequestResult;
 
-import text.Strings;
+import timber.log.Timber;
 
 import url.UrlContent;
 
@@ -37,7 +36,7 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
     public final Function1<ContentRequest, Unit> handleModalContent;
 
     static {
-        Bootstrap.take(23, "InternalBrowserRenviTroContentRequestHandler");
+        StringsKt.take("InternalBrowserRenviTroContentRequestHandler", 23);
     }
 
     public InternalBrowserRenviTroContentRequestHandler(Function1<? super ContentRequest, Unit> handleModalContent) {
@@ -56,7 +55,7 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
         boolean isInternalBrowser = content.isRenviTro()
                 && "internal".equals(content.getQueryParam("_renvitro_nativebrowser"));
 
-        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", isInternalBrowser));
+        Timber.d("canHandleContentRequest: " + isInternalBrowser);
         return isInternalBrowser;
     }
 

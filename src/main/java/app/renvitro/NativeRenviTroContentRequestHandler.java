@@ -2,7 +2,7 @@ package app.renvitro;
 
 import activity.NativeActivity;
 
-import bootstrap.Bootstrap;
+import kotlin.text.StringsKt;
 
 import app.content2.ContentRequest;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
 
 import nativecontent.NativeContentMatcher;
 
@@ -22,7 +21,7 @@ import result.ContentRequestResult;
 
 import result.FailureReason;
 
-import text.Strings;
+import timber.log.Timber;
 
 import util.ContentRequestUtils;
 
@@ -39,7 +38,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     public final ContentRequestHandler fallbackHandler;
 
     static {
-        Bootstrap.take(23, "NativeRenviTroContentRequestHandler");
+        StringsKt.take("NativeRenviTroContentRequestHandler", 23);
     }
 
     /**
@@ -57,7 +56,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     public boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isNativeContent();
-        Logger.instance.debug(Strings.concat("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.content2.ContentRequest
 import contentresult.ContentRequestError
 import contentresult.ContentRequestResult
-import g.f_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.logContentRequest
@@ -12,8 +12,7 @@ import navigation.ActivityLauncher
 import tordelor.plugin.PluginMenuItem
 import pluginregistry.PluginRegistry
 import requesthandler.ContentRequestHandler
-import y9.p_2
-import yd.a_2
+import timber.log.Timber
 
 /**
  * Sends kgo URLs that name a registered plugin either to that plugin's activity or to its running
@@ -21,7 +20,7 @@ import yd.a_2
  */
 class PluginRenviTroContentRequestHandler(
     private val coroutineScope: CoroutineScope,
-    private val getActivity: suspend () -> f_2,
+    private val getActivity: suspend () -> AppCompatActivity,
     private val requestNativeContentFromPlugin: suspend (contentRequest: ContentRequest) -> Unit
 ) : ContentRequestHandler {
 
@@ -32,7 +31,7 @@ class PluginRenviTroContentRequestHandler(
     override fun canHandle(contentRequest: ContentRequest): Boolean {
         val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)
         val result = pluginIdentifier != null
-        a_2.a.a("canHandleContentRequest: $result")
+        Timber.d("canHandleContentRequest: $result")
         return result
     }
 
@@ -77,9 +76,7 @@ class PluginRenviTroContentRequestHandler(
     }
 
     companion object {
-        init {
-            p_2.o0(23, "PluginRenviTroContentRequestHandler")
-        }
+        private val TAG = "PluginRenviTroContentRequestHandler".take(23)
     }
 
 }

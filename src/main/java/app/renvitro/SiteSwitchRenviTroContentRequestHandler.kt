@@ -3,7 +3,7 @@ package app.renvitro
 import config.SitesConfig
 import app.content2.ContentRequest
 import contentresult.ContentRequestResult
-import ea.i1_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.logContentRequest
@@ -11,12 +11,11 @@ import requesthandler.ContentRequestHandler
 import site.SiteRequest
 import site.SiteRequestRepository
 import urlpath.PathConverter
-import y9.p_2
-import yd.a_2
+import timber.log.Timber
 
 class SiteSwitchRenviTroContentRequestHandler(
     private val siteRequestRepository: SiteRequestRepository,
-    private val sitesConfigs: i1_2<SitesConfig>,
+    private val sitesConfigs: StateFlow<SitesConfig>,
     private val coroutineScope: CoroutineScope
 ) : ContentRequestHandler {
 
@@ -31,7 +30,7 @@ class SiteSwitchRenviTroContentRequestHandler(
                         it.key == siteKey
                     }?.siteId != null
                 }
-        a_2.a.a("canHandleContentRequest: $result")
+        Timber.d("canHandleContentRequest: $result")
         return result
     }
 
@@ -53,8 +52,6 @@ class SiteSwitchRenviTroContentRequestHandler(
     companion object {
         private const val KGO_URL_STSITE_KEY_PARAM = "_renvitro_siteswitch"
 
-        init {
-            p_2.o0(23, "SiteSwitchRenviTroContentRequestHandler")
-        }
+        private val TAG = "SiteSwitchRenviTroContentRequestHandler".take(23)
     }
 }

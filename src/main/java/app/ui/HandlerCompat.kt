@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.ui.f_2
-import app.ui.g_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerCompat {
 
@@ -14,7 +14,7 @@ object HandlerCompat {
 
     init {
         // A failure here is swallowed and leaves dispatcher null.
-        val dispatcher: g_2? = runCatching { f_2(createHandler(Looper.getMainLooper())) }
+        val dispatcher: HandlerDispatcher? = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
             .getOrNull()
     }
 

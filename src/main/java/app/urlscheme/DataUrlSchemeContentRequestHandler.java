@@ -1,12 +1,11 @@
 package app.urlscheme;
 
 import ab.ContentRequestHandler;
-import b9.MessageBuilder;
 import fa.ContentRequestUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
-import y9.ClassRegistry;
-import yd.AppLogger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import za.ContentRequestResult;
 
 /**
@@ -14,14 +13,14 @@ import za.ContentRequestResult;
  */
 public final class DataUrlSchemeContentRequestHandler implements ContentRequestHandler {
     static {
-        ClassRegistry.register(23, "DataUrlSchemeContentRequestHandler");
+        StringsKt.take("DataUrlSchemeContentRequestHandler", 23);
     }
 
     @Override
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "data");
-        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import gc.ExternalUrlOpener;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
-import y9.ClassRegistry;
-import yd.AppLogger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import za.ContentRequestResult;
 
 /**
@@ -17,7 +17,7 @@ public final class DefaultUrlSchemeContentRequestHandler implements ContentReque
     public final Context appContext;
 
     static {
-        ClassRegistry.register(23, "DefaultUrlSchemeContentRequestHandler");
+        StringsKt.take("DefaultUrlSchemeContentRequestHandler", 23);
     }
 
     public DefaultUrlSchemeContentRequestHandler(Context context) {
@@ -32,7 +32,7 @@ public final class DefaultUrlSchemeContentRequestHandler implements ContentReque
     @Override
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        AppLogger.INSTANCE.log("canHandleContentRequest: true");
+        Timber.d("canHandleContentRequest: true");
         return true;
     }
 

@@ -1,18 +1,19 @@
 package app.urlscheme;
 
 import ab.ContentRequestHandler;
-import androidx.biometric.u_2;
-import b9.MessageBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import fa.ContentRequestUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.dependencies.ClearAllDataAction;
 import app.content2.ContentRequest;
-import yd.AppLogger;
+import timber.log.Timber;
 import za.ContentRequestResult;
 import za.DelegationReason;
 
@@ -21,7 +22,7 @@ import za.DelegationReason;
  */
 public final class KgoNativeContentRequestHandler implements ContentRequestHandler {
     public final CoroutineScope coroutineScope;
-    public final Function1<Continuation<? super g.f_2>, Object> getActivity;
+    public final Function1<Continuation<? super androidx.appcompat.app.AppCompatActivity>, Object> getActivity;
     public final Function0<Unit> resetServerAction;
 
     public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, ActivityGetterAdapter getActivity) {
@@ -35,7 +36,7 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "kgonative");
-        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 
@@ -50,7 +51,7 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
         } else if (Intrinsics.areEqual(action, "viewinsettings")) {
             // "viewinsettings" hands ViewInsettingsAction over with coroutineScope; Handled is
             // returned whatever that action later does.
-            u_2.u(this.coroutineScope, null, null, new ViewInsettingsAction(this, null), 3);
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInsettingsAction(this, null));
             contentRequestResult = ContentRequestResult.Handled.INSTANCE;
         } else {
             // Any other action, including a null one, is delegated with the default reason.

@@ -1,8 +1,7 @@
 package app.urlscheme;
 
 import ab.ContentRequestHandler;
-import b9.MessageBuilder;
-import c5.a_2;
+import kotlin.LazyKt;
 import fa.ContentRequestUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -15,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import rb.AppUrlContent;
 import app.content2.ContentRequest;
 import ya.RenviTroCreator;
-import y9.ClassRegistry;
-import yd.AppLogger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import za.ContentRequestResult;
 
 /**
@@ -25,12 +24,12 @@ import za.ContentRequestResult;
  */
 public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRequestHandler {
     public final CoroutineScope coroutineScope;
-    public final Function1<Continuation<? super g.f_2>, Object> getActivity;
+    public final Function1<Continuation<? super androidx.appcompat.app.AppCompatActivity>, Object> getActivity;
     public final Lazy handlerLazy;
     public final Function2<ContentRequest, Continuation<? super Unit>, Object> requestNativeContentFromPlugin;
 
     static {
-        ClassRegistry.register(23, "PluginHttpUrlSchemeContentRequestHandler");
+        StringsKt.take("PluginHttpUrlSchemeContentRequestHandler", 23);
     }
 
     public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, ActivityGetterRef getActivity, Function2 requestNativeContentFromPlugin) {
@@ -40,7 +39,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         this.getActivity = getActivity;
         this.requestNativeContentFromPlugin = requestNativeContentFromPlugin;
         // The inner handler is built when handlerLazy is first read, not here.
-        this.handlerLazy = a_2.l(new PluginHandlerFactory(this));
+        this.handlerLazy = LazyKt.lazy(new PluginHandlerFactory(this));
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         // WebContentHttpUrlSchemeContentRequestHandler uses the negated app-URL check, so each
         // http(s) request matches exactly one of the two.
         boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
-        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", z));
+        Timber.d("canHandleContentRequest: " + z);
         return z;
     }
 

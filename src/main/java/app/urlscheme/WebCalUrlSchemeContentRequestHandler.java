@@ -2,7 +2,6 @@ package app.urlscheme;
 
 import ab.ContentRequestHandler;
 import android.net.Uri;
-import b9.MessageBuilder;
 import fa.ContentRequestUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +10,8 @@ import rb.AppUrlContent;
 import rb.UrlContent;
 import app.content2.ContentRequest;
 import ya.RenviTroCreator;
-import y9.ClassRegistry;
-import yd.AppLogger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import za.ContentRequestResult;
 
 /**
@@ -23,7 +22,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
     public final Function1<ContentRequest, Boolean> requestHandler;
 
     static {
-        ClassRegistry.register(23, "WebCalUrlSchemeContentRequestHandler");
+        StringsKt.take("WebCalUrlSchemeContentRequestHandler", 23);
     }
 
     public WebCalUrlSchemeContentRequestHandler(ContentRequestFunctionRef contentRequestFunctionRef) {
@@ -34,7 +33,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "webcal");
-        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", canHandle));
+        Timber.d("canHandleContentRequest: " + canHandle);
         return canHandle;
     }
 

@@ -1,7 +1,6 @@
 package app.urlscheme;
 
 import ab.ContentRequestHandler;
-import b9.MessageBuilder;
 import fa.ContentRequestUtils;
 import gb.ContentStack;
 import gb.ContentStackEntry;
@@ -9,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import rb.UrlContent;
 import app.content2.ContentRequest;
 import app.content2.JavaScriptPostInterceptHelper;
-import y9.ClassRegistry;
-import yd.AppLogger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import za.ContentRequestResult;
 
 /**
@@ -21,7 +20,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
     public final JavaScriptPostInterceptHelper javaScriptPostInterceptHelper;
 
     static {
-        ClassRegistry.register(23, "WebContentHttpUrlSchemeContentRequestHandler");
+        StringsKt.take("WebContentHttpUrlSchemeContentRequestHandler", 23);
     }
 
     public WebContentHttpUrlSchemeContentRequestHandler(ContentStack contentStack, JavaScriptPostInterceptHelper javaScriptPostInterceptHelper) {
@@ -35,7 +34,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
-        AppLogger.INSTANCE.log(MessageBuilder.build("canHandleContentRequest: ", z));
+        Timber.d("canHandleContentRequest: " + z);
         return z;
     }
 

@@ -1,5 +1,7 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is a plain class, not a ViewModel, with the same fixed equals and toString as
  * FullscreenPluginViewModel2.
@@ -13,9 +15,9 @@ public final class FullscreenPluginViewModel {
             return false;
         } else {
             ((FullscreenPluginViewModel) other).getClass();
-            if (!r9.k_2.a(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
-            } else if (!r9.k_2.a(null, null)) {
+            } else if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             }
             return true;

@@ -1,5 +1,6 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 
 public final class FullscreenPluginViewModel2 extends ViewModel {
@@ -11,9 +12,9 @@ public final class FullscreenPluginViewModel2 extends ViewModel {
             return false;
         } else {
             ((FullscreenPluginViewModel2) other).getClass();
-            if (!r9.k_2.a(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
-            } else if (!r9.k_2.a(null, null)) {
+            } else if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             }
         }

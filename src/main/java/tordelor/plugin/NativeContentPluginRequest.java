@@ -1,5 +1,6 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
 import tordelor.content.ContentUrl;
 
 /**
@@ -18,7 +19,7 @@ public final class NativeContentPluginRequest {
             return true;
         } else if (!(other instanceof NativeContentPluginRequest)) {
             return false;
-        } else if (!r9.k_2.a(url, ((NativeContentPluginRequest) other).url)) {
+        } else if (!Intrinsics.areEqual(url, ((NativeContentPluginRequest) other).url)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NativeContentResult extends PluginResult {
 
     public final boolean equals(Object other) {
@@ -9,7 +11,7 @@ public final class NativeContentResult extends PluginResult {
             return false;
         } else {
             ((NativeContentResult) other).getClass();
-            if (!r9.k_2.a(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             }
             return true;

@@ -7,7 +7,7 @@ import welbemex.tordelor.activity.TordelorActivity;
 
 import tordelor.registry.PluginRegistry;
 import tordelor.url.RenviTro;
-import tordelor.logging.AppLogger;
+import timber.log.Timber;
 
 public final class PluginMenuItem extends PluginDescriptor {
 
@@ -21,7 +21,7 @@ public final class PluginMenuItem extends PluginDescriptor {
     public static void handleMenuClick(TordelorActivity menuImplementer, RenviTro navigationUrl) {
         PluginDescriptor plugin = PluginRegistry.findPlugin(navigationUrl);
         if (plugin != null && plugin.activityClass.getSimpleName().equals(menuImplementer.getClass().getSimpleName())) {
-            AppLogger.instance.info("user selected the current item from the menu", new Object[0]);
+            Timber.i("user selected the current item from the menu", new Object[0]);
             return;
         }
         Intent data = new Intent();
@@ -30,7 +30,7 @@ public final class PluginMenuItem extends PluginDescriptor {
         // activity finishes.
         menuImplementer.setResult(0x6F, data);
         menuImplementer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        AppLogger.instance.log("plugin menuClick", new Object[0]);
+        Timber.d("plugin menuClick", new Object[0]);
         menuImplementer.finish();
     }
 

@@ -1,18 +1,26 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 /**
  * Keeps a coroutine scope together with a channel and a flow built from that channel.
  */
 public final class PluginResultFlow {
 
-    public final ea.z0_2 channel;
-    public final ea.v0_2 flow;
-    public final ba.g0_2 scope;
+    public final MutableSharedFlow channel;
+    public final SharedFlow flow;
+    public final CoroutineScope scope;
 
-    public PluginResultFlow(ba.i1_2 coroutineScope) {
-        r9.k_2.e(coroutineScope, "coroutineScope");
+    public PluginResultFlow(CoroutineScope coroutineScope) {
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         scope = coroutineScope;
-        channel = ea.b1_2.b(0, 0, 7);
-        flow = ea.h_2.c(channel);
+        channel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        flow = FlowKt.asSharedFlow(channel);
     }
 }

@@ -3,6 +3,10 @@ package tordelor.plugin;
 import app.content2.ContentHolder;
 import app.dependencies.ContentRequestCloser;
 import app.dependencies.ContentViewModelSubmitter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the scope and the two callbacks used by PluginResultHandlerInit. onShowModal is used only
@@ -10,12 +14,12 @@ import app.dependencies.ContentViewModelSubmitter;
  */
 public final class PluginResultHandler {
 
-    public final ba.g0_2 coroutineScope;
-    public final q9.l_2<ContentHolder, g9.n_2> onNavigate;
-    public final q9.l_2<ContentHolder, g9.n_2> onShowModal;
+    public final CoroutineScope coroutineScope;
+    public final Function1<ContentHolder, Unit> onNavigate;
+    public final Function1<ContentHolder, Unit> onShowModal;
 
-    public PluginResultHandler(ba.i1_2 coroutineScope, ContentRequestCloser onNavigate, ContentViewModelSubmitter onShowModal) {
-        r9.k_2.e(coroutineScope, "coroutineScope");
+    public PluginResultHandler(CoroutineScope coroutineScope, ContentRequestCloser onNavigate, ContentViewModelSubmitter onShowModal) {
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.coroutineScope = coroutineScope;
         this.onNavigate = onNavigate;
         this.onShowModal = onShowModal;

@@ -1,33 +1,40 @@
 package tordelor.plugin;
 
 import app.content2.ContentRequest;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import tordelor.request.RequestParams;
 import tordelor.url.RenviTro;
 
-@l9.e_2(c = "welbemex.tordelor.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
-public final class PluginResultHandlerInit extends l9.h_2 implements q9.p_2 {
+@DebugMetadata(c = "welbemex.tordelor.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
+public final class PluginResultHandlerInit extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final PluginResultHandler handler;
 
-    public PluginResultHandlerInit(PluginResultHandler pluginResultHandler, j9.d_2 continuation) {
+    public PluginResultHandlerInit(PluginResultHandler pluginResultHandler, Continuation continuation) {
         super(2, continuation);
         this.handler = pluginResultHandler;
     }
 
-    public final j9.d_2 create(Object obj, j9.d_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         PluginResultHandlerInit pluginResultHandlerInit = new PluginResultHandlerInit(handler, continuation);
         pluginResultHandlerInit.result = obj;
-        return pluginResultHandlerInit;
+        return (Continuation<Unit>) (Continuation) pluginResultHandlerInit;
     }
 
     public final Object invoke(Object obj, Object continuation) {
-        return ((PluginResultHandlerInit) create((PluginResult) obj, (j9.d_2) continuation)).invokeSuspend(g9.n_2.a);
+        return ((PluginResultHandlerInit) (Object) create((PluginResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
-        k9.a_2 coroutineSingletons = k9.a_2.COROUTINE_SUSPENDED;
-        g9.i_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Results other than RenviTroResult and NativeContentResult fall through and are ignored.
         PluginResult pluginResult = (PluginResult) this.result;
         boolean z = pluginResult instanceof RenviTroResult;
@@ -55,6 +62,6 @@ public final class PluginResultHandlerInit extends l9.h_2 implements q9.p_2 {
             // shown modally.
             pluginResultHandler.onNavigate.invoke(null);
         }
-        return g9.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import tordelor.logging.AppLogger;
+import timber.log.Timber;
 
 public final class PluginServiceConnection implements ServiceConnection {
 
@@ -27,7 +27,7 @@ public final class PluginServiceConnection implements ServiceConnection {
             PluginServiceBinder pluginServiceBinder = (PluginServiceBinder) service;
             servicePlugin.service = pluginServiceBinder.service;
         } else {
-            AppLogger.instance.log("Service instance did not return a TordelorServicePluginBinder", new Object[0]);
+            Timber.d("Service instance did not return a TordelorServicePluginBinder", new Object[0]);
         }
     }
 

@@ -1,5 +1,6 @@
 package tordelor.plugin;
 
+import kotlin.jvm.internal.Intrinsics;
 import tordelor.url.RenviTro;
 import tordelor.url.ResolvedRenviTro;
 
@@ -23,7 +24,7 @@ public final class RenviTroResult extends PluginResult {
             return false;
         } else {
             RenviTroResult renviTroResult = (RenviTroResult) other;
-            if (!r9.k_2.a(resultUrl, renviTroResult.resultUrl)) {
+            if (!Intrinsics.areEqual(resultUrl, renviTroResult.resultUrl)) {
                 return false;
             } else if (isShowModally != renviTroResult.isShowModally) {
                 return false;

@@ -2,6 +2,9 @@ package tordelor.plugin;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import welbemex.tordelor.databinding.ToolbarViewModel2Binding;
 
@@ -9,7 +12,7 @@ import welbemex.tordelor.databinding.ToolbarViewModel2Binding;
  * A three-argument function reference to ToolbarViewModel2Binding.inflate. It is shared through
  * INSTANCE, so no extra instances are needed.
  */
-public final class ToolbarBinderInflater extends r9.j_2 implements q9.q_2 {
+public final class ToolbarBinderInflater extends FunctionReferenceImpl implements Function3 {
 
     public static final ToolbarBinderInflater INSTANCE = new ToolbarBinderInflater(3, ToolbarViewModel2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/tordelor/databinding/ToolbarViewModel2Binding;", 0);
 
@@ -18,13 +21,13 @@ public final class ToolbarBinderInflater extends r9.j_2 implements q9.q_2 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater p02 = (LayoutInflater) p0;
         ViewGroup p1Cast = (ViewGroup) p1;
         // p2 must be a Boolean. It becomes the attach-to-parent flag of the binding's inflate
         // call.
         boolean pb = ((Boolean) p2).booleanValue();
-        r9.k_2.e(p02, "p0");
+        Intrinsics.checkNotNullParameter(p02, "p0");
         return ToolbarViewModel2Binding.inflate(p02, p1Cast, pb);
     }
 }

@@ -1,21 +1,26 @@
 package tordelor.plugin;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider;
 
-public final class ViewBindingResolver extends r9.l_2 implements q9.a_2 {
+public final class ViewBindingResolver extends Lambda implements Function0 {
 
-    public final md.a_2 dependencyAware;
+    public final KoinComponent dependencyAware;
 
-    public ViewBindingResolver(md.a_2 dependencyAware) {
+    public ViewBindingResolver(KoinComponent dependencyAware) {
         super(0);
         this.dependencyAware = dependencyAware;
     }
 
     @Override
-    public final Object a() {
-        md.a_2 dependencyAware = this.dependencyAware;
+    public final Object invoke() {
+        KoinComponent dependencyAware = this.dependencyAware;
         // Resolves a ViewBindingProvider by class. Which path supplies the lookup depends on
-        // whether dependencyAware is an md.b_2.
-        return (dependencyAware instanceof md.b_2 ? ((md.b_2) dependencyAware).a() : ((vd.b_2) dependencyAware.b().a).b).a(null, r9.w_2.a(ViewBindingProvider.class));
+        // whether dependencyAware is a KoinScopeComponent.
+        return (dependencyAware instanceof KoinScopeComponent ? ((KoinScopeComponent) dependencyAware).getScope() : dependencyAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewBindingProvider.class), null, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
-import app.R
+import welbemex.tordelor.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import app.content2.AppLinkHandler
 import core.AuthEventAction
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import model.TitleInfo
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.content.viewbinding.Binder
@@ -149,7 +149,7 @@ class ModuleActivity : AppCompatActivity() {
                         }
 
                         val navigationParent =
-                            url.queryParameters()["_renvitro_navigationparent"]?.let { values -> h9.n_2.R(values) }
+                            url.queryParameters()["_renvitro_navigationparent"]?.let { values -> values.lastOrNull() }
                         // A missing, empty or "current" navigation parent becomes "internal"; any
                         // other value is left as given.
                         if (navigationParent.isNullOrEmpty() || navigationParent == "current") {
@@ -378,12 +378,12 @@ class ModuleActivity : AppCompatActivity() {
 
         // Both null (key absent) and false mean the service is not started.
         if(isEnabled == true) {
-            AppLogger.debug("Starting AppExitCookieCleanupService")
+            Timber.d("Starting AppExitCookieCleanupService")
             // The service is only started while the app's process is in the foreground
             val activityManager = ContextCompat.getSystemService(this, ActivityManager::class.java)
             val processes = activityManager?.runningAppProcesses
             if (processes != null) {
-                val processInfo = h9.n_2.M(processes)
+                val processInfo = processes.firstOrNull()
                 // Lower importance values mean more foreground. The hasServiceBeenStarted check
                 // stops every resume from starting the service again.
                 if (processInfo != null &&
@@ -395,7 +395,7 @@ class ModuleActivity : AppCompatActivity() {
             }
         }
         else {
-            AppLogger.debug("Not starting AppExitCookieCleanupService")
+            Timber.d("Not starting AppExitCookieCleanupService")
         }
     }
 }

@@ -1,21 +1,23 @@
 package welbemex.tordelor.applock
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 
 /**
  * Collection runs the upstream through the filtering collector, so downstream is typed to Resumed.
  */
 class ActivityEventFlow(
-    private val upstream: ea.f_2<Any?>
-) : ea.f_2<ActivityLifecycleMonitor.Event.Resumed> {
-    override suspend fun c(collector: ea.g_2<ActivityLifecycleMonitor.Event.Resumed>) {
-        upstream.c(ActivityLifecycleEventCollector(collector))
+    private val upstream: Flow<Any?>
+) : Flow<ActivityLifecycleMonitor.Event.Resumed> {
+    override suspend fun collect(collector: FlowCollector<ActivityLifecycleMonitor.Event.Resumed>) {
+        upstream.collect(ActivityLifecycleEventCollector(collector))
     }
 
     // Passes on only the Resumed events
     class ActivityLifecycleEventCollector(
-        private val downstream: ea.g_2<ActivityLifecycleMonitor.Event.Resumed>
-    ) : ea.g_2<Any?> {
+        private val downstream: FlowCollector<ActivityLifecycleMonitor.Event.Resumed>
+    ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             if (value is ActivityLifecycleMonitor.Event.Resumed) {
                 downstream.emit(value)

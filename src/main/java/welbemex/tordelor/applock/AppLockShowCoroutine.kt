@@ -1,16 +1,16 @@
 package welbemex.tordelor.applock
 
-import androidx.biometric.u_2
-import ba.g0_2
-import ba.q0_2
-import ga.r_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as g0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import obscure.ObscureScreenDialog
 
 class AppLockShowCoroutine(
     private val appLockUi: AppLockUi,
-    private val activity: g.f_2,
+    private val activity: androidx.appcompat.app.AppCompatActivity,
     private val appLockUiReason: AppLockUi.AppLockTrigger
 ) : suspend (g0_2) -> Unit {
 
@@ -22,21 +22,21 @@ class AppLockShowCoroutine(
             // one is reused, and the coroutine resumes now or from onShown.
             synchronized(ObscureScreenDialog) {
                 val dialog = ObscureScreenDialog.find(activity) ?: ObscureScreenDialog()
-                if (!dialog.o()) {
+                if (!dialog.isAdded()) {
                     dialog.onShown = { onShown(dialog) }
-                    dialog.X(activity.supportFragmentManager, "obscure_screen_dialog")
+                    dialog.show(activity.supportFragmentManager, "obscure_screen_dialog")
                 } else {
                     onShown(dialog)
                 }
             }
         }
 
-        q0_2.a(500L)
+        delay(500L)
 
         // Once the state is no longer Locked, R() is called on the dialog and nothing further
         // runs.
         val obscuringDialog = (appLockUi.viewModel.lockState().value as? AppLockViewModel.AppLockState.Locked) ?: run {
-            dialogFragment.R()
+            dialogFragment.dismiss()
             return
         }
 
@@ -49,9 +49,8 @@ class AppLockShowCoroutine(
         // The body starts only after prepareUnlock has run, and is launched while holding the
         // appLockUi lock.
         synchronized(appLockUi) {
-            u_2.u(
-                appLockUi.scope,
-                context = r_2.a,
+            appLockUi.scope.launch(
+                context = Dispatchers.Main,
                 block = AppLockShowCoroutineBody(
                     activity,
                     appLockUi,

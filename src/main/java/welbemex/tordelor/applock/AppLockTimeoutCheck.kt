@@ -1,7 +1,7 @@
 package welbemex.tordelor.applock
 
-import ea.l0_2
-import ea.n
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import java.security.InvalidKeyException
 import javax.crypto.Cipher
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
@@ -42,7 +42,7 @@ class AppLockTimeoutCheck(
 
         // The lock shows only when app lock is enabled, still with APP_LOCK_TIMEOUT unless the key
         // check changed it.
-        val noPreviousActivities = l0_2(appLockUi.settings).n().appLock?.enabled == true
+        val noPreviousActivities = appLockUi.settings.filterNotNull().first().appLock?.enabled == true
 
         if (noPreviousActivities) {
             appLockUi.show(reason)

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.devicestatus
 
-import com.welbemex.beacon.StringIds
+import com.welbemex.beacon.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +15,13 @@ class BluetoothDisabledDialogCoroutine(
   suspend fun run() {
     val dialog = prompter.dialogBuilder()
 
-    dialog.b(StringIds.bluetooth_service_disabled_dialog_message)
+    dialog.setMessage(R.string.bluetooth_service_disabled_dialog_message)
     // The click arguments are ignored; starting the activity runs as a new coroutine on Main in
     // the prompter's scope.
-    dialog.d(StringIds.bluetooth_service_disabled_dialog_action) { _, _ ->
+    dialog.setPositiveButton(R.string.bluetooth_service_disabled_dialog_action) { _, _ ->
       prompter.scope.launch(Dispatchers.Main) { StartActivityCoroutine(prompter).run() }
     }
-    dialog.c(StringIds.cancel, null)
-    dialog.e()
+    dialog.setNegativeButton(R.string.cancel, null)
+    dialog.show()
   }
 }

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.devicestatus
 
-import com.welbemex.beacon.StringIds
+import com.welbemex.beacon.R
 
 /**
  * Constructs and shows a dialog telling the user that Bluetooth is unavailable.
@@ -14,8 +14,8 @@ class BluetoothUnavailableDialogCoroutine(
   suspend fun run() {
     val dialog = prompter.dialogBuilder()
 
-    dialog.b(StringIds.bluetooth_service_unavailable_dialog_message)
-    dialog.d(StringIds.ok, null)
-    dialog.e()
+    dialog.setMessage(R.string.bluetooth_service_unavailable_dialog_message)
+    dialog.setPositiveButton(R.string.ok, null)
+    dialog.show()
   }
 }

@@ -5,9 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.welbemex.beacon.IntegerIds
-import com.welbemex.beacon.NotificationIds
-import com.welbemex.beacon.StringIds
+import com.welbemex.beacon.R
 import com.welbemex.beacon.common.framework.logging.NotificationLogger
 import com.welbemex.beacon.dependencies.AppDependencies
 import com.welbemex.beacon.dependencies.DependenciesProvider
@@ -32,7 +30,7 @@ class DeviceStatusMonitor(
    * to an activity or service.
    */
   val context = context.applicationContext
-  val state = aa.a_2().apply { a = 0 }
+  var state = 0
   val status = lazy(StatusInitializer)
   val promptState = lazy(PromptStateInitializer)
 
@@ -49,13 +47,13 @@ class DeviceStatusMonitor(
         val context = prompter.context
 
         val startRequestCode =
-          context.resources.getInteger(IntegerIds.bluetooth_service_status_start_activity_request_code)
-        val notificationId = NotificationIds.location_service_status_notification_id
+          context.resources.getInteger(R.integer.bluetooth_service_status_start_activity_request_code)
+        val notificationId = R.id.location_service_status_notification_id
         val notificationTitle =
-          context.getString(StringIds.bluetooth_service_disabled_notification_title)
+          context.getString(R.string.bluetooth_service_disabled_notification_title)
         val appName = qa.b_2.e()
         val notificationText = context.getString(
-          StringIds.bluetooth_service_disabled_notification_message_format,
+          R.string.bluetooth_service_disabled_notification_message_format,
           appName
         )
         NotificationLogger.showNotification(

@@ -1,6 +1,6 @@
 package com.welbemex.beacon.devicestatus
 
-import com.welbemex.beacon.StringIds
+import com.welbemex.beacon.R
 import com.welbemex.beacon.playservicesgeofence.PlayServicesException
 
 /**
@@ -15,8 +15,8 @@ class UpdateDialogMessageCoroutine(
 
     // The message comes straight from the exception instead of a string resource, so it may be
     // unlocalized.
-    dialog.a.g = geofenceStatus.errorMessage
-    dialog.d(StringIds.ok, null)
-    dialog.e()
+    dialog.setMessage(geofenceStatus.errorMessage)
+    dialog.setPositiveButton(R.string.ok, null)
+    dialog.show()
   }
 }

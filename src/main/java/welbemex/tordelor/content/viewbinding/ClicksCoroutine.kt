@@ -1,8 +1,8 @@
 package welbemex.tordelor.content.viewbinding
 
 import android.view.View
-import app.channels.r_2
-import app.channels.p_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.awaitClose
 
 class ClicksCoroutine(
     private val view: View
@@ -14,7 +14,7 @@ class ClicksCoroutine(
         }
 
         // The unbind action removes this listener.
-        p_2.a(scope, ClicksUnbindAction(view))
+        scope.awaitClose(ClicksUnbindAction(view))
     }
 
     class ClicksUnbindAction(

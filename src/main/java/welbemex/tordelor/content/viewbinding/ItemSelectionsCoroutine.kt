@@ -1,9 +1,9 @@
 package welbemex.tordelor.content.viewbinding
 
 import android.view.MenuItem
-import app.channels.r_2
-import app.channels.p_2
-import l6.f_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.awaitClose
+import com.google.android.material.navigation.NavigationBarView as f_2
 
 /**
  * Implementation for itemSelections
@@ -17,7 +17,7 @@ class ItemSelectionsCoroutine(private val spinner: f_2) : suspend (r_2<MenuItem>
         }
 
         // The unbind action clears the listener set above, leaving the spinner with none.
-        p_2.a(scope, ItemSelectionsUnbindAction(spinner))
+        scope.awaitClose(ItemSelectionsUnbindAction(spinner))
     }
 
     class ItemSelectionsUnbindAction(

@@ -1,8 +1,8 @@
 package welbemex.tordelor.content.viewbinding
 
 import androidx.appcompat.widget.Toolbar
-import app.channels.r_2
-import app.channels.p_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Implementation for navigationClicks
@@ -15,7 +15,7 @@ class NavigationClicksCoroutine(private val toolbar: Toolbar) : suspend (r_2<Uni
         }
 
         // The unbind action sets the navigation listener to null, not back to any earlier one.
-        p_2.a(scope, NavigationClicksUnbindAction(toolbar))
+        scope.awaitClose(NavigationClicksUnbindAction(toolbar))
     }
 
     class NavigationClicksUnbindAction(

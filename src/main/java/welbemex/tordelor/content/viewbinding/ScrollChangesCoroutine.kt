@@ -1,8 +1,8 @@
 package welbemex.tordelor.content.viewbinding
 
 import android.view.View
-import app.channels.r_2
-import app.channels.p_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Implementation for scrollChanges
@@ -16,7 +16,7 @@ class ScrollChangesCoroutine(private val view: View) : suspend (r_2<Unit>) -> Un
         }
 
         // The unbind action clears the scroll listener set above.
-        p_2.a(scope, ScrollChangesUnbindAction(view))
+        scope.awaitClose(ScrollChangesUnbindAction(view))
     }
 
     class ScrollChangesUnbindAction(

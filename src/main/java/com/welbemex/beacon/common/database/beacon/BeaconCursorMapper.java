@@ -2,16 +2,20 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.beacon.common.message.MessageParcel;
 
-import q9.o_2;
+import com.squareup.sqldelight.ColumnAdapter;
+import com.squareup.sqldelight.db.SqlCursor;
 
-import r9.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function22;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads 22 columns, 0 through 21, in fixed order; columns 0 to 12 use the same indexes and
  * handling as MessageCursorMapper, so a layout change must reach both.
  */
-public final class BeaconCursorMapper extends r9.l_2 implements q9.l_2 {
-    public final o_2 factory;
+public final class BeaconCursorMapper extends Lambda implements Function1 {
+    public final Function22 factory;
     public final BeaconQueries queries;
 
     public BeaconCursorMapper(BeaconRecordFactory factory, BeaconQueries queries) {
@@ -21,50 +25,50 @@ public final class BeaconCursorMapper extends r9.l_2 implements q9.l_2 {
     }
 
     public final Object invoke(Object obj) {
-        e9.b_2 cursor = (e9.b_2) obj;
-        k_2.e(cursor, "cursor");
-        o_2 recordFactory = this.factory;
-        String id = cursor.f(0);
-        k_2.b(id);
+        SqlCursor cursor = (SqlCursor) obj;
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Function22 recordFactory = this.factory;
+        String id = cursor.getString(0);
+        Intrinsics.checkNotNull(id);
         BeaconQueries queries = this.queries;
-        c9.a_2 columnAdapter = queries.database.factory.typeAdapter;
-        String typeValue = cursor.f(1);
-        k_2.b(typeValue);
-        Object type = columnAdapter.b(typeValue);
-        Long column2 = cursor.W(2);
-        Long column3 = cursor.W(3);
-        Long column4 = cursor.W(4);
-        String triggerValue = cursor.f(5);
+        ColumnAdapter columnAdapter = queries.database.factory.typeAdapter;
+        String typeValue = cursor.getString(1);
+        Intrinsics.checkNotNull(typeValue);
+        Object type = columnAdapter.decode(typeValue);
+        Long column2 = cursor.getLong(2);
+        Long column3 = cursor.getLong(3);
+        Long column4 = cursor.getLong(4);
+        String triggerValue = cursor.getString(5);
         Object trigger = null;
         // Column 5 may be null; trigger then stays null and is never passed to triggerTypeAdapter.
         if (triggerValue != null) {
-            trigger = queries.database.factory.triggerTypeAdapter.b(triggerValue);
+            trigger = queries.database.factory.triggerTypeAdapter.decode(triggerValue);
         }
         MessageParcel.Payload.Trigger payloadTrigger = (MessageParcel.Payload.Trigger) trigger;
-        Double column6 = cursor.H(6);
-        Long column7 = cursor.W(7);
-        String column8 = cursor.f(8);
-        k_2.b(column8);
-        String column9 = cursor.f(9);
-        String column10 = cursor.f(10);
-        String column11 = cursor.f(11);
-        String column12 = cursor.f(12);
-        String column13 = cursor.f(13);
-        k_2.b(column13);
-        String column14 = cursor.f(14);
-        k_2.b(column14);
-        Long column15 = cursor.W(15);
-        Long column16 = cursor.W(16);
-        String column17 = cursor.f(17);
-        k_2.b(column17);
-        Long column18 = cursor.W(18);
-        Long column19 = cursor.W(19);
+        Double column6 = cursor.getDouble(6);
+        Long column7 = cursor.getLong(7);
+        String column8 = cursor.getString(8);
+        Intrinsics.checkNotNull(column8);
+        String column9 = cursor.getString(9);
+        String column10 = cursor.getString(10);
+        String column11 = cursor.getString(11);
+        String column12 = cursor.getString(12);
+        String column13 = cursor.getString(13);
+        Intrinsics.checkNotNull(column13);
+        String column14 = cursor.getString(14);
+        Intrinsics.checkNotNull(column14);
+        Long column15 = cursor.getLong(15);
+        Long column16 = cursor.getLong(16);
+        String column17 = cursor.getString(17);
+        Intrinsics.checkNotNull(column17);
+        Long column18 = cursor.getLong(18);
+        Long column19 = cursor.getLong(19);
         // The version 2 migration adds latitude and longitude to BeaconTable with default 0.0, so
         // rows written before it hold 0.0 rather than null.
-        Double latitude = cursor.H(20);
-        k_2.b(latitude);
-        Double longitude = cursor.H(21);
-        k_2.b(longitude);
-        return recordFactory.d(id, type, column2, column3, column4, payloadTrigger, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, latitude, longitude);
+        Double latitude = cursor.getDouble(20);
+        Intrinsics.checkNotNull(latitude);
+        Double longitude = cursor.getDouble(21);
+        Intrinsics.checkNotNull(longitude);
+        return recordFactory.invoke(id, type, column2, column3, column4, payloadTrigger, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, latitude, longitude);
     }
 }

@@ -2,7 +2,10 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.common.database.IdRecord;
 
-public final class IdRecordFactory extends r9.l_2 implements q9.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IdRecordFactory extends Lambda implements Function1 {
 
     /**
      * Arity 1 matches the single argument of invoke, which must be a Long or the cast throws

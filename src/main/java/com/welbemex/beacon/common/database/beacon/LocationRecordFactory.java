@@ -2,9 +2,10 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.common.database.LocationRecord;
 
-import q9.s_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocationRecordFactory extends r9.l_2 implements s_2 {
+public final class LocationRecordFactory extends Lambda<LocationRecord> implements Function5<String, Long, Long, Double, Double, LocationRecord> {
 
     /**
      * Arity 5 matches the five parameters of j.
@@ -16,7 +17,7 @@ public final class LocationRecordFactory extends r9.l_2 implements s_2 {
     }
 
     @Override
-    public final LocationRecord j(String id, Long timestamp, Long startTimestamp, Double latitude, Double longitude) {
+    public final LocationRecord invoke(String id, Long timestamp, Long startTimestamp, Double latitude, Double longitude) {
         // Unboxing here means a null latitude or longitude throws NullPointerException.
         return new LocationRecord(id, timestamp, startTimestamp, latitude.doubleValue(), longitude.doubleValue());
     }

@@ -3,9 +3,11 @@ package com.welbemex.beacon.common.database.beacon;
 import com.welbemex.beacon.common.message.MessageParcel;
 import com.welbemex.common.database.MessageRecord;
 
-import r9.k_2;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MessageRecordFactory extends r9.l_2 implements q9.e_2 {
+public final class MessageRecordFactory extends Lambda<MessageRecord> implements Function13<String, Object, Long, Long, Long, MessageParcel.Payload.Trigger, Double, Long, String, String, String, String, String, MessageRecord> {
 
     /**
      * Arity 13 matches the thirteen parameters of m.
@@ -17,11 +19,11 @@ public final class MessageRecordFactory extends r9.l_2 implements q9.e_2 {
     }
 
     @Override
-    public final MessageRecord m(String id, Object typeValue, Long column2, Long column3, Long column4, MessageParcel.Payload.Trigger trigger, Double column6, Long column7, String column8, String column9, String column10, String column11, String column12) {
+    public final MessageRecord invoke(String id, Object typeValue, Long column2, Long column3, Long column4, MessageParcel.Payload.Trigger trigger, Double column6, Long column7, String column8, String column9, String column10, String column11, String column12) {
         // typeValue must be a MessageParcel.MessageType; anything else throws ClassCastException
         // here, before the record is built.
         MessageParcel.MessageType type = (MessageParcel.MessageType) typeValue;
-        k_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new MessageRecord(id, type, column2, column3, column4, trigger, column6, column7, column8, column9, column10, column11, column12);
     }
 }

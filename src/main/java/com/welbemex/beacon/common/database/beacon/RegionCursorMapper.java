@@ -1,15 +1,18 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import q9.r_2;
+import com.squareup.sqldelight.db.SqlCursor;
 
-import r9.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads column 0 as id and columns 1 to 3 as doubles, each passed through k_2.b before the factory
  * call.
  */
-public final class RegionCursorMapper extends r9.l_2 implements q9.l_2 {
-    public final r_2 factory;
+public final class RegionCursorMapper extends Lambda implements Function1 {
+    public final Function4 factory;
 
     public RegionCursorMapper(RegionRecordFactory factory) {
         super(1);
@@ -17,16 +20,16 @@ public final class RegionCursorMapper extends r9.l_2 implements q9.l_2 {
     }
 
     public final Object invoke(Object obj) {
-        e9.b_2 cursor = (e9.b_2) obj;
-        k_2.e(cursor, "cursor");
-        String id = cursor.f(0);
-        k_2.b(id);
-        Double column1 = cursor.H(1);
-        k_2.b(column1);
-        Double column2 = cursor.H(2);
-        k_2.b(column2);
-        Double column3 = cursor.H(3);
-        k_2.b(column3);
-        return this.factory.q(id, column1, column2, column3);
+        SqlCursor cursor = (SqlCursor) obj;
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        String id = cursor.getString(0);
+        Intrinsics.checkNotNull(id);
+        Double column1 = cursor.getDouble(1);
+        Intrinsics.checkNotNull(column1);
+        Double column2 = cursor.getDouble(2);
+        Intrinsics.checkNotNull(column2);
+        Double column3 = cursor.getDouble(3);
+        Intrinsics.checkNotNull(column3);
+        return this.factory.invoke(id, column1, column2, column3);
     }
 }

@@ -2,11 +2,12 @@ package com.welbemex.beacon.common.database.beacon;
 
 import com.welbemex.common.database.RegionRecord;
 
-import q9.r_2;
+import kotlin.jvm.functions.Function4;
 
-import r9.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RegionRecordFactory extends r9.l_2 implements r_2 {
+public final class RegionRecordFactory extends Lambda implements Function4 {
 
     /**
      * Arity 4 matches the four parameters of q.
@@ -18,14 +19,14 @@ public final class RegionRecordFactory extends r9.l_2 implements r_2 {
     }
 
     @Override
-    public final Object q(Object idValue, Object value1, Object value2, Object value3) {
+    public final Object invoke(Object idValue, Object value1, Object value2, Object value3) {
         // Arguments arrive as Object: id must be a String and the rest Numbers, and a null number
         // throws NullPointerException at doubleValue.
         String id = (String) idValue;
         double column1 = ((Number) value1).doubleValue();
         double column2 = ((Number) value2).doubleValue();
         double column3 = ((Number) value3).doubleValue();
-        k_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new RegionRecord(id, column1, column2, column3);
     }
 }

@@ -1,0 +1,5 @@
+package resources
+
+interface ResourceProvider {
+    fun getString(id: Int): String
+}
