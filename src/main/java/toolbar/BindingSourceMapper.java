@@ -3,13 +3,12 @@ package toolbar;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import rb.RenviTro;
-import rb.UrlContent;
+import url.KgoUrl;
 
 /**
  * Maps the current url to its title. A null url gives a null title.
  */
-public final class BindingSourceMapper extends Lambda<String> implements Function1<RenviTro, String> {
+public final class BindingSourceMapper extends Lambda<String> implements Function1<KgoUrl, String> {
     public static final BindingSourceMapper INSTANCE = new BindingSourceMapper(1);
 
     public BindingSourceMapper(int arity) {
@@ -17,8 +16,8 @@ public final class BindingSourceMapper extends Lambda<String> implements Functio
     }
 
     @Override
-    public final String invoke(RenviTro it2) {
-        UrlContent content = it2;
+    public final String invoke(KgoUrl it2) {
+        KgoUrl content = it2;
         return content != null ? content.getTitle() : null;
     }
 }

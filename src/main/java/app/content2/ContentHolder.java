@@ -7,14 +7,14 @@ import url.KgoUrl;
  */
 public abstract class ContentHolder {
     public final KgoUrl root;
-    public final ContentSource source;
+    public final ContentStackManipulation source;
 
-    public ContentHolder(KgoUrl root, ContentSource source) {
+    public ContentHolder(KgoUrl root, ContentStackManipulation source) {
         this.root = root;
         this.source = source;
     }
 
-    public ContentSource getSource() {
+    public ContentStackManipulation getSource() {
         return this.source;
     }
 

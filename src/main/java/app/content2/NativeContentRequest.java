@@ -1,6 +1,6 @@
 package app.content2;
 
-import kgo.KgoUrl;
+import url.KgoUrl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

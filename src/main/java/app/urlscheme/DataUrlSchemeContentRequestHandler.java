@@ -1,12 +1,12 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
-import fa.ContentRequestUtils;
+import requesthandler.ContentRequestHandler;
+import util.ContentRequestUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
-import za.ContentRequestResult;
+import result.ContentRequestResult;
 
 /**
  * Claims only "data" scheme requests, and never acts on them.
@@ -17,7 +17,7 @@ public final class DataUrlSchemeContentRequestHandler implements ContentRequestH
     }
 
     @Override
-    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
+    public final boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "data");
         Timber.d("canHandleContentRequest: " + canHandle);
@@ -26,7 +26,7 @@ public final class DataUrlSchemeContentRequestHandler implements ContentRequestH
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentRequestUtils.logRequest(this, contentRequest);
+        ContentRequestUtils.validate(this, contentRequest);
         // The request is only logged and reported Unhandled rather than Delegated.
         return ContentRequestResult.Unhandled.INSTANCE;
     }

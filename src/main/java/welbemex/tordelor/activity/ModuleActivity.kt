@@ -87,7 +87,7 @@ class ModuleActivity : AppCompatActivity() {
     }
 
     private val appComponent: EntryPointDependencies by lazy {
-        DependenciesHolder.forApplication(application as TordelorApplication)
+        DependenciesHolder.INSTANCE.getDependencies(application as TordelorApplication)
     }
 
     private val bindingFactories: BinderFactory by inject()
@@ -130,7 +130,7 @@ class ModuleActivity : AppCompatActivity() {
         intent?.let {
             // Any non-null intent needs KgoUrlCreator configured first, even one that carries no
             // URL.
-            if (KgoUrlCreator.siteConfig == null || KgoUrlCreator.appConfig == null) {
+            if (KgoUrlCreator.getBaseUrl == null || KgoUrlCreator.getAppUrl == null) {
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")
             }
 

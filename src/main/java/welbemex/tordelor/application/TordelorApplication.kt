@@ -6,6 +6,7 @@ import app.dependencies.KoinStarter
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.KoinAppDeclaration
+import urls.KgoUrlCreator
 
 class TordelorApplication : Application() {
 
@@ -13,6 +14,7 @@ class TordelorApplication : Application() {
         super.onCreate()
         appContext = applicationContext
         application = this
+        KgoUrlCreator.init(this)
         @Suppress("UNCHECKED_CAST")
         startKoin(KoinStarter(this) as KoinAppDeclaration)
     }

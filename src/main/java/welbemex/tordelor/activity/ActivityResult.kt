@@ -1,0 +1,6 @@
+package welbemex.tordelor.activity
+
+import android.content.Intent
+
+/** What an activity started for a result gave back. */
+data class ActivityResult(val requestCode: Int, val resultCode: Int, val data: Intent?)
