@@ -1,6 +1,7 @@
 package api
 
 import android.content.Context
+import api.PageContent as HelloResponse
 import content.ContentRequestErrorHandler
 import device.DeviceInfo
 import kotlinx.coroutines.CompletableDeferred
@@ -143,7 +144,7 @@ class ApiSequencer(
         // Starts with the path of the request in flight when collected, if any; each login URL is
         // then fetched and its response published to resultState.
         val capabilities = merge(
-            flow { emit(pendingRequest?.path) },
+            flow<String?> { emit(pendingRequest?.path) },
             channelFlow { loginUrlWithOptionalOverriddenReturnUrl.collect { send(it) } }
                 .filterNotNull()
                 .map { loginUrl -> sendRequest(loginUrl.toString(), emptyMap()) }
@@ -175,7 +176,7 @@ class ApiSequencer(
     ).stateInScope(lazily = false)
 
     val sessionFlow: StateFlow<String?> = merge(
-        flow { emit(DeviceInfo.deviceId) },
+        flow<String?> { emit(DeviceInfo.deviceId) },
         channelFlow { send(deviceIdProvider()) }
             .filterNotNull()
             .map { deviceId -> deviceId.takeIf { it.isNotEmpty() } }
@@ -184,7 +185,7 @@ class ApiSequencer(
     ).stateInScope()
 
     val notificationFlow: StateFlow<ApiResponse?> = merge(
-        flow { emit(null) },
+        flow<ApiResponse?> { emit(null) },
         contentFlow.filterNotNull()
             .map { hello -> hello.toString() }
             .filterNotNull()
@@ -258,19 +259,19 @@ class ApiSequencer(
         if (body == null) {
             deferred.complete(null)
         } else {
-            val response = apiClient.parse(body) { it }.response
+            val response = try { apiClient.parse(body) { it }.response } catch (e: Exception) { coroutineScope.launch { contentRequestErrorHandler.handle(e, null) }; null }
             // Error code 9: repeat the hello request with the current location.
             if (response is ApiResponse.Error && response.error.code == 9) {
                 // The retry reads a current fix through location() rather than the last known one.
                 // Its body is returned as is, without checking for code 9 again.
                 deferred.complete(doHelloRequestWithLocation(path, params))
             } else {
-                deferred.complete(body)
+                deferred.complete(body.takeIf { response != null })
             }
         }
         // Cleared only after the deferred is completed, so callers that joined this request
         // already have their result.
-        pendingRequest = null
+        if (pendingRequest === request) pendingRequest = null
         return request.result.await()
     }
 
@@ -327,6 +328,20 @@ class ApiSequencer(
             return null
         }
     }
+
+    /** The site part of each published answer; null until one has site data. */
+    val requests: Flow<SiteResponse?> = stateFlow.map { response -> response.data?.let(::SiteResponse) }
+
+    /** The published answers. */
+    val states: StateFlow<ApiResponse> get() = stateFlow
+
+    val siteState: StateFlow<SiteState> get() = siteFlow
+
+    /** The published answers that are not errors. */
+    val configState: StateFlow<ApiResponse?> get() = settingsFlow
+
+    /** The latest hello answer. */
+    val moduleState: StateFlow<HelloResponse?> get() = contentFlow
 
     data class OldAndNewHello(val old: HelloResponse?, val new: HelloResponse?)
 

@@ -1,21 +1,96 @@
 package app.dependencies
 
+import android.content.Context
+import api.ApiRequestRunner
+import api.ApiSequencer
+import api.Request
+import api.SavedState
+import app.communicate.CommunicateTokenProvider
+import com.google.firebase.FirebaseApp
+import content.ContentRequestErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import model.LoginUrl
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.onClose
+import org.koin.core.qualifier.named
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import resources.ResourceProvider
+import site.SiteRequestRepository
+import url.KgoUrl
+import urls.KgoUrlCreator
+import welbemex.tordelor.location.LocationFetcher
+import welbemex.tordelor.location.LocationProvider
+import welbemex.tordelor.location.LocationState
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @Suppress("UNCHECKED_CAST")
 object KoinModules {
+    /** The path of the hello request that starts every session with the site. */
+    const val HELLO_PATH = "/hello"
+
+    /** Requests whose answers are hello answers (the sequencer's `newRequests`). */
+    @JvmField
+    val HELLO_REQUESTS = named("helloRequests")
+
+    /** Login URLs to fetch. */
+    @JvmField
+    val LOGIN_URLS = named("loginUrls")
+
+    /** Page state changes the page's script reports. */
+    @JvmField
+    val PAGE_STATE_CHANGES = named("pageStateChanges")
+
+    /** One coroutine at a time: the API sequencer's state is changed only from this scope. */
+    @JvmField
+    val APP_SCOPE = named("appScope")
+
     @JvmField
     val baseModule: Module = module {
         single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
     }
 
     @JvmField
-    val extraModule: Module = module { }
+    val extraModule: Module = module {
+        single(APP_SCOPE) { CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1)) } onClose { it?.cancel() }
+        single { SiteRequestRepository() }
+        single { ContentRequestErrorHandler() }
+        single { LocationProvider(androidContext()) }
+        single(HELLO_REQUESTS) { MutableSharedFlow<Request>(replay = 1) }
+        single(LOGIN_URLS) { MutableSharedFlow<LoginUrl>() }
+        single(PAGE_STATE_CHANGES) { MutableSharedFlow<KgoUrl>() }
+        single {
+            val context = androidContext()
+            val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            val helloRequests = get<MutableSharedFlow<Request>>(HELLO_REQUESTS)
+            val tokens = CommunicateTokenProvider({ FirebaseApp.getApps(context).firstOrNull() }, { preferences })
+            val locationProvider = get<LocationProvider>()
+            ApiSequencer(
+                context,
+                get(APP_SCOPE),
+                get(),
+                ApiRequestRunner { KgoUrlCreator.getBaseUrl!!.invoke() },
+                LocationFetcher(),
+                get(),
+                get<MutableSharedFlow<LoginUrl>>(LOGIN_URLS),
+                helloRequests,
+                get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
+                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
+                get(),
+                { SavedState(preferences) },
+                { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },
+                { tokens.getToken().orEmpty() }
+            )
+        }
+    }
 
     @JvmField
     val modules: List<Module> = listOf(module(moduleDeclaration = KoinModuleProvider.INSTANCE as ModuleDeclaration))

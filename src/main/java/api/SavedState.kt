@@ -1,0 +1,16 @@
+package api
+
+import android.content.SharedPreferences
+import org.json.JSONObject
+
+/** Answers saved between runs; nothing saved yet reads as an empty successful answer. */
+class SavedState(private val preferences: SharedPreferences) {
+    fun get(key: String, transform: (Any?) -> Any?): Any? =
+        transform(ApiResponse.from(JSONObject(preferences.getString(key, null) ?: "{}")))
+}
+
+/** The user session the sequencer drops when a new login URL arrives. */
+class UserSession
+
+/** No cache: every request goes to the server. */
+class EmptyCache

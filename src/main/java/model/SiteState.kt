@@ -1,0 +1,5 @@
+package model
+
+sealed class SiteState {
+    object Initial : SiteState()
+}

@@ -1,0 +1,12 @@
+package site
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/** Requests for another site or app section, sent to the server by the API sequencer. */
+class SiteRequestRepository {
+    val siteRequests = MutableSharedFlow<SiteRequest>(extraBufferCapacity = 16)
+
+    /** What the sequencer sends: each element's string form is the request path. */
+    val requests: MutableSharedFlow<SiteRequest>
+        get() = siteRequests
+}
