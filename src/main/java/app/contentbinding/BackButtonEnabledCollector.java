@@ -20,8 +20,8 @@ public final class BackButtonEnabledCollector extends SuspendLambda implements F
     public final ImageButton $this_bindViewModelToButton;
 
     public BackButtonEnabledCollector(ImageButton imageButton, Continuation<? super BackButtonEnabledCollector> continuation) {
-        this.$this_bindViewModelToButton = imageButton;
         super(2, (Continuation) continuation);
+        this.$this_bindViewModelToButton = imageButton;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ClearLoadingStateAction extends SuspendLambda implements Func
     public final WebViewViewModel this$0;
 
     public ClearLoadingStateAction(ContentUpdate contentUpdate, WebViewViewModel webViewViewModel, Continuation<? super ClearLoadingStateAction> continuation) {
+        super(2, (Continuation) continuation);
         this.$content = contentUpdate;
         this.this$0 = webViewViewModel;
-        super(2, (Continuation) continuation);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class ForwardButtonEnabledCollector extends SuspendLambda implement
     public final ImageButton $this_bindViewModelToButton;
 
     public ForwardButtonEnabledCollector(ImageButton imageButton, Continuation<? super ForwardButtonEnabledCollector> continuation) {
-        this.$this_bindViewModelToButton = imageButton;
         super(2, (Continuation) continuation);
+        this.$this_bindViewModelToButton = imageButton;
     }
 
     @Override

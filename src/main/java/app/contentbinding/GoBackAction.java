@@ -17,8 +17,8 @@ public final class GoBackAction extends SuspendLambda implements Function2<Objec
     public final InternalBrowserControlViewModel $owner;
 
     public GoBackAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoBackAction> continuation) {
-        this.$owner = internalBrowserControlViewModel;
         super(2, (Continuation) continuation);
+        this.$owner = internalBrowserControlViewModel;
     }
 
     @Override

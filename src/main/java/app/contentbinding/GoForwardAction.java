@@ -17,8 +17,8 @@ public final class GoForwardAction extends SuspendLambda implements Function2<Ob
     public final InternalBrowserControlViewModel $owner;
 
     public GoForwardAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoForwardAction> continuation) {
-        this.$owner = internalBrowserControlViewModel;
         super(2, (Continuation) continuation);
+        this.$owner = internalBrowserControlViewModel;
     }
 
     @Override

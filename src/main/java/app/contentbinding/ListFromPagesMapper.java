@@ -17,9 +17,9 @@ public final class ListFromPagesMapper extends Lambda implements Function1 {
     public final InternalBrowserControlState $viewModel;
 
     public ListFromPagesMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
+        super(1);
         this.$result = mediatorLiveData;
         this.$viewModel = internalBrowserControlState;
-        super(1);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ListFromStatusMapper extends Lambda implements Function1 {
     public final InternalBrowserControlState $viewModel;
 
     public ListFromStatusMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
+        super(1);
         this.$result = mediatorLiveData;
         this.$viewModel = internalBrowserControlState;
-        super(1);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class OpenExternalBrowserAction extends SuspendLambda implements Fu
     public final InternalBrowserControlViewModel $owner;
 
     public OpenExternalBrowserAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super OpenExternalBrowserAction> continuation) {
-        this.$owner = internalBrowserControlViewModel;
         super(2, (Continuation) continuation);
+        this.$owner = internalBrowserControlViewModel;
     }
 
     @Override

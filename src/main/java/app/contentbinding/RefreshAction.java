@@ -17,8 +17,8 @@ public final class RefreshAction extends SuspendLambda implements Function2<Obje
     public final InternalBrowserControlViewModel $owner;
 
     public RefreshAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super RefreshAction> continuation) {
-        this.$owner = internalBrowserControlViewModel;
         super(2, (Continuation) continuation);
+        this.$owner = internalBrowserControlViewModel;
     }
 
     @Override

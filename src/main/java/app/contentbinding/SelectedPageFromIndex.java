@@ -19,9 +19,9 @@ public final class SelectedPageFromIndex extends Lambda implements Function1 {
     public final PageListViewModel this$0;
 
     public SelectedPageFromIndex(MediatorLiveData<ViewModel> mediatorLiveData, PageListViewModel pageListViewModel) {
+        super(1);
         this.$selectedPage = mediatorLiveData;
         this.this$0 = pageListViewModel;
-        super(1);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class SelectedPageFromList extends Lambda implements Function1 {
     public final PageListViewModel this$0;
 
     public SelectedPageFromList(MediatorLiveData<ViewModel> mediatorLiveData, PageListViewModel pageListViewModel) {
+        super(1);
         this.$selectedPage = mediatorLiveData;
         this.this$0 = pageListViewModel;
-        super(1);
     }
 
     @Override

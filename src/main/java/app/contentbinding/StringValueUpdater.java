@@ -10,8 +10,8 @@ public final class StringValueUpdater extends Lambda implements Function1 {
     public final MediatorLiveData<String> $target;
 
     public StringValueUpdater(MediatorLiveData<String> mediatorLiveData) {
-        this.$target = mediatorLiveData;
         super(1);
+        this.$target = mediatorLiveData;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ThemeUpdateHandler extends Lambda implements Function1 {
     public final InternalBrowserControlState $viewModel;
 
     public ThemeUpdateHandler(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
+        super(1);
         this.$result = mediatorLiveData;
         this.$viewModel = internalBrowserControlState;
-        super(1);
     }
 
     @Override

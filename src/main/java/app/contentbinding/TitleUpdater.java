@@ -14,8 +14,8 @@ public final class TitleUpdater extends Lambda implements Function1 {
     public final MediatorLiveData<String> $target;
 
     public TitleUpdater(MediatorLiveData<String> mediatorLiveData) {
-        this.$target = mediatorLiveData;
         super(1);
+        this.$target = mediatorLiveData;
     }
 
     @Override

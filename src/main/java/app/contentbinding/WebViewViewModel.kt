@@ -4,7 +4,8 @@ import android.webkit.WebChromeClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.content2.ContentRequest
@@ -57,8 +58,8 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
 
     private val pageState = MutableLiveData<PageState>()
     private val controlState = MutableLiveData<ControlEvent>()
-    val pageInfo = Transformations.switchMap(cachedPage, PageInfoSelector)
-    val derivedPageInfo = Transformations.map(pageInfo, PageInfoDetailSelector)
+    val pageInfo = cachedPage.switchMap(PageInfoSelector)
+    val derivedPageInfo = pageInfo.map(PageInfoDetailSelector)
     private val loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loading
     val cachedPages: LiveData<CachedPageUpdate>
