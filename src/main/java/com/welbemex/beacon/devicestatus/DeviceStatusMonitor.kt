@@ -4,12 +4,14 @@ import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import appinfo.appDisplayName
 
 import com.welbemex.beacon.R
 import com.welbemex.beacon.common.framework.logging.NotificationLogger
 import com.welbemex.beacon.dependencies.AppDependencies
 import com.welbemex.beacon.dependencies.DependenciesProvider
-import com.welbemex.beacon.dependencies.DependencyLocator
+import com.welbemex.beacon.dependencies.DependenciesProvider as DependencyLocator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -34,6 +36,11 @@ class DeviceStatusMonitor(
   val status = lazy(StatusInitializer)
   val promptState = lazy(PromptStateInitializer)
 
+  init {
+    // Registered at run time, for as long as the app's process runs.
+    this.context.registerReceiver(BluetoothStateReceiver(), IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+  }
+
   companion object {
 
     fun checkAndPrompt(prompter: BluetoothServiceStatusPrompter) {
@@ -51,7 +58,7 @@ class DeviceStatusMonitor(
         val notificationId = R.id.location_service_status_notification_id
         val notificationTitle =
           context.getString(R.string.bluetooth_service_disabled_notification_title)
-        val appName = qa.b_2.e()
+        val appName = appDisplayName()
         val notificationText = context.getString(
           R.string.bluetooth_service_disabled_notification_message_format,
           appName

@@ -14,6 +14,19 @@ public final class BeaconDatabase extends TransacterImpl implements Database {
         public static final SchemaCallback INSTANCE = new SchemaCallback();
 
         @Override
+        public final int getVersion() {
+            return 2;
+        }
+
+        @Override
+        public final void create(SqlDriver db) {
+            db.execute(null, "CREATE TABLE MessageTable (id TEXT NOT NULL PRIMARY KEY, type TEXT NOT NULL, startTime INTEGER, endTime INTEGER, dismissedAt INTEGER, triggerType TEXT, proximity REAL, receivedAt INTEGER, title TEXT NOT NULL, body TEXT, url TEXT, imageUrl TEXT, campaignId TEXT)", 0, null);
+            db.execute(null, "CREATE TABLE BeaconTable (messageId TEXT NOT NULL REFERENCES MessageTable(id), uuid TEXT NOT NULL, major INTEGER, minor INTEGER, name TEXT NOT NULL, rssiThreshold INTEGER, lastSeen INTEGER, latitude REAL NOT NULL DEFAULT 0.0, longitude REAL NOT NULL DEFAULT 0.0)", 0, null);
+            db.execute(null, "CREATE TABLE LocationTable (id TEXT NOT NULL PRIMARY KEY, timestamp INTEGER, startTimestamp INTEGER, latitude REAL NOT NULL, longitude REAL NOT NULL)", 0, null);
+            db.execute(null, "CREATE TABLE RegionTable (id TEXT NOT NULL PRIMARY KEY, latitude REAL NOT NULL, longitude REAL NOT NULL, radius REAL NOT NULL)", 0, null);
+        }
+
+        @Override
         public final void migrate(SqlDriver db, int oldVersion, int newVersion) {
             // Runs for any upgrade that starts at version 1 or below and ends above it; an upgrade
             // starting at 2 or later adds nothing. SQLite needs a default for a NOT NULL column
