@@ -10,8 +10,8 @@ class SiteResponse(data: ResponseData) {
     }
 
     /** The tabs of a tab bar, or a single page. */
-    val content: SiteContent = (PageContent("{\"data\":${data.json}}").node as? TabsNode)
-        ?.let { SiteContentList(it.tabs.orEmpty()) } ?: SiteContentSingle
+    val content: SiteContent = data.json.optJSONObject("node")?.takeIf { it.optString("type") == "tabs" }
+        ?.let { SiteContentList(TabsNode(it).tabs.orEmpty()) } ?: SiteContentSingle
 
     class LoginOptions(val requiresLogin: Boolean?, val isLoggedIn: Boolean, val loginUrl: String?)
 }

@@ -20,6 +20,7 @@ import com.welbemex.beacon.messages.CampaignManager
 import com.welbemex.beacon.messages.MessageNotifier
 import com.welbemex.beacon.messages.MessageRepository
 import com.welbemex.beacon.permissions.PermissionPreferences
+import com.welbemex.beacon.playservicesgeofence.PlayServicesErrorHandler
 import com.welbemex.common.database.MessageRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +38,7 @@ class AppDependencies(val application: Application) {
 
     val permissionPreferences = PermissionPreferences(application)
 
-    val playServicesErrorHandler = com.welbemex.beacon.playservicesgeofence.PlayServicesErrorHandler(
-        GeofenceStatusPrompter(application, scope, activities)
-    )
+    val playServicesErrorHandler = PlayServicesErrorHandler(GeofenceStatusPrompter(application, scope, activities))
 
     val database: BeaconDatabase by lazy {
         val adapter = MessageRecord.Adapter(EnumColumnAdapter(), EnumColumnAdapter())
