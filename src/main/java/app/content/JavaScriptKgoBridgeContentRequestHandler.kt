@@ -9,8 +9,8 @@ import app.bridge.PluginAction
 import app.bridge.PluginExistsAction
 import app.bridge.ShareAction
 import app.content2.ContentRequest
-import app.handler.ContentRequestHandler
-import app.result.ContentRequestResult
+import requesthandler.ContentRequestHandler
+import result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,9 +1,9 @@
 package app.content
 
 import app.content2.ContentRequest
-import app.handler.ContentRequestHandler
-import app.result.ContentRequestResult
-import app.url.RenviTro
+import requesthandler.ContentRequestHandler
+import result.ContentRequestResult
+import url.KgoUrl as RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

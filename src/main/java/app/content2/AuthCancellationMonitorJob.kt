@@ -3,7 +3,7 @@ package app.content2
 import api.PageContent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pipeline.ContentRequestUtils
+import util.ContentRequestUtils
 
 /**
  * Implements watching for user backing and canceling a login request, allowing for

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kgo.KgoUrl;
+import url.KgoUrl;
 import pipeline.TabPipeline;
 import kotlin.jvm.internal.Intrinsics;
 import site.SiteRequest;

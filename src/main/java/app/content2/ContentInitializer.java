@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kgo.KgoUrl;
+import url.KgoUrl;
 import kgo.ParsedKgoUrl;
 import login.LoginTokenHandler;
 import messaging.BadgeStream;

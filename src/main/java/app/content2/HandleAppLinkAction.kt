@@ -1,6 +1,6 @@
 package app.content2
 
-import app.url.RenviTro
+import url.KgoUrl as RenviTro
 
 class HandleAppLinkAction(
   private val appLinkHandler: app.content2.AppLinkHandler,

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 import preferences.Preferences
 import session.AppSession
 import toolbar.ToolbarViewModel
-import url.UrlCreator
-import urlcreator.KgoUrlCreator
+import url.KgoUrl as UrlCreator
+import urls.KgoUrlCreator
 
 /**
  * Collects the site responses of the ContentInitializer's API sequencer and

@@ -3,7 +3,7 @@ package app.content2
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import welbemex.tordelor.activity.ActivityLifecycleEvent
+import welbemex.tordelor.activity.ActivityEvent as ActivityLifecycleEvent
 
 class LifecycleResumedFlow(
   private val upstream: ModuleActivityFilterFlow

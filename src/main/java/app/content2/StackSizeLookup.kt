@@ -1,6 +1,6 @@
 package app.content2
 
-import app.requests.ContentRequestUtils
+import util.ContentRequestUtils
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest

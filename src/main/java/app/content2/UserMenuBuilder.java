@@ -18,7 +18,7 @@ import theme.Theme;
 import theme.ThemeColor;
 import toolbar.ToolbarContent;
 import url.SiteUrl;
-import urlcreator.KgoUrlCreator;
+import urls.KgoUrlCreator;
 import usermenu.MenuLoadAction;
 import usermenu.UserMenuPresenter;
 

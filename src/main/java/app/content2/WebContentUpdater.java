@@ -2,7 +2,7 @@ package app.content2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import contentmodel.ContentStack;
+import stack.ContentStack;
 import contentresponse.ContentResponse;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

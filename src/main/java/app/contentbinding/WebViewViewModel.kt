@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.content2.ContentRequest
-import content.ContentStackManipulation
+import app.content2.ContentStackManipulation
 import controls.ContentController
 import controls.ControlEvent
 import kotlinx.coroutines.flow.filterNotNull
@@ -17,17 +17,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import links.ContentUrl
-import navigation.ContentRequestResult
+import url.KgoUrl as ContentUrl
+import result.ContentRequestResult
 import page.CachedPageUpdate
-import page.ContentOptions
+import site.SiteRequest as ContentOptions
 import page.UpdatedContentMessageRequest
-import requestutil.ContentRequestUtils
+import util.ContentRequestUtils
 import resources.ResourceProvider
 import snackbar.Dismissible
 import snackbar.TransientMessageHelper
 import state.PageState
-import urls.UrlCreator
+import urls.KgoUrlCreator as UrlCreator
 import web.CachedPage
 import web.Site
 

@@ -23,7 +23,7 @@ import cookies.ClearCookiesCoroutine;
 import net.CookieHelper;
 import prefs.CountdownCallback;
 import prefs.PrefsManager;
-import webcontent.ContentStack;
+import stack.ContentStack;
 
 public final class ClearAllDataAction extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import links.LinkItem;
 import net.UrlRequest;
-import webcontent.ContentStack;
+import stack.ContentStack;
 
 public final class ContentRequestHandler extends FunctionReferenceImpl implements Function1 {
     public ContentRequestHandler(

@@ -3,9 +3,9 @@ package app.login;
 import app.content2.ContentHolder;
 import app.content2.ContentRequest;
 
-import contentrequest.ContentRequestUtils;
+import util.ContentRequestUtils;
 
-import contentresult.ContentRequestResult;
+import result.ContentRequestResult;
 
 import renvitro.RenviTro;
 import renvitro.UrlContent;

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.content2.ContentRequest;
 
-import contentresult.ContentRequestResult;
-import contentresult.FailureReason;
+import result.ContentRequestResult;
+import result.FailureReason;
 
 import renvitro.RenviTro;
 

@@ -5,7 +5,7 @@ import apiparams.ApiRequestParams;
 import app.content2.ContentHolder;
 import app.content2.ContentRequest;
 
-import contentresult.ContentRequestResult;
+import result.ContentRequestResult;
 
 import renvitro.RenviTro;
 import renvitro.StringRenviTro;
@@ -21,7 +21,7 @@ import loginurl.LoginUrlUtils;
 
 import requesthandler.ContentRequestHandler;
 
-import urlcreator.KgoUrlCreator;
+import urls.KgoUrlCreator;
 
 import kotlin.text.StringsKt;
 

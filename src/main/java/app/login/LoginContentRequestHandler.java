@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.content2.ContentRequest;
 
-import contentresult.ContentRequestResult;
+import result.ContentRequestResult;
 
 import creator.UrlCreator;
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import requesthandler.ContentRequestHandler
 import requestlog.logRequest
-import requestresult.ContentRequestResult
+import result.ContentRequestResult
 import site.SiteRequest
 import site.SiteRequestRepository
 import timber.log.Timber

@@ -4,7 +4,7 @@ import app.content2.ContentRequest;
 
 import content.Request;
 
-import contentstack.ContentStack;
+import stack.ContentStack;
 
 import app.dependencies.ContentStateDispatcher;
 

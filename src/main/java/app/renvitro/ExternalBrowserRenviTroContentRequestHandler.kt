@@ -19,7 +19,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.application.TordelorApplication
 import requesthandler.ContentRequestHandler
 import requestlog.logRequest
-import requestresult.ContentRequestResult
+import result.ContentRequestResult
 import tabs.TabSession
 import timber.log.Timber
 import util.ExternalBrowser

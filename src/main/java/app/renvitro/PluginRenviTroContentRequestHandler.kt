@@ -2,8 +2,8 @@ package app.renvitro
 
 import android.content.Intent
 import app.content2.ContentRequest
-import contentresult.ContentRequestError
-import contentresult.ContentRequestResult
+import result.FailureReason as ContentRequestError
+import result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

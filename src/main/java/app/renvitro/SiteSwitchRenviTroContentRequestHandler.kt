@@ -2,7 +2,7 @@ package app.renvitro
 
 import config.SitesConfig
 import app.content2.ContentRequest
-import contentresult.ContentRequestResult
+import result.ContentRequestResult
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

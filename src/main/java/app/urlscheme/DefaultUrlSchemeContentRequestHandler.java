@@ -1,13 +1,13 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
+import requesthandler.ContentRequestHandler;
 import android.content.Context;
 import gc.ExternalUrlOpener;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
-import za.ContentRequestResult;
+import result.ContentRequestResult;
 
 /**
  * Catch-all handler: canHandleContentRequest always returns true, so it accepts any request that

@@ -1,9 +1,9 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
+import requesthandler.ContentRequestHandler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import fa.ContentRequestUtils;
+import util.ContentRequestUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import app.dependencies.ClearAllDataAction;
 import app.content2.ContentRequest;
 import timber.log.Timber;
-import za.ContentRequestResult;
-import za.DelegationReason;
+import result.ContentRequestResult;
+import result.DelegationReason;
 
 /**
  * Handles "kgonative" scheme requests by switching on the URL's action.

@@ -1,8 +1,8 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
+import requesthandler.ContentRequestHandler;
 import kotlin.LazyKt;
-import fa.ContentRequestUtils;
+import util.ContentRequestUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import app.content2.ContentRequest;
 import ya.RenviTroCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
-import za.ContentRequestResult;
+import result.ContentRequestResult;
 
 /**
  * Handles http/https app URLs by rewrapping them as AppUrlContent and passing them to the inner

@@ -1,8 +1,8 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
+import requesthandler.ContentRequestHandler;
 import android.net.Uri;
-import fa.ContentRequestUtils;
+import util.ContentRequestUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import app.content2.ContentRequest;
 import ya.RenviTroCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
-import za.ContentRequestResult;
+import result.ContentRequestResult;
 
 /**
  * Handles "webcal" requests by switching the resolved URL to https and passing the request to

@@ -1,8 +1,8 @@
 package app.urlscheme;
 
-import ab.ContentRequestHandler;
-import fa.ContentRequestUtils;
-import gb.ContentStack;
+import requesthandler.ContentRequestHandler;
+import util.ContentRequestUtils;
+import stack.ContentStack;
 import gb.ContentStackEntry;
 import kotlin.jvm.internal.Intrinsics;
 import rb.UrlContent;
@@ -10,7 +10,7 @@ import app.content2.ContentRequest;
 import app.content2.JavaScriptPostInterceptHelper;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
-import za.ContentRequestResult;
+import result.ContentRequestResult;
 
 /**
  * Handles http/https requests whose URL is not an app URL.

@@ -54,7 +54,7 @@ import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
 import downloads.DownloadViewModel
-import renvitro.UrlContent
+import url.KgoUrl as UrlContent
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import model.TitleInfo
+import site.SiteRequest as TitleInfo
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.content.viewbinding.Binder
 import welbemex.tordelor.content.viewbinding.BinderFactory
