@@ -29,6 +29,10 @@ import urls.KgoUrlCreator
 import welbemex.tordelor.location.LocationFetcher
 import welbemex.tordelor.location.LocationProvider
 import welbemex.tordelor.location.LocationState
+import welbemex.tordelor.content.viewbinding.BinderFactory
+import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
+import org.koin.dsl.binds
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -53,9 +57,14 @@ object KoinModules {
     @JvmField
     val APP_SCOPE = named("appScope")
 
+    /** Each view model class with the factory of its binder; every area adds its binders here. */
+    private val binders: Map<Class<*>, () -> Any> = mapOf(
+    )
+
     @JvmField
     val baseModule: Module = module {
         single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
+        single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
     }
 
     @JvmField

@@ -1,0 +1,4 @@
+package viewmodels
+
+/** The app's shared view models. */
+class ViewModelRegistry

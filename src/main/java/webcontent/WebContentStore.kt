@@ -1,0 +1,4 @@
+package webcontent
+
+/** The store of web content; nothing reads it yet. */
+class WebContentStore
