@@ -32,6 +32,10 @@ public final class ToolbarViewModel extends ViewModel {
     public final MediatorLiveData visibleTitle;
     public final MediatorLiveData<ToolbarNavigationAction> navigationActionState;
     public final LiveData<Boolean> hasNavigationAction;
+    /** The screen's own navigation action; the same holder as navigationState. */
+    public final MutableLiveData<ToolbarNavigationAction> navigation;
+    /** Whether the screen shows its stack's root page. */
+    public final MutableLiveData<Boolean> atRoot = new MutableLiveData<>();
 
     public ToolbarViewModel(Flow isDarkFlow, MediatorLiveData navigationMenuAction, Flow urlFlow) {
         Intrinsics.checkNotNullParameter(navigationMenuAction, "navigationMenuAction");
@@ -41,6 +45,7 @@ public final class ToolbarViewModel extends ViewModel {
         this.isDark = FlowLiveDataConversions.asLiveData(isDarkFlow);
         this.menuItems = new MutableLiveData(EmptyList.INSTANCE);
         this.navigationState = new MutableLiveData<>(NoNavigation.NONE);
+        this.navigation = this.navigationState;
         this.urlTitleEnabled = new MutableLiveData<>(Boolean.TRUE);
         // The current url's title, combined with whether url titles are enabled.
         this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), BindingSourceMapper.INSTANCE), this.urlTitleEnabled);
@@ -56,5 +61,10 @@ public final class ToolbarViewModel extends ViewModel {
         this.navigationActionState = mediatorLiveData;
         // Derived from the merged state, so it is false for null and NONE.
         this.hasNavigationAction = Transformations.map(this.navigationActionState, IsNotNoneFilter.INSTANCE);
+    }
+
+    /** Shows an explicit title. */
+    public final void setTitle(String title) {
+        this.title.setValue(title);
     }
 }
