@@ -1,14 +1,15 @@
 package api
 
+import links.LinkItem
 import org.json.JSONObject
 
 /** The signed-in user's menu. */
 data class UserMenu(
-    val title: String?,
-    val name: String?,
-    val iconPath: String?,
-    val sections: List<MenuSection>,
-    val closeTitle: String?
+    @JvmField val title: String?,
+    @JvmField val name: String?,
+    @JvmField val iconPath: String?,
+    @JvmField val sections: List<MenuSection>,
+    @JvmField val closeTitle: String?
 ) {
     companion object {
         fun from(data: ResponseData): UserMenu = with(data.json) {
@@ -18,13 +19,21 @@ data class UserMenu(
     }
 }
 
-data class MenuSection(val heading: String?, val links: List<MenuLink>) {
+data class MenuSection(@JvmField val heading: String?, @JvmField val links: List<MenuLink>) {
     companion object {
         fun from(json: JSONObject) = MenuSection(json.optNullableString("heading"), list(json, "links") { MenuLink.from(it) })
     }
 }
 
-data class MenuLink(val title: String?, val subtitle: String?, val icon: String?, val iconDescription: String?, val url: String?) {
+data class MenuLink(
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    @JvmField val icon: String?,
+    @JvmField val iconDescription: String?,
+    @JvmField val url: String?
+) : LinkItem {
+    override fun getUrl(): String? = url
+
     companion object {
         fun from(json: JSONObject) = with(json) {
             MenuLink(optNullableString("title"), optNullableString("subtitle"), optNullableString("icon"),

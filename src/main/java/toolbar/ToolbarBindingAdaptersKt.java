@@ -31,7 +31,7 @@ import welbemex.tordelor.views.Toolbar;
 
 import androidx.core.view.MenuItemCompat;
 
-import sa.Badge;
+import bottomnav.Badge;
 
 /**
  * Data binding adapters that fill the toolbar menu and set its navigation icon and description.
@@ -119,8 +119,8 @@ public final class ToolbarBindingAdaptersKt {
             }
             if (badgeDrawable == null) {
                 // Detach a badge that is still attached to this menu item.
-                BadgeDrawable listener = (BadgeDrawable) ListenerUtil.getListener(toolbar, itemId);
-                // Only a badge tracked under this item id is detached. If the item has no view, a
+                BadgeDrawable listener = (BadgeDrawable) ListenerUtil.getListener(toolbar, R.id.user_menu_badge_drawable);
+                // Only the badge tracked under the badge key is detached. If the item has no view, a
                 // warning is logged and the badge stays.
                 if (listener != null) {
                     BadgeUtils.detachBadgeDrawable(listener, toolbar, itemId);

@@ -4,7 +4,7 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.content.ContentType;
+import org.koin.core.Koin;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import md.ToolbarContent;
+import org.koin.core.component.KoinComponent;
 
 import welbemex.tordelor.content.viewbinding.BindingExtensions;
 import welbemex.tordelor.content.viewbinding.ToolbarNavigationClicks;
@@ -29,8 +29,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ToolbarViewBinder implements ViewModelBinder {
     @Override
-    public final ContentType contentType() {
-        return ToolbarContent.Companion.getContentType();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

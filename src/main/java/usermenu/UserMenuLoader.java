@@ -7,7 +7,7 @@ import app.content2.ContentRequest;
 import app.dependencies.LinkSelectedCallback;
 import app.dependencies.MenuDismissedCallback;
 import app.dependencies.SitesSelectedCallback;
-import content.PageRequest;
+import site.SiteRequest;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
@@ -65,9 +65,9 @@ public final class UserMenuLoader {
             if (renviTro != null) {
                 String url = renviTro.toUrlString();
                 if (url != null) {
-                    PageRequest pageRequest = new PageRequest(url, null, null, false, 30);
-                    ContentRequest.Source source = ContentRequest.Source.MENU;
-                    contentRequest = new ContentRequest(renviTro, pageRequest, null, null, source, 92);
+                    SiteRequest pageRequest = new SiteRequest(url);
+                    ContentRequest.Origin source = ContentRequest.Origin.MENU;
+                    contentRequest = new ContentRequest(renviTro, pageRequest, null, null, null, source);
                 }
             }
             if (contentRequest != null) {

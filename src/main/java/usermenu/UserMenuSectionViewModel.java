@@ -79,7 +79,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
                 arrayList2.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, i == 0 && ((str = menuSection.heading) == null || StringsKt.isBlank(str)), new UserMenuLinkSelectAction(this, menuLink)));
                 i = i2;
             }
-            CollectionsKt.addAll(arrayList, CollectionsKt.plus(arrayList2, headingItems));
+            CollectionsKt.addAll(arrayList, CollectionsKt.plus(headingItems, arrayList2));
         }
         if (this.showCloseButton) {
             String str2 = this.userMenu.closeTitle;

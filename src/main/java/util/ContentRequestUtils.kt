@@ -1,7 +1,9 @@
 package util
 
+import android.view.View
 import app.content2.ContentRequest
 import requesthandler.ContentRequestHandler
+import style.Spacing
 import timber.log.Timber
 
 object ContentRequestUtils {
@@ -17,5 +19,16 @@ object ContentRequestUtils {
     fun validate(handler: ContentRequestHandler, request: ContentRequest) {
         Timber.d("%s handles %s", handler.javaClass.simpleName, request.renviTro)
         check(handler.canHandle(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
+    }
+
+    /** [s], or null when it is null or blank. */
+    @JvmStatic
+    fun nullIfBlank(s: String?): String? = s?.takeIf { it.isNotBlank() }
+
+    /** Gives [view] the spacing's minimum height and indents it (its start padding) by the spacing's indent. */
+    @JvmStatic
+    fun applySpacing(view: View, spacing: Spacing) {
+        view.minimumHeight = spacing.height
+        view.setPaddingRelative(spacing.indent, view.paddingTop, view.paddingEnd, view.paddingBottom)
     }
 }

@@ -1,5 +1,6 @@
 package app.content2
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toolbar.ToolbarUiState
@@ -13,4 +14,9 @@ class ResultCollector(private val target: ToolbarViewModel) {
             target.menuItems.update(value.map())
         }
     }
+}
+
+/** Sets [value] as the LiveData's value (on the main thread). */
+fun <T> MutableLiveData<T>.update(value: T) {
+    this.value = value
 }

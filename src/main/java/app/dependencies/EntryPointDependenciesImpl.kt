@@ -12,6 +12,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import api.MenuLink
+import app.content2.ContentRequest
+import links.LinkItem
+import resources.AppResources
+import usermenu.UserMenuLoader
+import usermenu.UserMenuPresenter
+import welbemex.tordelor.network.NetworkStatus
 import ui.UiController
 import viewmodels.ViewModelRegistry
 import webcontent.WebContentStore
@@ -30,10 +39,14 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** The device's network status from Android's connectivity service. */
+    @JvmField
+    val networkStatusFlowRaw: Flow<NetworkStatus> = NetworkStatus.changes(context2)
+
     private val activityMonitor = ActivityLifecycleMonitor(application)
     private val contentRepository = ContentRepository()
     private val stateRepository = StateRepository()
-    private val navigationState = NavigationState()
+    private val navigationState = NavigationState(networkStatusFlowRaw, AppResources(context2.resources), coroutineScope)
     private val searchState = SearchState()
     private val currentContentRequest = ContentRequestState()
     private val loadingFlow = MutableStateFlow(false)
@@ -56,8 +69,44 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     override fun getLoggerFacade(): LoggerFacade = loggerFacade
     override fun getViewModelStore(): ViewModelRegistry = viewModelStore
 
+    /** Shows the signed-in user's menu in a popup; the toolbar's user-menu item runs it through MenuLoadAction. */
+    @JvmField
+    val userMenuPresenter = UserMenuPresenter(
+        coroutineScope,
+        AppResources(context2.resources),
+        FetchUserMenuCallback(this),
+        LinkClickedCallback(this),
+        UserMenuStyleProvider(context2.resources),
+        null
+    )
+
+    /** The content requests submitted to the app; the handler chain that acts on them collects them here. */
+    @JvmField
+    val submittedRequests = MutableSharedFlow<ContentRequest>(extraBufferCapacity = 16)
+
+    init {
+        // The "not connected" dialog shows over the first activity while the device is offline.
+        coroutineScope.launch { InternetConnectionDialogJob(this@EntryPointDependenciesImpl).run() }
+    }
+
     override fun resetState() {}
 
     /** Stops the container's running work. */
     override fun stopAll() = coroutineScope.coroutineContext.cancelChildren()
+
+    companion object {
+        /** Opens a user-menu link as a MENU-origin content request through [submitContentRequest]. */
+        @JvmStatic
+        fun handleMenuSelection(impl: EntryPointDependenciesImpl, link: LinkItem) {
+            UserMenuLoader.openMenu(link as MenuLink) { request: ContentRequest ->
+                impl.coroutineScope.launch { submitContentRequest(impl, request) }
+            }
+        }
+
+        /** The app's one entry point for content requests; the handler chain (a later issue) takes them from [submittedRequests]. */
+        @JvmStatic
+        suspend fun submitContentRequest(impl: EntryPointDependenciesImpl, request: ContentRequest) {
+            impl.submittedRequests.emit(request)
+        }
+    }
 }

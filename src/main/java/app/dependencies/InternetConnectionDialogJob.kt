@@ -6,6 +6,7 @@ import welbemex.tordelor.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.takeWhile
 import welbemex.tordelor.network.NetworkResult
+import welbemex.tordelor.network.NetworkStatus
 
     class InternetConnectionDialogJob(
         private val dependencies: EntryPointDependenciesImpl
@@ -22,7 +23,7 @@ import welbemex.tordelor.network.NetworkResult
                 .setNegativeButton(android.R.string.cancel, CancelListener(activity, 0))
                 .create()
             // The dialog is shown for each status the predicate lets through and dismissed once collection ends
-            dependencies.networkStatusFlowRaw.takeWhile { it !is NetworkResult.NoConnection }
+            dependencies.networkStatusFlowRaw.takeWhile { it is NetworkStatus.Disconnected }
                 .collect(InternetConnectionDialogCollector(dialog))
             // Reached only when collection completes normally, not on cancellation or an
             // exception.

@@ -33,6 +33,18 @@ import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 import org.koin.dsl.binds
+import app.content2.ConnectivityMessageViewBinder
+import app.content2.NavigationState
+import app.content2.OfflineContentViewModel
+import core.ConnectivitySnackbar
+import toolbar.ToolbarViewBinder
+import toolbar.ToolbarViewModel
+import usermenu.CloseUserMenuViewModel
+import usermenu.CloseUserMenuViewModelBinder
+import usermenu.SectionHeadingViewModel
+import usermenu.UserMenuSectionHeadingViewModelBinder
+import usermenu.UserMenuSectionLinkViewModel
+import usermenu.UserMenuSectionLinkViewModelBinder
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -59,6 +71,13 @@ object KoinModules {
 
     /** Each view model class with the factory of its binder; every area adds its binders here. */
     private val binders: Map<Class<*>, () -> Any> = mapOf(
+        // Toolbar, user menu and offline messages
+        ToolbarViewModel::class.java to { ToolbarViewBinder() },
+        SectionHeadingViewModel::class.java to { UserMenuSectionHeadingViewModelBinder() },
+        UserMenuSectionLinkViewModel::class.java to { UserMenuSectionLinkViewModelBinder() },
+        CloseUserMenuViewModel::class.java to { CloseUserMenuViewModelBinder() },
+        OfflineContentViewModel::class.java to { ConnectivityMessageViewBinder() },
+        NavigationState::class.java to { ConnectivitySnackbar.Binder() },
     )
 
     @JvmField

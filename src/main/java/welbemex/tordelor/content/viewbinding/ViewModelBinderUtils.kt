@@ -53,3 +53,6 @@ class ObserveLatestCollector<T>(
         )
     }
 }
+
+/** Runs [action] for each value of [flow] in [coroutineScope] (the form the Java binders call). */
+fun <T> collectFlow(flow: Flow<T>, coroutineScope: g0_2, action: suspend (T) -> Unit) = flow.observeOn(coroutineScope, action)

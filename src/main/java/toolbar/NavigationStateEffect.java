@@ -1,0 +1,47 @@
+package toolbar;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import welbemex.tordelor.databinding.ToolbarBinding;
+
+/**
+ * Rebuilds the toolbar's menu from each combined menu state (items and dark flag).
+ */
+@DebugMetadata(c = "welbemex.tordelor.toolbar.ToolbarViewModelBinder$bind$5", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class NavigationStateEffect extends SuspendLambda implements Function2<Triple<? extends List<MenuItemViewModel>, Boolean, Boolean>, Continuation<? super Unit>, Object> {
+    public Object value;
+    public final ToolbarBinding binding;
+
+    public NavigationStateEffect(ToolbarBinding toolbarBinding, Continuation<? super NavigationStateEffect> continuation) {
+        super(2, (Continuation) continuation);
+        this.binding = toolbarBinding;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        NavigationStateEffect effect = new NavigationStateEffect(this.binding, (Continuation) continuation);
+        effect.value = obj;
+        return (Continuation) effect;
+    }
+
+    @Override
+    public final Object invoke(Triple<? extends List<MenuItemViewModel>, Boolean, Boolean> value, Continuation<? super Unit> continuation) {
+        return ((NavigationStateEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        Triple triple = (Triple) this.value;
+        ToolbarBindingAdaptersKt.setMenuItems(this.binding.toolbar, (List<MenuItemViewModel>) triple.getFirst(), (Boolean) triple.getSecond());
+        return Unit.INSTANCE;
+    }
+}

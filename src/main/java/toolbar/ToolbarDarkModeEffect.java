@@ -1,0 +1,54 @@
+package toolbar;
+
+import android.graphics.drawable.Drawable;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import welbemex.tordelor.databinding.ToolbarBinding;
+import welbemex.tordelor.views.Toolbar;
+
+/**
+ * Applies the dark flag to the toolbar: a dark toolbar content (for a light theme colour) draws its
+ * title and navigation icon black, otherwise white.
+ */
+@DebugMetadata(c = "welbemex.tordelor.toolbar.ToolbarViewModelBinder$bind$3", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
+public final class ToolbarDarkModeEffect extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+    public Object value;
+    public final ToolbarBinding binding;
+
+    public ToolbarDarkModeEffect(ToolbarBinding toolbarBinding, Continuation<? super ToolbarDarkModeEffect> continuation) {
+        super(2, (Continuation) continuation);
+        this.binding = toolbarBinding;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ToolbarDarkModeEffect effect = new ToolbarDarkModeEffect(this.binding, (Continuation) continuation);
+        effect.value = obj;
+        return (Continuation) effect;
+    }
+
+    @Override
+    public final Object invoke(Boolean value, Continuation<? super Unit> continuation) {
+        return ((ToolbarDarkModeEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // -16777216 is opaque black and -1 opaque white.
+        int color = Boolean.TRUE.equals(this.value) ? -16777216 : -1;
+        Toolbar toolbar = this.binding.toolbar;
+        toolbar.setTitleTextColor(color);
+        Drawable icon = toolbar.getNavigationIcon();
+        if (icon != null) {
+            ToolbarBindingAdaptersKt.tintDrawable(icon, color);
+        }
+        return Unit.INSTANCE;
+    }
+}
