@@ -43,7 +43,7 @@ class CommunicateTokenProvider(
                 FirebaseMessaging.getInstance().token
                     .addOnCompleteListener {
                         // Resumes once, when the Firebase token task completes.
-                        continuation.resume(it.result)
+                        continuation.resume(if (it.isSuccessful) it.result else null)
                     }
             }
         }

@@ -1,6 +1,7 @@
 package app.dependencies
 
-import android.content.Context
+import android.content.SharedPreferences
+import biometrics.BiometricKeystoreFacade
 import api.ApiRequestRunner
 import api.ApiSequencer
 import api.Request
@@ -14,7 +15,9 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
 import model.LoginUrl
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
@@ -33,6 +36,10 @@ import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 import org.koin.dsl.binds
+import welbemex.tordelor.activity.ActivityLifecycleMonitor
+import welbemex.tordelor.applock.AppLockUi
+import welbemex.tordelor.applock.AppLockViewModel
+import welbemex.tordelor.applock.AppSettings
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -78,9 +85,11 @@ object KoinModules {
         single(PAGE_STATE_CHANGES) { MutableSharedFlow<KgoUrl>() }
         single {
             val context = androidContext()
-            val preferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            val preferences = PreferencesHolder.INSTANCE.invoke() as SharedPreferences
             val helloRequests = get<MutableSharedFlow<Request>>(HELLO_REQUESTS)
-            val tokens = CommunicateTokenProvider({ FirebaseApp.getApps(context).firstOrNull() }, { preferences })
+            val tokens = get<CommunicateTokenProvider>()
+            val deviceIdProvider = SiteContextResolver(1, tokens, CommunicateTokenProvider::class.java, "getToken",
+                "getToken(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0) as suspend () -> String?
             val locationProvider = get<LocationProvider>()
             ApiSequencer(
                 context,
@@ -96,9 +105,24 @@ object KoinModules {
                 get(),
                 { SavedState(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },
-                { tokens.getToken().orEmpty() }
-            )
+                { deviceIdProvider().orEmpty() }
+            ).also { sequencer ->
+                // At start the sequencer asks for the device id (the push token) and keeps it.
+                sequencer.sessionFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
+            }
         }
+        single {
+            val context = androidContext()
+            CommunicateTokenProvider({ FirebaseApp.getApps(context).firstOrNull() }, AppPreferencesProvider.INSTANCE as () -> SharedPreferences)
+        }
+        single { ActivityLifecycleMonitor(androidApplication()) }
+        single {
+            val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+            val keyManager = BiometricKeystoreFacade()
+            val preferences = AppPreferencesProvider.INSTANCE as () -> SharedPreferences
+            val settings = AppSettings.flow(preferences(), scope)
+            AppLockUi(AppLockViewModel(settings, preferences, keyManager), scope, keyManager, settings, get())
+        } onClose { it?.scope?.cancel() }
     }
 
     @JvmField

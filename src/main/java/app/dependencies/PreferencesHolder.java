@@ -7,6 +7,9 @@ import prefs.PrefsManager;
 public final class PreferencesHolder extends FunctionReferenceImpl implements Function0 {
     public static final int FLAGS;
 
+    /** Shared stateless instance. */
+    public static final PreferencesHolder INSTANCE = new PreferencesHolder();
+
     static {
         FLAGS = 0;
     }

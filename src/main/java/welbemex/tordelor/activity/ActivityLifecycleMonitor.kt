@@ -23,6 +23,17 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
 
     val activityAndLifecycleEvent: SharedFlow<ActivityEvent> = events.asSharedFlow()
 
+    /** The activity in front went away or came back, as the app lock follows it. */
+    sealed class Event {
+        object Paused : Event()
+        object Resumed : Event()
+    }
+
+    private val frontEvents = MutableSharedFlow<Event>(extraBufferCapacity = 64)
+
+    /** [Event]s in the order they happen. */
+    val frontChanges: SharedFlow<Event> = frontEvents.asSharedFlow()
+
     init {
         application.registerActivityLifecycleCallbacks(this)
     }
@@ -42,11 +53,13 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
     override fun onActivityResumed(activity: Activity) {
         if (activity is AppCompatActivity) resumed.value = activity
         publish(activity, Lifecycle.Event.ON_RESUME)
+        frontEvents.tryEmit(Event.Resumed)
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (resumed.value === activity) resumed.value = null
         publish(activity, Lifecycle.Event.ON_PAUSE)
+        frontEvents.tryEmit(Event.Paused)
     }
 
     override fun onActivityStopped(activity: Activity) = publish(activity, Lifecycle.Event.ON_STOP)
