@@ -50,6 +50,30 @@ class ContentStack(@JvmField var currentName: String? = null) {
         }
     }
 
+    /** The depth of the stack, as the toolbar reads it. */
+    @JvmField
+    val depth = Depth(sizeFlow)
+
+    class Depth(@JvmField val flow: StateFlow<Int>)
+
+    /** Whether Back has a page to go back to in this stack. */
+    fun canGoBack(): Boolean = entries.size > 1
+
+    /** Puts [entry] in place of the top entry (onto an empty stack, as its root). */
+    fun replaceTop(entry: ContentHolder) {
+        if (entries.isNotEmpty()) entries.removeAt(entries.lastIndex)
+        entries.add(entry)
+        update()
+    }
+
+    /** Drops every entry above the tab's root. */
+    fun popToRoot() {
+        if (entries.size > 1) {
+            entries.subList(1, entries.size).clear()
+            update()
+        }
+    }
+
     private fun update() {
         size.value = entries.size
         index.value = (entries.size - 1).coerceAtLeast(0)

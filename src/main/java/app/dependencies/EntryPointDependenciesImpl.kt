@@ -3,6 +3,8 @@ package app.dependencies
 import android.content.Context
 import api.ContentRepository
 import app.content2.ContentRequestState
+import app.content2.MultiPipelineManager
+import app.content2.RendererPair
 import app.content2.NavigationState
 import app.content2.SearchState
 import app.content2.StateRepository
@@ -12,6 +14,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import pipeline.PipelineFactory
+import pipeline.PipelineRenderer
+import pipeline.StackChangeListener
+import pipeline.StackContent
+import stack.ContentStack
 import ui.UiController
 import viewmodels.ViewModelRegistry
 import webcontent.WebContentStore
@@ -42,6 +49,25 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
     private val viewModelStore = ViewModelRegistry()
+
+    /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
+    private val pipelineFactory = PipelineFactory(
+        coroutineScope,
+        { _, tabId -> ContentStack(tabId) },
+        { stack -> PipelineRenderer(stack).let { RendererPair(it, StackContent(it)) } },
+        StackChangeListener { controller, top -> controller.onStackChanged(top) }
+    )
+
+    /** The content router: the tabs' pipelines and the active one. */
+    private val contentRouter = MultiPipelineManager(coroutineScope, pipelineFactory)
+
+    /** The stack content goes to before the tabs are built. */
+    private val noTabStack = ContentStack()
+
+    fun getContentRouter(): MultiPipelineManager = contentRouter
+
+    /** The active tab's content stack. */
+    fun getContentStack(): ContentStack = contentRouter.activeStack ?: noTabStack
 
     override fun getActivityMonitor(): ActivityLifecycleMonitor = activityMonitor
     override fun getContentRepository(): ContentRepository = contentRepository

@@ -1,0 +1,79 @@
+package app.content2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import pipeline.PipelineFactory
+import pipeline.TabPipeline
+import stack.ContentStack
+
+/**
+ * The content router: one pipeline per tab (at most [maxTabs]) and which of them is active. Content
+ * requests go to the active tab unless a tab is named.
+ */
+class MultiPipelineManager @JvmOverloads constructor(
+    @JvmField val scope: CoroutineScope,
+    @JvmField val pipelineFactory: PipelineFactory,
+    @JvmField val maxTabs: Int = MAX_TABS
+) {
+    private val mutableState = MutableStateFlow(PipelineState(emptyList(), 0))
+
+    /** The tabs' pipelines with the active one's index. */
+    val pipelineStateFlow: StateFlow<PipelineState> = mutableState.asStateFlow()
+
+    /** The same state, as Kotlin collectors read it. */
+    val state: StateFlow<PipelineState>
+        get() = pipelineStateFlow
+
+    /** The same state, as Java callers read it. */
+    @JvmField
+    val stateHolder = PipelineStateHolder(pipelineStateFlow)
+
+    class PipelineStateHolder(@JvmField val state: StateFlow<PipelineState>)
+
+    /** The active tab's pipeline, or null before the tabs are built. */
+    val activePipeline: TabPipeline?
+        get() = pipelineStateFlow.value.let { it.pipelines.getOrNull(it.activePipelineIndex) }
+
+    /** The active tab's content stack, or null before the tabs are built. */
+    val activeStack: ContentStack?
+        get() = activePipeline?.stack
+
+    fun setPipelines(pipelines: List<TabPipeline>, activeIndex: Int) {
+        mutableState.value = PipelineState(pipelines, activeIndex)
+    }
+
+    /** Makes tab [newIndex] the active one; an index without a pipeline is ignored. */
+    fun updateActiveIndex(newIndex: Int) {
+        val current = mutableState.value
+        if (newIndex in current.pipelines.indices) {
+            mutableState.value = PipelineState(current.pipelines, newIndex)
+        }
+    }
+
+    /** Sends [entry] to the active tab. */
+    fun submit(entry: ContentHolder) {
+        activePipeline?.controller?.submit(entry)
+    }
+
+    fun addContentRequest(entry: ContentHolder) = submit(entry)
+
+    fun openContentRequest(request: ContentRequest) = submit(request)
+
+    /** Sends [request] to tab [index], which becomes the active one when [setActive]. */
+    fun submitAtTab(index: Int, request: ContentRequest, setActive: Boolean) {
+        val pipeline = mutableState.value.pipelines.getOrNull(index) ?: return
+        if (setActive) updateActiveIndex(index)
+        pipeline.controller.submit(request)
+    }
+
+    companion object {
+        /** Tabs past this many get no pipeline. */
+        const val MAX_TABS = 5
+
+        /** Loads [pipeline]'s page again; [toRoot] first takes the tab back to its root page. */
+        @JvmStatic
+        fun refresh(pipeline: TabPipeline, toRoot: Boolean) = pipeline.controller.refresh(toRoot)
+    }
+}

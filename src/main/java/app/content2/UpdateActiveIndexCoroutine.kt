@@ -1,0 +1,34 @@
+package app.content2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Makes tab [newIndex] the active pipeline of [observer]. Kotlin callers run it with [invoke];
+ * Java callers and `launch` take it as a launch block. [setAsActive] is true when the tab was
+ * picked from the tab bar itself, including the tab already shown.
+ */
+open class UpdateActiveIndexCoroutine(
+    private val observer: MultiPipelineManager,
+    private val newIndex: Int,
+    private val setAsActive: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    constructor(
+        observer: MultiPipelineManager,
+        newIndex: Int,
+        setAsActive: Boolean,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(observer, newIndex, setAsActive)
+
+    suspend operator fun invoke() = observer.updateActiveIndex(newIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+}
+
+/** The same step under the name the pipeline refresh gives it. */
+class PipelineRefreshAction(
+    observer: MultiPipelineManager,
+    newIndex: Int,
+    setAsActive: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : UpdateActiveIndexCoroutine(observer, newIndex, setAsActive)

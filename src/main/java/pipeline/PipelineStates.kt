@@ -1,0 +1,11 @@
+package pipeline
+
+import app.content2.PipelineState
+import contentresponse.ContentResponse
+
+object PipelineStates {
+    /** The latest answer of the active tab, or null. */
+    @JvmStatic
+    fun currentResponse(state: PipelineState): ContentResponse? =
+        state.pipelines.getOrNull(state.activePipelineIndex)?.response?.value
+}
