@@ -23,6 +23,15 @@ sealed class ContentRequestResult {
         val request: ContentRequest,
         val reason: FailureReason? = null
     ) : ContentRequestResult()
+
+    /** [Handled] under the name the login handlers give it. */
+    object Success : ContentRequestResult()
+
+    companion object {
+        /** [Failed] under the name the plugin handler gives it. */
+        @Suppress("FunctionName")
+        fun Failure(request: ContentRequest, reason: FailureReason): ContentRequestResult = Failed(request, reason)
+    }
 }
 
 sealed class FailureReason {

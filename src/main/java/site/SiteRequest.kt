@@ -4,7 +4,7 @@ package site
 data class SiteRequest @JvmOverloads constructor(
     @JvmField val apiUrl: String?,
     @JvmField val path: String? = null
-) {
+) : apiparams.ApiRequestParams {
     /** The request path sent to the site. */
     override fun toString(): String = path ?: apiUrl.orEmpty()
 }

@@ -13,7 +13,7 @@ open class KgoUrl(
     private val appUrl: () -> String,
     private val baseUrl: () -> String,
     private val applicationId: () -> String
-) {
+) : rb.UrlContent, renvitro.RenviTro, renvitro.UrlContent, tordelor.url.RenviTro {
     /** The URL as given, with the parameters set since. */
     private var raw: String = url
 
@@ -27,7 +27,7 @@ open class KgoUrl(
 
     // String forms
 
-    fun getUrl(): String? = resolvedUrl?.raw ?: raw
+    override fun getUrl(): String? = resolvedUrl?.raw ?: raw
 
     fun url(): String? = getUrl()
 
@@ -48,7 +48,7 @@ open class KgoUrl(
     override fun toString(): String = raw
 
     /** The site's base URL when this URL is on the site, else the URL itself. */
-    fun getBaseUrlOrUrl(): String? = if (isOnSite()) baseUrl() else getFullUrl()
+    override fun getBaseUrlOrUrl(): String? = if (isOnSite()) baseUrl() else getFullUrl()
 
     /** The path and query of a site URL relative to the site's base URL, or null off the site. */
     fun getApiUrl(): String? = getRequestPath()
@@ -61,7 +61,7 @@ open class KgoUrl(
 
     // Parts
 
-    fun getHost(): String? = parsed()?.host
+    override fun getHost(): String? = parsed()?.host
 
     fun scheme(): String? = parsed()?.scheme
 
@@ -83,7 +83,7 @@ open class KgoUrl(
 
     fun title(): String? = getTitle()
 
-    fun toUri(): Uri? = parsed()
+    override fun toUri(): Uri? = parsed()
 
     fun uri(): Uri? = parsed()
 
@@ -97,17 +97,17 @@ open class KgoUrl(
         return uri.queryParameterNames.associateWith { uri.getQueryParameters(it) }
     }
 
-    fun getParam(key: String): String? = queryParameters()[key]?.firstOrNull()
+    override fun getParam(key: String): String? = queryParameters()[key]?.firstOrNull()
 
     fun param(key: String): String? = getParam(key)
 
     fun queryParameter(key: String): String? = getParam(key)
 
-    fun getQueryParam(key: String): String? = getParam(key)
+    override fun getQueryParam(key: String): String? = getParam(key)
 
     fun has(key: String): Boolean = queryParameters().containsKey(key)
 
-    fun containsKey(key: String): Boolean = has(key)
+    override fun containsKey(key: String): Boolean = has(key)
 
     /** Sets [key] to [value] alone, keeping the other parameters in their order. */
     fun setParameter(key: String, value: String) {
@@ -131,13 +131,13 @@ open class KgoUrl(
     /** Under the app's own URL. */
     fun isAppUrl(): Boolean = getFullUrl()?.startsWith(appUrl()) == true
 
-    fun isValid(): Boolean = parsed()?.let { it.scheme != null || it.path != null } == true && raw.isNotBlank()
+    override fun isValid(): Boolean = parsed()?.let { it.scheme != null || it.path != null } == true && raw.isNotBlank()
 
     /** The app's own URL scheme, which is its application id. */
-    fun isModoSchemeUrl(): Boolean = scheme() == applicationId()
+    override fun isModoSchemeUrl(): Boolean = scheme() == applicationId()
 
     /** Carries the app's routing parameters (`_renvitro_*`) or its own scheme. */
-    fun isRenviTro(): Boolean = isModoSchemeUrl() || queryParameters().keys.any { it.startsWith("_renvitro_") }
+    override fun isRenviTro(): Boolean = isModoSchemeUrl() || queryParameters().keys.any { it.startsWith("_renvitro_") }
 
     fun isNativeContent(): Boolean = getParam(TYPE) == "native"
 

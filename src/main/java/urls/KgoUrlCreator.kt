@@ -22,6 +22,13 @@ object KgoUrlCreator {
     @JvmField
     var getApplicationId: (() -> String)? = null
 
+    /** [getAppUrl] and [getBaseUrl] under the names the login handlers read them by. */
+    @JvmField
+    var getUrlSchemeName: (() -> String)? = { getAppUrl!!() }
+
+    @JvmField
+    var getUseHttpsSchemeName: (() -> String)? = { getBaseUrl!!() }
+
     @JvmStatic
     fun init(context: Context) {
         val appContext = context.applicationContext

@@ -18,4 +18,13 @@ object ContentRequestUtils {
         Timber.d("%s handles %s", handler.javaClass.simpleName, request.renviTro)
         check(handler.canHandle(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
     }
+
+    /** The same step as [validate], under the name the URL-scheme handlers call. */
+    @JvmStatic
+    fun logRequest(handler: ContentRequestHandler, request: ContentRequest) = validate(handler, request)
+
+    /** A login deep link's parameters, each parameter's first value. */
+    @JvmStatic
+    fun fromRenviTro(url: renvitro.RenviTro): Map<String, String?> =
+        (url as url.KgoUrl).queryParameters().mapValues { it.value.firstOrNull() }
 }

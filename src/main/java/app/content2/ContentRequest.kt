@@ -15,15 +15,36 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val origin: Origin = Origin.CONTENT,
     /** The JavaScript bridge of a request the page's script sent. */
     @JvmField val bridge: Any? = null
-) : ContentHolder(renviTro, contentStackManipulation) {
+) : gb.ContentStackEntry(renviTro, contentStackManipulation), content.Request {
 
     enum class Origin { CONTENT, MENU }
 
     /** The URL the request was made for. */
     fun originalUrl(): KgoUrl = renviTro
 
+    /** The URL under the names the URL-scheme handlers (`url`) and the other handlers (`content`) read. */
+    @JvmField
+    val url: KgoUrl = renviTro
+
+    @JvmField
+    val content: KgoUrl = renviTro
+
     companion object Factory {
         @JvmStatic
         fun fromUrl(url: String): ContentRequest? = KgoUrlCreator.create(url)?.let { ContentRequest(it) }
+
+        /**
+         * `copy` as Java callers call it: each bit of [mask] that is clear replaces that property
+         * (bit 0 the URL, 1 the API parameters, 2 the stack manipulation, 3 the controller).
+         */
+        @JvmStatic
+        @JvmName("copy\$default")
+        fun copyDefault(request: ContentRequest, url: Any?, apiRequestParams: Any?, manipulation: Any?, controller: Any?, mask: Int) =
+            request.copy(
+                renviTro = if (mask and 1 == 0) url as KgoUrl else request.renviTro,
+                apiRequestParams = if (mask and 2 == 0) apiRequestParams as SiteRequest else request.apiRequestParams,
+                contentStackManipulation = if (mask and 4 == 0) manipulation as ContentStackManipulation? else request.contentStackManipulation,
+                controller = if (mask and 8 == 0) controller else request.controller
+            )
     }
 }

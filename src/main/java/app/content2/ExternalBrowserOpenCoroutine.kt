@@ -2,11 +2,18 @@ package app.content2
 
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ExternalBrowserOpenCoroutine(
     private val opener: ExternalBrowserContentOpener,
     private val url: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the URL loader launches. */
+    constructor(opener: ExternalBrowserContentOpener, url: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(opener, url)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * If no activity handles ACTION_VIEW for this URI, startActivity throws

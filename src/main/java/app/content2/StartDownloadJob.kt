@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import gc.ToastHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
@@ -14,11 +15,18 @@ import va.DownloadException
 import va.DownloadResult
 import timber.log.Timber as AppLog
 import java.io.File
+import kotlin.coroutines.Continuation
 
 class StartDownloadJob(
     private val downloader: DownloadLauncher,
     private val url: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the download launcher launches. */
+    constructor(downloader: DownloadLauncher, url: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(downloader, url)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Shows a progress snackbar on Main, downloads, then opens the result in a viewer or reports
      * the failure.

@@ -85,7 +85,6 @@ public final class ClearAllDataAction extends Lambda implements Function0 {
         CountdownCallback combinedReset = new CountdownCallback(resultCount, reset);
 
         // Reset cookies
-        lc.w_2 cookieStore = CookieHelper.cookieStore;
         Timber.i("clearing all cookies - RESET", new Object[0]);
 
         if (CookieHelper.syncLock != null) {

@@ -25,6 +25,37 @@ import webcontent.WebContentStore
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.logging.LoggerFacade
+import api.ApiSequencer
+import app.content2.ContentRequest
+import app.content2.ContentRequestHandlerPair
+import app.content2.ContentStackManipulation
+import app.content2.DownloadLauncher
+import app.content2.UrlOpener
+import app.login.ExternalLoginContentPresenter
+import app.renvitro.RenviTroRequestHandlerFactory
+import config.SitesConfig
+import content.ContentRequestErrorHandler
+import download.DownloadManagerFacade
+import download.DownloadResultHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import loginapi.LoginApiResponse
+import loginparams.LoginParamsHandler
+import model.TabItem
+import org.koin.core.context.GlobalContext
+import resources.ResourceProvider
+import result.ContentRequestResult
+import snackbar.SnackbarHelper
+import tabs.TabsViewModel
+import timber.log.Timber
+import welbemex.tordelor.activity.ActivityResult
+import java.util.WeakHashMap
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -86,4 +117,121 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Stops the container's running work. */
     override fun stopAll() = coroutineScope.coroutineContext.cancelChildren()
+
+    // ---- Routing: the content request handler chain and what it hands on to ----
+
+    private val errorHandler: ContentRequestErrorHandler by lazy { GlobalContext.get().get() }
+
+    /** Emits once the app's data has been cleared (a `kgonative:resetserver` link). */
+    @JvmField
+    val tabFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The colour of the top navigation bar from the site's theme; null until a theme gives one. */
+    @JvmField
+    val topNavigationBarThemeBackgroundColor = MutableStateFlow<Int?>(null)
+
+    /** What ends an external login: the login API's answer, or the result of an activity. */
+    @JvmField
+    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
+
+    @JvmField
+    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 1)
+
+    /** The app's tabs, in the content router's order; a tab's name is its content stack's. */
+    @JvmField
+    val tabsViewModel: Lazy<TabsViewModel> = lazy {
+        TabsViewModel().also { model ->
+            contentRouter.pipelineStateFlow.onEach { state -> model.tabs.value = state.pipelines.map { TabItem(it.stack.currentName) } }
+                .launchIn(coroutineScope)
+            model.tabs.value = contentRouter.pipelineStateFlow.value.pipelines.map { TabItem(it.stack.currentName) }
+        }
+    }
+
+    /** The sites the app can switch to, from the site's latest hello answer. */
+    private val sitesConfig: StateFlow<SitesConfig> by lazy {
+        GlobalContext.get().get<ApiSequencer>().contentFlow.map { SitesConfig.from(it?.toString()) }
+            .stateIn(coroutineScope, SharingStarted.Eagerly, SitesConfig(null))
+    }
+
+    /** The site's hello answers. */
+    fun getContentFlow(): Flow<*> = GlobalContext.get().get<ApiSequencer>().contentFlow
+
+    /** Downloads what download and webcal links point at. */
+    @JvmField
+    val contentDownloader: Lazy<DownloadLauncher> = lazy {
+        DownloadLauncher(
+            context2, coroutineScope, DownloadManagerFacade(context2),
+            DownloadResultHandler(context2, GlobalContext.get().get<ResourceProvider>()),
+            SnackbarHelper { activityMonitor.currentActivity }
+        )
+    }
+
+    /** Opens a URL in the system browser from the activity in front. */
+    @JvmField
+    val urlLoader = UrlLoader(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
+
+    private val loginPresenter by lazy {
+        ExternalLoginContentPresenter(coroutineScope, activityMonitor, loginApiResponse, activityResult, ExternalLoginPresenterJob(this))
+    }
+
+    private val handlerFactory by lazy {
+        RenviTroRequestHandlerFactory(
+            coroutineScope, context2, LoginParamsHandler(), GlobalContext.get().get(), sitesConfig, activityMonitor,
+            contentDownloader.value, contentRouter, null, null,
+            ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
+        ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
+    }
+
+    private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()
+
+    /** The handler chain of the tab whose content stack is [stack]; the active tab's by default. */
+    @JvmOverloads
+    fun getContentRequestHandler(stack: ContentStack = getContentStack()): ContentRequestHandlerPair =
+        handlerChains.getOrPut(stack) {
+            handlerFactory.createContentRequestHandler(
+                stack,
+                TabIndexLookup(this),
+                ContentStateDispatcher(2, this, EntryPointDependenciesImpl::class.java, "showTab", SHOW_TAB, 0),
+                ClearAllDataAction(this),
+                loginPresenter
+            )
+        }
+
+    /**
+     * Offers [request] to the active tab's handler chain and does what the result says: Handled
+     * ends; Unhandled loads the request in place of the current page; Redirect opens it as a new
+     * page of the tab's stack; Failed goes to the error handler. A Delegated request has already
+     * gone on down the chain.
+     */
+    suspend fun submitContentRequest(request: ContentRequest) {
+        when (val result = getContentRequestHandler().contentRequestHandler.handleContentRequest(request)) {
+            ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
+            ContentRequestResult.Unhandled ->
+                contentRouter.submit(request.copy(contentStackManipulation = ContentStackManipulation.Reload))
+            is ContentRequestResult.Redirect ->
+                contentRouter.submit(result.request.copy(contentStackManipulation = ContentStackManipulation.Standard))
+            is ContentRequestResult.Delegated -> Timber.d("No handler took %s", result.request.renviTro)
+            is ContentRequestResult.Failed -> errorHandler.handle(
+                IllegalStateException("${result.reason?.javaClass?.simpleName ?: "Failed"}: ${result.request.renviTro}"),
+                result.request
+            )
+        }
+    }
+
+    /** Waits until tab [index] is the active one. */
+    suspend fun waitForTabChange(index: Int) {
+        contentRouter.pipelineStateFlow.first { it.activePipelineIndex == index }
+    }
+
+    companion object {
+        private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+        private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
+
+        @JvmStatic
+        suspend fun submitContentRequest(impl: EntryPointDependenciesImpl, request: ContentRequest) =
+            impl.submitContentRequest(request)
+
+        @JvmStatic
+        suspend fun waitForTabChange(impl: EntryPointDependenciesImpl, index: Int) = impl.waitForTabChange(index)
+    }
 }

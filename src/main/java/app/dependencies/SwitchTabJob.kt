@@ -4,13 +4,24 @@ import app.content2.ContentHolder
 import app.content2.UpdateActiveIndexCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
     class SwitchTabJob(
         private val scope: CoroutineScope,
         private val dependencies: EntryPointDependenciesImpl,
         private val tabIndex: Int,
         private val tab: ContentHolder
-    ) {
+    ) : suspend (CoroutineScope) -> Unit {
+        /** The form the tab switch dispatcher launches: in the container's scope. */
+        constructor(
+            dependencies: EntryPointDependenciesImpl,
+            tabIndex: Int,
+            tab: ContentHolder,
+            @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+        ) : this(dependencies.coroutineScope, dependencies, tabIndex, tab)
+
+        override suspend fun invoke(scope: CoroutineScope) = run()
+
         suspend fun run() {
             // This is not awaited, so run() goes straight on to the update below while this waits
             // for tabIndex.

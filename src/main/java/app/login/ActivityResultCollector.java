@@ -14,7 +14,7 @@ import welbemex.tordelor.activity.ActivityResult;
  * Clears the presenter's login-in-progress flag when an activity result arrives.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.requesthandler.renvitro.login.ExternalLoginContentPresenter$3", f = "ExternalLoginContentPresenter.kt", l = {}, m = "invokeSuspend")
-public final class ActivityResultCollector extends SuspendLambda implements Function2 {
+public final class ActivityResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExternalLoginContentPresenter presenter;
 
     public ActivityResultCollector(ExternalLoginContentPresenter externalLoginContentPresenter,

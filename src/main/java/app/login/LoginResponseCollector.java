@@ -14,7 +14,7 @@ import loginapi.LoginApiResponse;
  * Clears the presenter's login-in-progress flag when a login API response arrives.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.requesthandler.renvitro.login.ExternalLoginContentPresenter$1", f = "ExternalLoginContentPresenter.kt", l = {}, m = "invokeSuspend")
-public final class LoginResponseCollector extends SuspendLambda implements Function2 {
+public final class LoginResponseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExternalLoginContentPresenter presenter;
 
     public LoginResponseCollector(ExternalLoginContentPresenter externalLoginContentPresenter,

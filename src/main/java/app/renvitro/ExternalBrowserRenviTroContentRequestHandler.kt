@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import app.content2.ContentRequest
@@ -91,7 +92,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
             Timber.d("open tab")
 
             val urlToOpen = Uri.parse(url)
-            val packageName = ba.u0_2.m(activity)
+            val packageName = CustomTabsClient.getPackageName(activity, null)
             // When the lookup returns null, the URL opens in the external browser instead of a
             // custom tab.
             if (packageName == null) {

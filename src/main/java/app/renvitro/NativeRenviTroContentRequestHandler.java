@@ -1,6 +1,6 @@
 package app.renvitro;
 
-import activity.NativeActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.text.StringsKt;
 
@@ -34,7 +34,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     /**
      * Invoked on every request, so the activity in use is whichever is current at that moment.
      */
-    public final Function0<NativeActivity> activityProvider;
+    public final Function0<AppCompatActivity> activityProvider;
     public final ContentRequestHandler fallbackHandler;
 
     static {
@@ -63,7 +63,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     @Override
     public ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentRequestUtils.validate(this, contentRequest);
-        NativeActivity activity = activityProvider.invoke();
+        AppCompatActivity activity = activityProvider.invoke();
         if (activity == null) {
             // Without an activity nothing can be matched, so the request fails with NoActivity and
             // the fallback is not tried.

@@ -77,6 +77,11 @@ class PluginRenviTroContentRequestHandler(
 
     companion object {
         private val TAG = "PluginRenviTroContentRequestHandler".take(23)
+
+        /** [launchPluginActivity] as its continuation class calls it. */
+        @JvmStatic
+        suspend fun startActivityPlugin(handler: PluginRenviTroContentRequestHandler, menuItem: PluginMenuItem, contentRequest: ContentRequest) =
+            handler.launchPluginActivity(menuItem, contentRequest)
     }
 
 }

@@ -1,6 +1,29 @@
 package app.renvitro
 
 import android.content.Context
+import android.net.Uri
+import app.content2.ContentRequestHandlerPair
+import app.content2.JavaScriptPostInterceptHelper
+import app.dependencies.ClearAllDataAction
+import app.dependencies.ContentStateDispatcher
+import app.dependencies.TabIndexLookup
+import app.login.ExternalLoginContentPresenter
+import app.login.LoginContentRequestHandler
+import app.urlscheme.ActivityGetterAdapter
+import app.urlscheme.ActivityGetterRef
+import app.urlscheme.ContentRequestFunctionRef
+import app.urlscheme.DataUrlSchemeContentRequestHandler
+import app.urlscheme.DefaultUrlSchemeContentRequestHandler
+import app.urlscheme.KgoNativeContentRequestHandler
+import app.urlscheme.PluginHttpUrlSchemeContentRequestHandler
+import app.urlscheme.WebCalUrlSchemeContentRequestHandler
+import app.urlscheme.WebContentHttpUrlSchemeContentRequestHandler
+import config.SitesConfig
+import creator.UrlCreator
+import requesthandler.DefaultContentRequestHandler
+import requesthandler.FallbackHandler
+import stack.ContentStack
+import urls.KgoUrlCreator
 import app.content2.ContentRequest
 import app.content2.DownloadLauncher
 import content.ContentCache
@@ -30,7 +53,7 @@ class RenviTroRequestHandlerFactory(
   contentCache: ContentCache?,
   contentFilter: ContentFilter?,
   contentRequestForwarder: ContentRequestForwarder?,
-) {
+) : RenviTroContentRequestHandlerDefaultFactory(activityLifecycleMonitor) {
   /**
    * These lateinit properties must be assigned before their first read. Reading one unassigned
    * throws UninitializedPropertyAccessException.
@@ -59,5 +82,74 @@ class RenviTroRequestHandlerFactory(
     // that moment.
     val activity = activityLifecycleMonitor.getActivity()
     return TabHandler(activity, coroutineScope, url, callback, completion)
+  }
+
+  // The handler chain the factory builds from what it was given.
+
+  private val context = context
+  private val siteRequestRepository = siteRequestRepository
+  private val sitesApiResponse = sitesApiResponse
+  private val contentDownloader = contentDownloader
+
+  /**
+   * The app's handler chain for the tab whose content stack is [contentStack], with the
+   * JavaScript POST intercept helper its web handler sets. The order follows the handlers'
+   * rules: another tab's stack and the login URLs first, then the specific schemes and
+   * parameters, the external and in-app browsers and the plugins, the web handler for the
+   * remaining http(s) URLs and the catch-all last.
+   */
+  fun createContentRequestHandler(
+    contentStack: ContentStack,
+    tabLookup: TabIndexLookup,
+    showTab: ContentStateDispatcher,
+    resetServerAction: ClearAllDataAction,
+    loginPresenter: ExternalLoginContentPresenter,
+  ): ContentRequestHandlerPair {
+    val interceptHelper = JavaScriptPostInterceptHelper(KgoUrlCreator.getBaseUrl?.invoke()?.let { Uri.parse(it).host })
+    val webHandler = WebContentHttpUrlSchemeContentRequestHandler(contentStack, interceptHelper)
+    val webHandlerProvider: () -> ContentRequestHandler = { webHandler }
+    val urlCreator = UrlCreator { url, prompt, cancel ->
+      createTabHandler(url, { prompt(it as String) }, { cancel(it as String) })
+    }
+    val requestNativeContentFromPlugin: suspend (ContentRequest) -> Unit = { requestHandler(it) }
+    val handlers = listOf(
+      ContentStackRequestHandler(contentStack, tabLookup, showTab),
+      LoginContentRequestHandler(
+        context, webHandlerProvider, urlCreator, coroutineScope, themeBackgroundColor, loginPresenter, loginParamsHandler,
+      ),
+      AppSwitchRenviTroContentRequestHandler(siteRequestRepository, coroutineScope),
+      @Suppress("UNCHECKED_CAST")
+      SiteSwitchRenviTroContentRequestHandler(siteRequestRepository, sitesApiResponse as StateFlow<SitesConfig>, coroutineScope),
+      KgoNativeContentRequestHandler(
+        coroutineScope, resetServerAction,
+        ActivityGetterAdapter(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+      ),
+      DataUrlSchemeContentRequestHandler(),
+      WebCalUrlSchemeContentRequestHandler(
+        ContentRequestFunctionRef(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+      ),
+      IntentRenviTroContentRequestHandler(context),
+      ContactRenviTroContentRequestHandler(context),
+      DownloadRenviTroContentRequestHandler(
+        ContentRequestFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+      ),
+      NativeRenviTroContentRequestHandler(FallbackHandler(webHandlerProvider), CurrentActivityFunction(this)),
+      InternalBrowserRenviTroContentRequestHandler { request: ContentRequest -> requestListener(request) },
+      ExternalBrowserRenviTroContentRequestHandler(coroutineScope, activityLifecycleMonitor::getActivity, themeBackgroundColor),
+      PluginRenviTroContentRequestHandler(coroutineScope, activityLifecycleMonitor::getActivity, requestNativeContentFromPlugin),
+      PluginHttpUrlSchemeContentRequestHandler(
+        coroutineScope,
+        ActivityGetterRef(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+        requestNativeContentFromPlugin as Function2<*, *, *>,
+      ),
+      webHandler,
+      DefaultUrlSchemeContentRequestHandler(context),
+    )
+    return ContentRequestHandlerPair(DefaultContentRequestHandler(handlers), interceptHelper)
+  }
+
+  private companion object {
+    const val GET_ACTIVITY = "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+    const val START_DOWNLOAD = "startContentDownload(Lapp/content2/ContentRequest;)Z"
   }
 }

@@ -11,7 +11,7 @@ import result.ContentRequestResult;
 
 /**
  * Catch-all handler: canHandleContentRequest always returns true, so it accepts any request that
- * reaches it and passes the URL's host to ExternalUrlOpener.
+ * reaches it and passes the whole URL to ExternalUrlOpener.
  */
 public final class DefaultUrlSchemeContentRequestHandler implements ContentRequestHandler {
     public final Context appContext;
@@ -38,8 +38,8 @@ public final class DefaultUrlSchemeContentRequestHandler implements ContentReque
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        String host = contentRequest.url.getHost();
-        // Only the host goes to the opener, not the full URL.
+        String host = contentRequest.url.getRawUrl();
+        // The whole URL goes to the opener: opaque URLs (mailto:, sms:, geo:) have no host.
         ExternalUrlOpener.open(this.appContext, host);
         return ContentRequestResult.Handled.INSTANCE;
     }

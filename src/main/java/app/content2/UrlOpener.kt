@@ -1,0 +1,13 @@
+package app.content2
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
+
+/** Opens URLs outside the app from the activity in front; [scope] runs the openings. */
+class UrlOpener(@JvmField val scope: CoroutineScope, private val getActivity: suspend () -> AppCompatActivity) {
+    suspend fun activityProvider(): Context = getActivity()
+}
+
+/** The opener under the name the browser-opening coroutine gives it. */
+typealias ExternalBrowserContentOpener = UrlOpener

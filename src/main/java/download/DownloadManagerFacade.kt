@@ -1,0 +1,36 @@
+package download
+
+import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import va.DownloadException
+import va.DownloadResult
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Downloads a URL into the app's shared files folder (`files/shared/`). */
+class DownloadManagerFacade(private val context: Context) {
+    suspend fun download(url: String): DownloadResult = withContext(Dispatchers.IO) {
+        try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            try {
+                if (connection.responseCode !in 200..299) {
+                    return@withContext DownloadResult.Failure(DownloadException("Download failed (${connection.responseCode})"))
+                }
+                val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "download"
+                val file = File(File(context.filesDir, "shared").apply { mkdirs() }, name)
+                connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                DownloadResult.Success(Uri.fromFile(file), connection.contentType?.substringBefore(';'))
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: Exception) {
+            DownloadResult.Failure(e)
+        }
+    }
+}
+
+/** What the end of a download needs: a context to open the file and the strings to tell errors. */
+class DownloadResultHandler(@JvmField val context: Context, @JvmField val resourceProvider: resources.ResourceProvider)

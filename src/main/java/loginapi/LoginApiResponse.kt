@@ -1,0 +1,4 @@
+package loginapi
+
+/** The site's answer to a login. */
+class LoginApiResponse(val body: String?)

@@ -1,0 +1,29 @@
+package url
+
+import android.net.Uri
+
+/**
+ * The members of the URL class ([KgoUrl]) that Java callers use through its other names
+ * (`rb.UrlContent`, `renvitro.RenviTro`, `renvitro.UrlContent`, `url.UrlContent`).
+ */
+interface UrlContent {
+    fun getUrl(): String?
+
+    fun getHost(): String?
+
+    fun getBaseUrlOrUrl(): String?
+
+    fun toUri(): Uri?
+
+    fun getParam(key: String): String?
+
+    fun getQueryParam(key: String): String?
+
+    fun containsKey(key: String): Boolean
+
+    fun isValid(): Boolean
+
+    fun isModoSchemeUrl(): Boolean
+
+    fun isRenviTro(): Boolean
+}
