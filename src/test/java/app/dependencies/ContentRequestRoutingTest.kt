@@ -1,0 +1,233 @@
+package app.dependencies
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.webkit.CookieManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import api.ApiSequencer
+import api.SiteServerProcess
+import app.content2.ContentRequest
+import com.welbemex.beacon.ProximityActivity
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.CookieHelper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pipeline.TabPipeline
+import prefs.PrefsManager
+import site.SiteRequest
+import site.SiteRequestRepository
+import urls.KgoUrlCreator
+import welbemex.tordelor.R
+import java.net.HttpCookie
+import java.net.URI
+
+/** Content requests through the handler chain as the app's container builds it. */
+@RunWith(RobolectricTestRunner::class)
+class ContentRequestRoutingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val deps = EntryPointDependenciesImpl(app as welbemex.tordelor.application.TordelorApplication)
+    private val router = deps.getContentRouter()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun submit(url: String, origin: ContentRequest.Origin = ContentRequest.Origin.CONTENT) {
+        runBlocking { deps.submitContentRequest(ContentRequest(KgoUrlCreator.create(url)!!, origin = origin)) }
+        idle()
+    }
+
+    /** The site's tabs, as the content pipeline builds them: one stack per tab, named by the tab. */
+    private fun tabs(vararg names: String) {
+        val factory = router.pipelineFactory
+        router.setPipelines(names.map { name ->
+            val root = KgoUrlCreator.create("/pages/$name")!!
+            val stack = factory.createStack(false, name)
+            val renderer = factory.createRenderer(stack)
+            TabPipeline(root, factory.createController(renderer.renderer, root), stack, renderer.content, null)
+        }, 0)
+        idle()
+    }
+
+    private fun activity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun webLinksLoadInPlaceOrOpenAsANewPageAndDataUrlsAreLeftToTheWebView() {
+        tabs("home")
+        val stack = deps.getContentStack()
+        submit("http://localhost:8080/pages/news")
+        assertEquals(1, stack.sizeFlow.value)
+        assertEquals("http://localhost:8080/pages/news", stack.state.value!!.root.getUrl())
+        assertTrue(deps.getContentRequestHandler().javaScriptPostInterceptHelper.intercept)
+        submit("https://example.org/", ContentRequest.Origin.MENU)
+        assertEquals(2, stack.sizeFlow.value)
+        assertEquals("https://example.org/", stack.state.value!!.root.getUrl())
+        submit("data:text/html,hi")
+        assertEquals(2, stack.sizeFlow.value)
+        assertEquals("data:text/html,hi", stack.state.value!!.root.getUrl())
+    }
+
+    @Test
+    fun externalLinksOpenInACustomTabOrTheBrowser() {
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        packageManager.addResolveInfoForIntent(
+            Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.example.browser"),
+            ResolveInfo().apply { serviceInfo = android.content.pm.ServiceInfo().apply { packageName = "com.example.browser"; name = "Tabs" } })
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        activity()
+        submit("https://example.org/a?_renvitro_externalbrowser=1&_renvitro_nativebrowser=external_embedded")
+        val tab = started()
+        assertEquals("com.example.browser", tab.`package`)
+        assertEquals("https://example.org/a?_renvitro_externalbrowser=1&_renvitro_nativebrowser=external_embedded", tab.dataString)
+        assertEquals(app.getColor(R.color.defaultNavbarBackgroundColor), tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0))
+        deps.urlLoader.invoke("https://example.org/b")
+        idle()
+        val view = started()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.org/b", view.dataString)
+    }
+
+    @Test
+    fun intentAndContactLinksGoToOtherApps() {
+        tabs("home")
+        submit("intent://scan/#Intent;scheme=zxing;package=com.example.scanner;end")
+        val intent = started()
+        assertEquals("zxing://scan/", intent.dataString)
+        assertEquals("com.example.scanner", intent.`package`)
+        assertTrue(intent.hasCategory(Intent.CATEGORY_BROWSABLE))
+        submit("tel:+15551234")
+        val dial = started()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+15551234", dial.dataString)
+    }
+
+    @Test
+    fun nativeLinksOpenTheNativeScreenInTheCurrentActivity() {
+        tabs("home")
+        activity()
+        submit("http://localhost:8080/native/proximity?_renvitro_type=native")
+        assertEquals(ComponentName(app, ProximityActivity::class.java), started().component)
+        assertEquals(1, deps.getContentStack().sizeFlow.value)
+    }
+
+    @Test
+    fun aLinkToAnotherTabsStackSelectsThatTabAndOpensThere() {
+        tabs("home", "news")
+        val news = router.pipelineStateFlow.value.pipelines[1].stack
+        submit("http://localhost:8080/pages/story?_renvitro_navigationparent=news")
+        assertEquals(1, router.pipelineStateFlow.value.activePipelineIndex)
+        assertEquals(2, news.sizeFlow.value)
+        assertEquals("http://localhost:8080/pages/story?_renvitro_navigationparent=news", news.state.value!!.root.getUrl())
+    }
+
+    @Test
+    fun appAndSiteSwitchLinksSendASiteRequest() {
+        if (server == null) server = SiteServerProcess(app.getString(R.string.site_base_url))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4; time = System.currentTimeMillis() })
+        tabs("home")
+        val sent = mutableListOf<SiteRequest>()
+        deps.coroutineScope.launch { GlobalContext.get().get<SiteRequestRepository>().siteRequests.collect { sent += it } }
+        idle()
+        submit("app:%2Fpages%2Fnews")
+        assertEquals(listOf(SiteRequest("/pages/news", "/pages/news")), sent)
+        // The sites to switch to come with the site's hello answer.
+        runBlocking { withTimeout(20_000) { GlobalContext.get().get<ApiSequencer>().contentFlow.first { it != null } } }
+        idle()
+        submit("http://localhost:8080/site/news?_renvitro_siteswitch=campus")
+        assertEquals(SiteRequest("campus-main", "/news"), sent.last())
+    }
+
+    @Test
+    fun resetServerClearsPreferencesCookiesAndTheModalPage() {
+        tabs("home")
+        PrefsManager.getDefaultPreferences().edit().putString("a", "1").commit()
+        PrefsManager.getAppPreferences().edit().putString("a", "1").commit()
+        PrefsManager.siteIdsJson = "{\"s1\":1}"
+        PrefsManager.getSitePreferences("s1").edit().putString("b", "2").commit()
+        CookieHelper.cookieStore.add(URI("http://localhost:8080/"), HttpCookie("session", "1"))
+        CookieManager.getInstance().setCookie("http://localhost:8080/", "web=1")
+        val modal = DialogFragment()
+        modal.show(activity().supportFragmentManager, "modal")
+        idle()
+        deps.getContentStack().mobileWebFragment = modal
+        val cleared = deps.coroutineScope.async { deps.tabFlow.first() }
+        idle()
+        submit("kgonative://resetserver")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!cleared.isCompleted && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertTrue(cleared.isCompleted)
+        assertTrue(PrefsManager.getDefaultPreferences().all.isEmpty())
+        assertTrue(PrefsManager.getAppPreferences().all.isEmpty())
+        assertTrue(PrefsManager.getSitePreferences("s1").all.isEmpty())
+        assertTrue(CookieHelper.cookieStore.cookies.isEmpty())
+        assertNull(CookieManager.getInstance().getCookie("http://localhost:8080/"))
+        assertTrue(!modal.isAdded)
+        assertNull(deps.getContentStack().mobileWebFragment)
+    }
+
+    @Test
+    fun viewInSettingsShowsTheAppInTheSystemSettings() {
+        tabs("home")
+        activity()
+        submit("kgonative:viewinsettings")
+        val settings = started()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun theEarlierHandlerWinsUnknownSchemesReachTheCatchAllAndDelegatedRequestsGoOn() {
+        tabs("home")
+        activity()
+        val stack = deps.getContentStack()
+        submit("https://example.org/?_renvitro_externalbrowser=1")
+        assertEquals("https://example.org/?_renvitro_externalbrowser=1", started().dataString)
+        assertEquals(1, stack.sizeFlow.value)
+        submit("geo:0,0?q=harbour")
+        assertEquals("geo:0,0?q=harbour", started().dataString)
+        submit("kgonative:unknown")
+        assertEquals("kgonative:unknown", started().dataString)
+    }
+
+    companion object {
+        private var server: SiteServerProcess? = null
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+            server = null
+        }
+    }
+}
