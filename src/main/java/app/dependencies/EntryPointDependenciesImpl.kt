@@ -174,7 +174,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         ExternalLoginContentPresenter(coroutineScope, activityMonitor, loginApiResponse, activityResult, ExternalLoginPresenterJob(this))
     }
 
-    private val handlerFactory by lazy {
+    /** Builds each tab's handler chain; its in-app browser and plugin hooks are set where those live. */
+    val handlerFactory by lazy {
         RenviTroRequestHandlerFactory(
             coroutineScope, context2, LoginParamsHandler(), GlobalContext.get().get(), sitesConfig, activityMonitor,
             contentDownloader.value, contentRouter, null, null,
