@@ -13,9 +13,6 @@ import app.content2.ContentRequest
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependenciesImpl
 import com.squareup.picasso.PicassoProvider
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pipeline.TabPipeline
+import urls.KgoUrlCreator
 import welbemex.tordelor.R
 import welbemex.tordelor.application.TordelorApplication
 
@@ -66,11 +65,17 @@ class UserMenuTest {
         assertEquals(listOf("Account", "Profile", "Sign out", "Help", "About", "Close"), texts)
         assertEquals("Your details", rows[1].text(R.id.navmenuItemSubtitle))
 
-        val submitted = impl.coroutineScope.async(start = CoroutineStart.UNDISPATCHED) { impl.submittedRequests.first() }
+        // One tab, as the content pipeline builds it: the MENU request opens as a new page of its stack.
+        val router = impl.getContentRouter()
+        val factory = router.pipelineFactory
+        val root = KgoUrlCreator.create("/pages/home")!!
+        val stack = factory.createStack(false, "home")
+        val renderer = factory.createRenderer(stack)
+        router.setPipelines(listOf(TabPipeline(root, factory.createController(renderer.renderer, root), stack, renderer.content, null)), 0)
         rows[1].findViewById<View>(R.id.user_menu_section_link_container).performClick()
         idle()
         assertFalse(shadowOf(app).latestPopupWindow.isShowing)
-        val request = submitted.getCompleted()
+        val request = stack.state.value as ContentRequest
         assertEquals(ContentRequest.Origin.MENU, request.origin)
         assertEquals(app.getString(R.string.site_base_url) + "pages/profile", request.renviTro.getUrl())
     }

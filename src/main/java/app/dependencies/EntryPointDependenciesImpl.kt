@@ -3,6 +3,8 @@ package app.dependencies
 import android.content.Context
 import api.ContentRepository
 import app.content2.ContentRequestState
+import app.content2.MultiPipelineManager
+import app.content2.RendererPair
 import app.content2.NavigationState
 import app.content2.SearchState
 import app.content2.StateRepository
@@ -21,12 +23,46 @@ import resources.AppResources
 import usermenu.UserMenuLoader
 import usermenu.UserMenuPresenter
 import welbemex.tordelor.network.NetworkStatus
+import pipeline.PipelineFactory
+import pipeline.PipelineRenderer
+import pipeline.StackChangeListener
+import pipeline.StackContent
+import stack.ContentStack
 import ui.UiController
 import viewmodels.ViewModelRegistry
 import webcontent.WebContentStore
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.logging.LoggerFacade
+import api.ApiSequencer
+import app.content2.ContentRequestHandlerPair
+import app.content2.ContentStackManipulation
+import app.content2.DownloadLauncher
+import app.content2.UrlOpener
+import app.login.ExternalLoginContentPresenter
+import app.renvitro.RenviTroRequestHandlerFactory
+import config.SitesConfig
+import content.ContentRequestErrorHandler
+import download.DownloadManagerFacade
+import download.DownloadResultHandler
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import loginapi.LoginApiResponse
+import loginparams.LoginParamsHandler
+import model.TabItem
+import org.koin.core.context.GlobalContext
+import resources.ResourceProvider
+import result.ContentRequestResult
+import snackbar.SnackbarHelper
+import tabs.TabsViewModel
+import timber.log.Timber
+import welbemex.tordelor.activity.ActivityResult
+import java.util.WeakHashMap
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -43,7 +79,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val networkStatusFlowRaw: Flow<NetworkStatus> = NetworkStatus.changes(context2)
 
-    private val activityMonitor = ActivityLifecycleMonitor(application)
+    private val activityMonitor: ActivityLifecycleMonitor = GlobalContext.get().get()
     private val contentRepository = ContentRepository()
     private val stateRepository = StateRepository()
     private val navigationState = NavigationState(networkStatusFlowRaw, AppResources(context2.resources), coroutineScope)
@@ -55,6 +91,25 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
     private val viewModelStore = ViewModelRegistry()
+
+    /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
+    private val pipelineFactory = PipelineFactory(
+        coroutineScope,
+        { _, tabId -> ContentStack(tabId) },
+        { stack -> PipelineRenderer(stack).let { RendererPair(it, StackContent(it)) } },
+        StackChangeListener { controller, top -> controller.onStackChanged(top) }
+    )
+
+    /** The content router: the tabs' pipelines and the active one. */
+    private val contentRouter = MultiPipelineManager(coroutineScope, pipelineFactory)
+
+    /** The stack content goes to before the tabs are built. */
+    private val noTabStack = ContentStack()
+
+    fun getContentRouter(): MultiPipelineManager = contentRouter
+
+    /** The active tab's content stack. */
+    fun getContentStack(): ContentStack = contentRouter.activeStack ?: noTabStack
 
     override fun getActivityMonitor(): ActivityLifecycleMonitor = activityMonitor
     override fun getContentRepository(): ContentRepository = contentRepository
@@ -80,10 +135,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         null
     )
 
-    /** The content requests submitted to the app; the handler chain that acts on them collects them here. */
-    @JvmField
-    val submittedRequests = MutableSharedFlow<ContentRequest>(extraBufferCapacity = 16)
-
     init {
         // The "not connected" dialog shows over the first activity while the device is offline.
         coroutineScope.launch { InternetConnectionDialogJob(this@EntryPointDependenciesImpl).run() }
@@ -94,7 +145,116 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** Stops the container's running work. */
     override fun stopAll() = coroutineScope.coroutineContext.cancelChildren()
 
+    // ---- Routing: the content request handler chain and what it hands on to ----
+
+    private val errorHandler: ContentRequestErrorHandler by lazy { GlobalContext.get().get() }
+
+    /** Emits once the app's data has been cleared (a `kgonative:resetserver` link). */
+    @JvmField
+    val tabFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The colour of the top navigation bar from the site's theme; null until a theme gives one. */
+    @JvmField
+    val topNavigationBarThemeBackgroundColor = MutableStateFlow<Int?>(null)
+
+    /** What ends an external login: the login API's answer, or the result of an activity. */
+    @JvmField
+    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
+
+    @JvmField
+    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 1)
+
+    /** The app's tabs, in the content router's order; a tab's name is its content stack's. */
+    @JvmField
+    val tabsViewModel: Lazy<TabsViewModel> = lazy {
+        TabsViewModel().also { model ->
+            contentRouter.pipelineStateFlow.onEach { state -> model.tabs.value = state.pipelines.map { TabItem(it.stack.currentName) } }
+                .launchIn(coroutineScope)
+            model.tabs.value = contentRouter.pipelineStateFlow.value.pipelines.map { TabItem(it.stack.currentName) }
+        }
+    }
+
+    /** The sites the app can switch to, from the site's latest hello answer. */
+    private val sitesConfig: StateFlow<SitesConfig> by lazy {
+        GlobalContext.get().get<ApiSequencer>().contentFlow.map { SitesConfig.from(it?.toString()) }
+            .stateIn(coroutineScope, SharingStarted.Eagerly, SitesConfig(null))
+    }
+
+    /** The site's hello answers. */
+    fun getContentFlow(): Flow<*> = GlobalContext.get().get<ApiSequencer>().contentFlow
+
+    /** Downloads what download and webcal links point at. */
+    @JvmField
+    val contentDownloader: Lazy<DownloadLauncher> = lazy {
+        DownloadLauncher(
+            context2, coroutineScope, DownloadManagerFacade(context2),
+            DownloadResultHandler(context2, GlobalContext.get().get<ResourceProvider>()),
+            SnackbarHelper { activityMonitor.currentActivity }
+        )
+    }
+
+    /** Opens a URL in the system browser from the activity in front. */
+    @JvmField
+    val urlLoader = UrlLoader(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
+
+    private val loginPresenter by lazy {
+        ExternalLoginContentPresenter(coroutineScope, activityMonitor, loginApiResponse, activityResult, ExternalLoginPresenterJob(this))
+    }
+
+    /** Builds each tab's handler chain; its in-app browser and plugin hooks are set where those live. */
+    val handlerFactory by lazy {
+        RenviTroRequestHandlerFactory(
+            coroutineScope, context2, LoginParamsHandler(), GlobalContext.get().get(), sitesConfig, activityMonitor,
+            contentDownloader.value, contentRouter, null, null,
+            ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
+        ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
+    }
+
+    private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()
+
+    /** The handler chain of the tab whose content stack is [stack]; the active tab's by default. */
+    @JvmOverloads
+    fun getContentRequestHandler(stack: ContentStack = getContentStack()): ContentRequestHandlerPair =
+        handlerChains.getOrPut(stack) {
+            handlerFactory.createContentRequestHandler(
+                stack,
+                TabIndexLookup(this),
+                ContentStateDispatcher(2, this, EntryPointDependenciesImpl::class.java, "showTab", SHOW_TAB, 0),
+                ClearAllDataAction(this),
+                loginPresenter
+            )
+        }
+
+    /**
+     * Offers [request] to the active tab's handler chain and does what the result says: Handled
+     * ends; Unhandled loads the request in place of the current page; Redirect opens it as a new
+     * page of the tab's stack; Failed goes to the error handler. A Delegated request has already
+     * gone on down the chain.
+     */
+    suspend fun submitContentRequest(request: ContentRequest) {
+        when (val result = getContentRequestHandler().contentRequestHandler.handleContentRequest(request)) {
+            ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
+            ContentRequestResult.Unhandled ->
+                contentRouter.submit(request.copy(contentStackManipulation = ContentStackManipulation.Reload))
+            is ContentRequestResult.Redirect ->
+                contentRouter.submit(result.request.copy(contentStackManipulation = ContentStackManipulation.Standard))
+            is ContentRequestResult.Delegated -> Timber.d("No handler took %s", result.request.renviTro)
+            is ContentRequestResult.Failed -> errorHandler.handle(
+                IllegalStateException("${result.reason?.javaClass?.simpleName ?: "Failed"}: ${result.request.renviTro}"),
+                result.request
+            )
+        }
+    }
+
+    /** Waits until tab [index] is the active one. */
+    suspend fun waitForTabChange(index: Int) {
+        contentRouter.pipelineStateFlow.first { it.activePipelineIndex == index }
+    }
+
     companion object {
+        private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+        private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
+
         /** Opens a user-menu link as a MENU-origin content request through [submitContentRequest]. */
         @JvmStatic
         fun handleMenuSelection(impl: EntryPointDependenciesImpl, link: LinkItem) {
@@ -103,10 +263,11 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             }
         }
 
-        /** The app's one entry point for content requests; the handler chain (a later issue) takes them from [submittedRequests]. */
         @JvmStatic
-        suspend fun submitContentRequest(impl: EntryPointDependenciesImpl, request: ContentRequest) {
-            impl.submittedRequests.emit(request)
-        }
+        suspend fun submitContentRequest(impl: EntryPointDependenciesImpl, request: ContentRequest) =
+            impl.submitContentRequest(request)
+
+        @JvmStatic
+        suspend fun waitForTabChange(impl: EntryPointDependenciesImpl, index: Int) = impl.waitForTabChange(index)
     }
 }
