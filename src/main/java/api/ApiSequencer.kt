@@ -7,6 +7,7 @@ import device.DeviceInfo
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import app.auth.AuthenticationState
 import model.LoginUrl
 import model.SiteState
 import welbemex.tordelor.location.LocationFetcher
@@ -333,7 +335,17 @@ class ApiSequencer(
     val requests: Flow<SiteResponse?> = stateFlow.map { response -> response.data?.let(::SiteResponse) }
 
     /** The published answers. */
-    val states: StateFlow<ApiResponse> get() = stateFlow
+    @JvmField
+    val states: StateFlow<ApiResponse> = stateFlow
+
+    /** The session changes of logins and logouts; null until the first. */
+    val session = MutableStateFlow<SessionEvent?>(null)
+
+    /** Logins and logouts as they happen. */
+    val authEvents = MutableSharedFlow<AuthEvent>(extraBufferCapacity = 16)
+
+    /** Where the user stands with the login; null until a login starts. */
+    val authenticationState = MutableStateFlow<AuthenticationState?>(null)
 
     val siteState: StateFlow<SiteState> get() = siteFlow
 

@@ -9,4 +9,8 @@ class SiteRequestRepository {
     /** What the sequencer sends: each element's string form is the request path. */
     val requests: MutableSharedFlow<SiteRequest>
         get() = siteRequests
+
+    /** The same requests, as the content initializer follows them. */
+    val updates: MutableSharedFlow<SiteRequest>
+        get() = siteRequests
 }

@@ -177,3 +177,7 @@ open class KgoUrl(
         const val NAVIGATION_PARENT = "_renvitro_navigationparent"
     }
 }
+
+/** A URL made with the application id provider as [urls.KgoUrlCreator] holds it: unset, it fails at once. */
+fun KgoUrl(url: String, appUrl: () -> String, baseUrl: () -> String, applicationId: (() -> String)?): KgoUrl =
+    KgoUrl(url, appUrl, baseUrl, applicationId ?: throw UninitializedPropertyAccessException("getApplicationId"))

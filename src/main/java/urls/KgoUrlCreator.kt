@@ -22,6 +22,14 @@ object KgoUrlCreator {
     @JvmField
     var getApplicationId: (() -> String)? = null
 
+    /** The app's base URL, as the site-response collector names it (the same as [getAppUrl]). */
+    val baseUrlProvider: (() -> String)?
+        get() = getAppUrl
+
+    /** The base URL site paths resolve against, as the site-response collector names it (the same as [getBaseUrl]). */
+    val pathProvider: (() -> String)?
+        get() = getBaseUrl
+
     @JvmStatic
     fun init(context: Context) {
         val appContext = context.applicationContext

@@ -1,10 +1,20 @@
 package util
 
 import app.content2.ContentRequest
+import app.content2.PipelineState
+import pipeline.TabPipeline
 import requesthandler.ContentRequestHandler
 import timber.log.Timber
 
 object ContentRequestUtils {
+    /** The active tab's pipeline, or null. */
+    @JvmStatic
+    fun findPipeline(state: PipelineState): TabPipeline? = state.pipelines.getOrNull(state.activePipelineIndex)
+
+    /** The active tab's pipeline, as the login watch names it. */
+    @JvmStatic
+    fun pipelineSelection(state: PipelineState): TabPipeline? = findPipeline(state)
+
     /** Whether the request's URL has one of [schemes], in any case. */
     @JvmStatic
     fun matchesSchemes(handler: ContentRequestHandler, request: ContentRequest, vararg schemes: String): Boolean {

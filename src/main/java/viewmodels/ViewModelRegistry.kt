@@ -1,4 +1,6 @@
 package viewmodels
 
-/** The app's shared view models. */
-class ViewModelRegistry
+import toolbar.ToolbarViewModel
+
+/** The app's shared view models: the toolbar's, made on first use. */
+class ViewModelRegistry(@JvmField val toolbarViewModel: Lazy<ToolbarViewModel>)

@@ -9,7 +9,11 @@ import contentbinding.TabbedContentViewModel
 import errorhandling.ContentRequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.ViewModel
+import app.navigation.NavigationEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -42,9 +46,11 @@ class ContentPipelineController(
     private val refreshRequests: Flow<Unit>,
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
     private val contentRequestRunner: ContentRequestRunner,
+    /** The content router, which [loadContent] hands requests to. */
+    private val contentRouter: MultiPipelineManager? = null,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
     private val contentRequestViewModelLookup: ContentRequestViewModelLookup
-) : FullScreenViewClearer {
+) : FullScreenViewClearer, Multi2 {
     private val pipelineScope = coroutineScope + Dispatchers.Main
 
     /** Pipelines with their content view models */
@@ -54,10 +60,11 @@ class ContentPipelineController(
      * Current set of connected [ContentRequestPipeline] objects used to fetch
      * Toolbar page content, starting with no pipelines.
      */
+    @JvmField
     val pipelineState: StateFlow<PipelineState> = pipelineState.stateIn(
         coroutineScope,
         SharingStarted.Eagerly,
-        PipelineState(pipelines, -1)
+        PipelineState(emptyList(), -1)
     )
 
     /**
@@ -67,8 +74,36 @@ class ContentPipelineController(
     val activePipelineState: StateFlow<ActivePipelineState?> =
         tabbedContentViewModel.selectedPage
             .map { page -> page.activePipeline }
-            .asFlow().asSessionStateFlow()
+            .asFlow()
             .stateIn(coroutineScope, SharingStarted.Eagerly, null)
+
+    /** The pipeline of [this] page of the tabbed view, when it is one of the pipelines' pages. */
+    private val ViewModel?.activePipeline: ActivePipelineState?
+        get() = pipelines.firstOrNull { it.contentViewModel === this }?.let { ActivePipelineState(it.pipeline) }
+
+    /** The toolbar view model, as the toolbar updater reads it. */
+    @JvmField
+    val toolbarProvider = ToolbarProvider(viewModelStateProvider)
+
+    class ToolbarProvider(private val provider: (() -> ToolbarViewModel)?) {
+        fun getCurrent(): ToolbarViewModel? = provider?.invoke()
+    }
+
+    @JvmField
+    internal val activityMonitor: ActivityLifecycleMonitor = activityLifecycleMonitor
+
+    internal val tabbedPages: TabbedContentViewModel
+        get() = tabbedContentViewModel
+
+    internal val errorHandler: ContentRequestErrorHandler
+        get() = contentRequestErrorHandler
+
+    /** Signals to the tabbed view when its pages are replaced. */
+    val refreshSignals = RefreshSignals()
+
+    class RefreshSignals {
+        val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
+    }
 
     /**
      * Flow with signals for clearing and/or updating the Toolbar operations
@@ -123,6 +158,11 @@ class ContentPipelineController(
         }
     }
 
+    override fun loadContent(index: Int, request: ContentHolder, setActive: Boolean) {
+        val contentRequest = (request as? WebContentRequest)?.request ?: request as? ContentRequest ?: return
+        contentRouter?.submitAtTab(index, contentRequest, setActive)
+    }
+
     /** Whether [pipeline] is the pipeline of the selected page */
     private fun isActivePipeline(pipeline: ContentRequestPipeline): Boolean =
         activePipelineState.value?.pipeline == pipeline
@@ -137,6 +177,11 @@ class ContentPipelineController(
         // The title is set on the main thread, and nothing happens when no provider was given.
         withContext(Dispatchers.Main) {
             viewModelStateProvider?.invoke()?.setTitle(title)
+        }
+        // The back arrow follows the stack of the active tab's answer.
+        suspendCoroutineUninterceptedOrReturn<Unit> {
+            WebContentUpdater(2, this, ContentPipelineController::class.java, "updateToolbar", "updateToolbar(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+                .invoke(title, it)
         }
     }
 

@@ -3,7 +3,6 @@ package app.content2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import welbemex.tordelor.activity.ActivityEvent
-import welbemex.tordelor.activity.ModuleActivity
 
 /**
  * [Flow] of [ActivityEvent] that only emits when [ActivityEvent.activityClass] is equal to
@@ -19,7 +18,7 @@ class ModuleActivityFilterFlow(
         upstream.collect(object : FlowCollector<ActivityEvent> {
             override suspend fun emit(value: ActivityEvent) {
                 // Exact class match, so events for subclasses of ModuleActivity are dropped.
-                if (value.activityClass == ModuleActivity::class.java) {
+                if (value.activityClass.name == "welbemex.tordelor.activity.ModuleActivity") {
                     collector.emit(value)
                 }
             }

@@ -35,7 +35,7 @@ public final class WebContentUpdater extends FunctionReferenceImpl implements Fu
             // The title is set before the stack check, so it updates even when there is no
             // response or no stack.
             toolbarViewModel.title.setValue(str);
-            ContentResponse contentResponse = PipelineStates.currentResponse((PipelineState) contentPipelineController.pipelineState.state.getValue());
+            ContentResponse contentResponse = PipelineStates.currentResponse((PipelineState) contentPipelineController.pipelineState.getValue());
             if (contentResponse != null) {
                 ContentStack contentStack = contentResponse.contentStack;
                 if (contentStack != null) {

@@ -1,0 +1,17 @@
+package app.content2
+
+import api.ApiResponse
+import bottomnav.Badge
+import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.Continuation
+
+/** The API sequencer's published answers, as the content initializer combines them. */
+class ApiStateStream(states: Flow<ApiResponse>) : Flow<ApiResponse> by states
+
+/** Pairs the latest answer with the messaging badge. */
+class ConnectivityCombiner(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (ApiResponse, Badge) -> Pair<ApiResponse, Badge> {
+    override suspend fun invoke(state: ApiResponse, badge: Badge) = state to badge
+}

@@ -1,0 +1,25 @@
+package app.content2
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import welbemex.tordelor.activity.ActivityEvent
+
+/** The main screen's activity events. */
+fun Flow<ActivityEvent>.filterModuleActivityAsFlow() = ModuleActivityFilterFlow(this)
+
+/** Whether the main screen resumed (true) or paused (false). */
+fun ModuleActivityFilterFlow.filterLifecycleResume() = LifecycleResumedFlow(this)
+
+/** The script that tells the page it is shown or hidden. */
+fun LifecycleResumedFlow.filterPageVisibilityScriptAsFlow() = PageVisibilityScriptFlow(this)
+
+/** The tabbed view model, as the pipeline updater reads it. */
+internal val ContentPipelineController.tabbedContentViewModel
+    get() = tabbedPages
+
+/** The error handler, as the error job reads it. */
+internal val ContentPipelineController.contentRequestErrorHandler
+    get() = errorHandler
+
+/** Publishes the pages of the state's pipelines and loads them, in a scope of its own. */
+internal suspend operator fun PipelineUpdater.invoke() = coroutineScope { update(this) }
