@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ViewBinder;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils;
 import welbemex.tordelor.databinding.BrowserControlBinding;
 
 /**
@@ -27,6 +28,11 @@ public final class BrowserBinder implements ViewBinder {
     public BrowserBinder() {
         // The service is looked up on first access, not when the binder is constructed.
         service$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveServiceInitializer(this));
+    }
+
+    /** The binder registry, looked up on first use. */
+    public final Lazy<ViewModelBinderUtils> getService() {
+        return (Lazy<ViewModelBinderUtils>) service$delegate;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.contentbinding
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
+import welbemex.tordelor.databinding.BrowserControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.databinding.ContentViewModelBinding
@@ -12,7 +15,17 @@ class ScreenBindCollector(
     private val binder: ScreenViewModelBinder,
     private val binding: ScreenViewModelBinding,
     private val viewModelState: BrowserBinder,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the screen binder launches it. */
+    constructor(
+        viewModel: BrowserViewModel,
+        binding: BrowserControlBinding,
+        viewModelState: BrowserBinder,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(viewModel, binding as ScreenViewModelBinding, viewModelState)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     /**
      * collectLatest cancels the previous screen's block, and every job its binder launched, as
      * soon as a new view model arrives.

@@ -1,6 +1,9 @@
 package app.contentbinding
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
+import welbemex.tordelor.databinding.BrowserControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import app.contentbinding.BrowserBinder
@@ -13,7 +16,17 @@ class ScreenBindCoroutine(
     private val binder: ScreenViewModelBinder,
     private val binding: ScreenLayoutBinding,
     private val viewModelHost: BrowserBinder,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the screen binder launches it. */
+    constructor(
+        viewModel: BrowserViewModel,
+        binding: BrowserControlBinding,
+        viewModelHost: BrowserBinder,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(viewModel, binding as ScreenLayoutBinding, viewModelHost)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     suspend fun bind() {
         // collectLatest cancels the running bind when a new view model arrives, which also cancels
         // the previous binder's coroutines.

@@ -3,18 +3,39 @@ package app.contentbinding
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import bottomnav.BottomNavigationViewModel
 import toolbar.CloseDrawerNavigation
 import toolbar.OpenDrawerNavigation
 import toolbar.ToolbarNavigationAction
 import toolbar.ToolbarViewModel
 
+/** The screen's parts as flows, as the screen binding follows them. */
+interface ScreenViewModelBinder {
+    /** The content: the splash, the tabs or a page. */
+    val screenViewModelFlow: Flow<ViewModel?>
+    val navigationViewModelFlow: Flow<NavigationMenuViewModel?>
+
+    /** The bottom navigation. */
+    val viewModels: Flow<BottomNavigationViewModel?>
+    val toolbarFlow: Flow<ToolbarViewModel?>
+}
+
+/** The view model the screen binder binds. */
+interface BrowserViewModel : ScreenViewModelBinder
+
 /** The whole screen: its content (splash or tabs), toolbar, bottom navigation and drawer menu. */
-class ScreenViewModel : ViewModel() {
+class ScreenViewModel : ViewModel(), BrowserViewModel {
     val content = MutableLiveData<ViewModel>()
     val toolbar = MutableLiveData<ToolbarViewModel>()
     val bottomNavigation = MutableLiveData<BottomNavigationViewModel>()
     val navigationMenu = MutableLiveData<NavigationMenuViewModel>()
+
+    override val screenViewModelFlow: Flow<ViewModel?> = content.asFlow()
+    override val navigationViewModelFlow: Flow<NavigationMenuViewModel?> = navigationMenu.asFlow()
+    override val viewModels: Flow<BottomNavigationViewModel?> = bottomNavigation.asFlow()
+    override val toolbarFlow: Flow<ToolbarViewModel?> = toolbar.asFlow()
 }
 
 /**

@@ -6,6 +6,18 @@ import api.ApiSequencer
 import api.Request
 import api.SavedState
 import app.communicate.CommunicateTokenProvider
+import app.contentbinding.BrowserBinder
+import app.contentbinding.ContentPageBinder
+import app.contentbinding.ContentViewModel
+import app.contentbinding.NavigationMenuViewModel
+import app.contentbinding.NavigationMenuViewModelBinder
+import app.contentbinding.PageListViewModel
+import app.contentbinding.ScreenViewModel
+import app.contentbinding.SplashBinder
+import app.contentbinding.SplashViewModel
+import app.contentbinding.TabbedContentViewModelBinder
+import bottomnav.BottomNavigationViewModel
+import bottomnav.BottomNavigationViewModelBinder
 import com.google.firebase.FirebaseApp
 import content.ContentRequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +71,12 @@ object KoinModules {
 
     /** Each view model class with the factory of its binder; every area adds its binders here. */
     private val binders: Map<Class<*>, () -> Any> = mapOf(
+        ScreenViewModel::class.java to { BrowserBinder() },
+        SplashViewModel::class.java to { SplashBinder() },
+        PageListViewModel::class.java to { TabbedContentViewModelBinder() },
+        ContentViewModel::class.java to { ContentPageBinder() },
+        BottomNavigationViewModel::class.java to { BottomNavigationViewModelBinder() },
+        NavigationMenuViewModel::class.java to { NavigationMenuViewModelBinder() },
     )
 
     @JvmField

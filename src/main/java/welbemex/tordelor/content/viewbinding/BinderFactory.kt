@@ -1,5 +1,8 @@
 package welbemex.tordelor.content.viewbinding
 
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+
 /** The registry as the user menu resolves it from Koin. */
 interface ViewModelBinderRegistry {
     val factories: Map<Class<*>, () -> Any>
@@ -7,8 +10,8 @@ interface ViewModelBinderRegistry {
 
 /** The registry as the screen and content binders resolve it from Koin. */
 interface ViewModelBinderUtils {
-    val binders: Map<Class<*>, () -> ViewModelBinder<*, *>>
-    val binderFactories: Map<Class<*>, () -> ViewModelBinder<*, *>>
+    val binders: Map<Class<*>, () -> ViewModelBinder<ViewBinding, ViewModel>>
+    val binderFactories: Map<Class<*>, () -> ViewModelBinder<ViewBinding, ViewModel>>
 }
 
 /**
@@ -17,9 +20,9 @@ interface ViewModelBinderUtils {
  */
 @Suppress("UNCHECKED_CAST")
 class BinderFactory(override val factories: Map<Class<*>, () -> Any>) : ViewModelBinderRegistry, ViewModelBinderUtils {
-    override val binders: Map<Class<*>, () -> ViewModelBinder<*, *>>
-        get() = factories as Map<Class<*>, () -> ViewModelBinder<*, *>>
+    override val binders: Map<Class<*>, () -> ViewModelBinder<ViewBinding, ViewModel>>
+        get() = factories as Map<Class<*>, () -> ViewModelBinder<ViewBinding, ViewModel>>
 
-    override val binderFactories: Map<Class<*>, () -> ViewModelBinder<*, *>>
+    override val binderFactories: Map<Class<*>, () -> ViewModelBinder<ViewBinding, ViewModel>>
         get() = binders
 }

@@ -20,6 +20,14 @@ fun <VB: androidx.viewbinding.ViewBinding> ViewGroup.inflateBinding(
     attachToParent: Boolean
 ): VB = inflate(LayoutInflater.from(this.context), this, attachToParent)
 
+/** [inflateBinding] called with the parent first. */
+@JvmName("inflateBindingInto")
+fun <VB: androidx.viewbinding.ViewBinding> inflateBinding(
+    parent: ViewGroup,
+    inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
+    attachToParent: Boolean
+): VB = parent.inflateBinding(inflate, attachToParent)
+
 /**
  * Unlike observeLatest, this goes through neither u_2.u nor ObserveLatestCollector.
  */

@@ -1,0 +1,74 @@
+package app.contentbinding
+
+import android.text.Html
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import welbemex.tordelor.content.viewbinding.ViewModelBinder
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
+import welbemex.tordelor.content.viewbinding.collectLiveData
+import welbemex.tordelor.content.viewbinding.inflateBinding
+import welbemex.tordelor.databinding.BrowserControlBinding
+import welbemex.tordelor.databinding.ContentViewModelBinding
+import welbemex.tordelor.databinding.NavigationMenuViewModel2Binding
+import welbemex.tordelor.databinding.TabbedContentViewModelBinding
+
+/** The screen binder's drawer part: the navigation menu and the drawer's state. */
+class ViewModelBindCollector(
+    private val viewModel: BrowserViewModel,
+    private val binding: BrowserControlBinding,
+    private val binder: BrowserBinder,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = NavigationBindCollector(viewModel, binding, binder).bind()
+}
+
+/** The screen binder's toolbar part: the screen's toolbar shows while the screen has one. */
+class ViewModelBindCoroutine(
+    private val viewModel: BrowserViewModel,
+    @Suppress("UNUSED_PARAMETER") binding: BrowserControlBinding,
+    @Suppress("UNUSED_PARAMETER") binder: BrowserBinder,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.toolbarFlow.collect { it?.toolbarVisible?.value = true }
+}
+
+/** Shows the selected tab's page in the tabbed view, bound by the page's own binder. */
+class TabbedContentViewModelBinder : ViewModelBinder<TabbedContentViewModelBinding, PageListViewModel> {
+    override fun bind(scope: CoroutineScope, binding: TabbedContentViewModelBinding, viewModel: PageListViewModel) {
+        viewModel.selectedPage.collectLiveData(scope) { page: ViewModel? ->
+            binding.pageFrame.removeAllViews()
+            if (page == null) return@collectLiveData
+            val pageBinding = binding.pageFrame.inflateBinding(ContentViewModelBinding::inflate, attachToParent = true)
+            val binder = get<ViewModelBinderUtils>().binders[page.javaClass]
+                ?: throw Exception("Unhandled ViewModel type: ${page.javaClass}, actual ViewModel: $page")
+            coroutineScope { binder().bind(this, pageBinding, page) }
+        }
+    }
+}
+
+/** Shows a tab's page: its title and text (or its URL, for a page off the site). */
+class ContentPageBinder : ViewModelBinder<ContentViewModelBinding, ContentViewModel> {
+    override fun bind(scope: CoroutineScope, binding: ContentViewModelBinding, viewModel: ContentViewModel) {
+        scope.launch {
+            viewModel.response.collectLatest { response ->
+                binding.pageText.text = when {
+                    response == null -> ""
+                    response.html != null -> Html.fromHtml(response.html, Html.FROM_HTML_MODE_COMPACT)
+                    else -> response.request.getRoot()?.getUrl().orEmpty()
+                }
+            }
+        }
+    }
+}
+
+/** The drawer's menu: its header (the drawer's state is bound by the screen binder). */
+class NavigationMenuViewModelBinder : ViewModelBinder<NavigationMenuViewModel2Binding, NavigationMenuViewModel> {
+    override fun bind(scope: CoroutineScope, binding: NavigationMenuViewModel2Binding, viewModel: NavigationMenuViewModel) = Unit
+}
+
