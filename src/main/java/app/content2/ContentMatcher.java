@@ -20,6 +20,6 @@ public final class ContentMatcher extends FunctionReferenceImpl implements Funct
     public final Object invoke(Object obj) {
         ContentResponse contentResponse = (ContentResponse) obj;
         Intrinsics.checkNotNullParameter(contentResponse, "p0");
-        return Intrinsics.areEqual(PipelineStates.currentResponse((PipelineState) ((ContentPipelineController) this.receiver).pipelineState.state.getValue()), contentResponse);
+        return Intrinsics.areEqual(PipelineStates.currentResponse((PipelineState) ((ContentPipelineController) this.receiver).pipelineState.getValue()), contentResponse);
     }
 }

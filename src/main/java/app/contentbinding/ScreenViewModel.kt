@@ -4,7 +4,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import app.dependencies.BottomNavigationMapping
+import app.dependencies.NavigationMenuMapping
+import app.navigation.ScreenState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import bottomnav.BottomNavigationViewModel
 import toolbar.CloseDrawerNavigation
 import toolbar.OpenDrawerNavigation
@@ -32,9 +37,12 @@ class ScreenViewModel : ViewModel(), BrowserViewModel {
     val bottomNavigation = MutableLiveData<BottomNavigationViewModel>()
     val navigationMenu = MutableLiveData<NavigationMenuViewModel>()
 
+    /** The navigation parts, once the screen has both. */
+    private val screenState: Flow<ScreenState?> = combine(bottomNavigation.asFlow(), navigationMenu.asFlow(), ::ScreenState)
+
     override val screenViewModelFlow: Flow<ViewModel?> = content.asFlow()
-    override val navigationViewModelFlow: Flow<NavigationMenuViewModel?> = navigationMenu.asFlow()
-    override val viewModels: Flow<BottomNavigationViewModel?> = bottomNavigation.asFlow()
+    override val navigationViewModelFlow: Flow<NavigationMenuViewModel?> = NavigationMenuMapping(screenState).distinctUntilChanged()
+    override val viewModels: Flow<BottomNavigationViewModel?> = BottomNavigationMapping(screenState).distinctUntilChanged()
     override val toolbarFlow: Flow<ToolbarViewModel?> = toolbar.asFlow()
 }
 

@@ -26,7 +26,6 @@ import app.contentbinding.ScreenViewModel
 import biometrics.BiometricKeystoreFacade
 import bottomnav.BottomNavigationViewModel
 import bottomnav.ContentTabBottomNavigationViewModel
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -150,11 +149,9 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         )
     }
 
-    private val contentStarted = AtomicBoolean(false)
-
     /** Starts the content once per process: the site's answers build the tabs, each tab's pages load. */
     fun startContent() {
-        if (contentStarted.compareAndSet(false, true)) {
+        if (contentInitializer.initialized.compareAndSet(false, true)) {
             contentInitializer.initialize(viewModelStore.toolbarViewModel.value)
             coroutineScope.launch { Multi2InitCoroutine(contentPipelineController)() }
         }
