@@ -7,6 +7,7 @@ import app.content2.ContentTab
 import app.contentbinding.PageListViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import model.TabItem
 
 /** A tab of the bottom navigation with its badge. */
 class TabEntry(@JvmField val tab: ContentTab, @JvmField val badge: Flow<Badge>)
@@ -30,6 +31,9 @@ class ContentTabBottomNavigationViewModel(pages: PageListViewModel) : ViewModel(
 
     /** The tabs the bar shows. */
     val entries = MutableLiveData<List<TabEntry>>(emptyList())
+
+    /** The same tabs by the URI of each tab's root page. */
+    val tabItems = MutableLiveData<List<TabItem>>(emptyList())
 
     /** The user picked tab [index] from the bar. */
     fun select(index: Int) {
@@ -56,6 +60,7 @@ class BottomNavigationViewModel(@JvmField val contentTabs: ContentTabBottomNavig
 
     fun setEntries(entries: List<TabEntry>) {
         contentTabs.entries.value = entries
+        contentTabs.tabItems.value = entries.map { TabItem(it.tab.url.toString()) }
         items.value = entries.mapIndexed { index, entry ->
             BottomNavigationItem(index, entry.tab.title, entry.tab.icon, entry.badge)
         }

@@ -39,6 +39,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import presenter.ContentPresenter
 import requests.ContentRequestViewModelLookup
+import tabs.TabsViewModel
 import theme.SiteTheme
 import toolbar.ToolbarViewModel
 import url.KgoUrl
@@ -113,6 +114,10 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val contentTabBottomNavigationViewModel by lazy { ContentTabBottomNavigationViewModel(pageListViewModel) }
     val bottomNavigationViewModel by lazy { BottomNavigationViewModel(contentTabBottomNavigationViewModel) }
     val navigationMenuViewModel by lazy { NavigationMenuViewModel() }
+
+    /** The tabs by their root URIs, for looking a tab up by its URI. */
+    @JvmField
+    val tabsViewModel: Lazy<TabsViewModel> = lazy { TabsViewModel(contentTabBottomNavigationViewModel) }
     val screenViewModel by lazy { ScreenViewModel() }
 
     /** Results of the activities the screen starts for a result. */

@@ -33,6 +33,7 @@ class ContentTabsTest {
         val pipelines = deps.getContentRouter().state.value.pipelines
         assertEquals(listOf("/pages/home", "/pages/messages", "/pages/news"), pipelines.map { it.rootUrl.toString() })
         assertSame(deps.pageListViewModel, deps.screenViewModel.content.value)
+        assertEquals(listOf("/pages/home", "/pages/messages", "/pages/news"), deps.tabsViewModel.value.tabs.value!!.map { it.uri })
         val items = deps.bottomNavigationViewModel.items.value!!
         assertEquals(listOf("Home", "Messages", "News"), items.map { it.title })
         assertTrue(items[1].badge is BadgeStream)
