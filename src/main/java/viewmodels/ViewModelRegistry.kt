@@ -1,11 +1,6 @@
 package viewmodels
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import toolbar.ToolbarViewModel
 
-/** The app's shared view models. */
-class ViewModelRegistry {
-    /** The toolbar view model of the screen shown, once the screen has made it. */
-    @JvmField
-    val toolbarViewModel = MutableStateFlow<ToolbarViewModel?>(null)
-}
+/** The app's shared view models: the toolbar's, made on first use. */
+class ViewModelRegistry(@JvmField val toolbarViewModel: Lazy<ToolbarViewModel>)

@@ -23,6 +23,36 @@ import resources.AppResources
 import usermenu.UserMenuLoader
 import usermenu.UserMenuPresenter
 import welbemex.tordelor.network.NetworkStatus
+import api.ApiSequencer
+import app.content2.ContentInitializer
+import app.content2.ContentPipelineController
+import app.content2.ContentRequestRunner
+import app.content2.Multi2InitCoroutine
+import app.content2.initialize
+import app.contentbinding.NavigationMenuViewModel
+import app.contentbinding.PageListViewModel
+import app.contentbinding.ScreenViewModel
+import biometrics.BiometricKeystoreFacade
+import bottomnav.BottomNavigationViewModel
+import bottomnav.ContentTabBottomNavigationViewModel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import login.LoginTokenHandler
+import messaging.BadgeStream
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import presenter.ContentPresenter
+import requests.ContentRequestViewModelLookup
+import tabs.TabsViewModel
+import theme.SiteTheme
+import toolbar.ToolbarViewModel
+import url.KgoUrl
+import util.ContentRequestUtils
+import welbemex.tordelor.activity.ActivityResult
+import welbemex.tordelor.logging.Logger
 import pipeline.PipelineFactory
 import pipeline.PipelineRenderer
 import pipeline.StackChangeListener
@@ -34,7 +64,6 @@ import webcontent.WebContentStore
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.logging.LoggerFacade
-import api.ApiSequencer
 import app.content2.ContentRequestHandlerPair
 import app.content2.ContentStackManipulation
 import app.content2.DownloadLauncher
@@ -49,19 +78,15 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import loginapi.LoginApiResponse
 import loginparams.LoginParamsHandler
 import model.TabItem
-import org.koin.core.context.GlobalContext
 import resources.ResourceProvider
 import result.ContentRequestResult
 import snackbar.SnackbarHelper
-import tabs.TabsViewModel
 import timber.log.Timber
-import welbemex.tordelor.activity.ActivityResult
 import java.util.WeakHashMap
 
 /**
@@ -81,7 +106,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     private val activityMonitor: ActivityLifecycleMonitor = GlobalContext.get().get()
     private val contentRepository = ContentRepository()
-    private val stateRepository = StateRepository()
+    private val stateRepository = StateRepository({ contentPipelineController }, { contentRouter.activeStack })
     private val navigationState = NavigationState(networkStatusFlowRaw, AppResources(context2.resources), coroutineScope)
     private val searchState = SearchState()
     private val currentContentRequest = ContentRequestState()
@@ -90,7 +115,9 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val webContentStore = WebContentStore()
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
-    private val viewModelStore = ViewModelRegistry()
+    private val viewModelStore = ViewModelRegistry(lazy {
+        ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
+    })
 
     /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
     private val pipelineFactory = PipelineFactory(
@@ -107,6 +134,67 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val noTabStack = ContentStack()
 
     fun getContentRouter(): MultiPipelineManager = contentRouter
+
+    private val koin: Koin
+        get() = GlobalContext.get()
+
+    private val apiSequencer: ApiSequencer by lazy { koin.get() }
+
+    /** The tabbed view: one page per tab. */
+    val pageListViewModel: PageListViewModel by lazy {
+        PageListViewModel(apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) })
+    }
+
+    val contentTabBottomNavigationViewModel by lazy { ContentTabBottomNavigationViewModel(pageListViewModel) }
+    val bottomNavigationViewModel by lazy { BottomNavigationViewModel(contentTabBottomNavigationViewModel) }
+    val navigationMenuViewModel by lazy { NavigationMenuViewModel() }
+
+    val screenViewModel by lazy { ScreenViewModel() }
+
+    /** Runs each tab's content requests and publishes one page per tab. */
+    @Suppress("UNCHECKED_CAST")
+    val contentPipelineController: ContentPipelineController by lazy {
+        ContentPipelineController(
+            coroutineScope,
+            contentRouter.state,
+            pageListViewModel,
+            ViewModelStateProvider(this) as () -> ToolbarViewModel,
+            emptyFlow(),
+            activityMonitor,
+            ContentRequestRunner(apiSequencer.apiClient),
+            contentRouter,
+            koin.get(),
+            ContentRequestViewModelLookup(coroutineScope)
+        )
+    }
+
+    /** Builds the tabs from the site's answers and wires the tabs, the session and the toolbar. */
+    val contentInitializer: ContentInitializer by lazy {
+        ContentInitializer(
+            coroutineScope, apiSequencer, contentRouter, contentPipelineController, activityResult,
+            ContentPresenter(), ContentPresenter(), ContentIdMapping(emptyFlow()),
+            LoginTokenHandler(context2, coroutineScope), koin.get(),
+            apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
+            userMenuPresenter,
+            screenViewModel, pageListViewModel, bottomNavigationViewModel, contentTabBottomNavigationViewModel,
+            navigationMenuViewModel, Logger(), BadgeStream(apiSequencer.states),
+            BiometricKeystoreFacade(), LoggingInfoProvider(this)
+        )
+    }
+
+    /** Starts the content once per process: the site's answers build the tabs, each tab's pages load. */
+    fun startContent() {
+        if (contentInitializer.initialized.compareAndSet(false, true)) {
+            contentInitializer.initialize(viewModelStore.toolbarViewModel.value)
+            coroutineScope.launch { Multi2InitCoroutine(contentPipelineController)() }
+        }
+    }
+
+    /** The URL of the active tab's page. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun activePageUrls(): Flow<KgoUrl?> = contentRouter.state
+        .flatMapLatest { state -> ContentRequestUtils.findPipeline(state)?.response ?: flowOf(null) }
+        .map { it?.request?.getRoot() }
 
     /** The active tab's content stack. */
     fun getContentStack(): ContentStack = contentRouter.activeStack ?: noTabStack
@@ -140,7 +228,9 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         coroutineScope.launch { InternetConnectionDialogJob(this@EntryPointDependenciesImpl).run() }
     }
 
-    override fun resetState() {}
+    override fun resetState() {
+        ActionRunner(this).invoke()
+    }
 
     /** Stops the container's running work. */
     override fun stopAll() = coroutineScope.coroutineContext.cancelChildren()
@@ -161,8 +251,9 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
 
+    /** Results of the activities the screen starts for a result. */
     @JvmField
-    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 1)
+    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 16)
 
     /** The app's tabs, in the content router's order; a tab's name is its content stack's. */
     @JvmField
