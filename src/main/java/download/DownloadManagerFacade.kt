@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import urls.KgoUrlCreator
 import va.DownloadException
 import va.DownloadResult
 import java.io.File
@@ -14,7 +15,7 @@ import java.net.URL
 class DownloadManagerFacade(private val context: Context) {
     suspend fun download(url: String): DownloadResult = withContext(Dispatchers.IO) {
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = URL(onSite(url)).openConnection() as HttpURLConnection
             try {
                 if (connection.responseCode !in 200..299) {
                     return@withContext DownloadResult.Failure(DownloadException("Download failed (${connection.responseCode})"))
@@ -29,6 +30,17 @@ class DownloadManagerFacade(private val context: Context) {
         } catch (e: Exception) {
             DownloadResult.Failure(e)
         }
+    }
+
+    /**
+     * A URL on the site's host and port goes to the site with the scheme of its base URL setting
+     * (a `webcal:` link comes rewritten to https); any other URL stays as it is.
+     */
+    private fun onSite(url: String): String {
+        val site = KgoUrlCreator.getBaseUrl?.invoke()?.let(Uri::parse) ?: return url
+        val uri = Uri.parse(url)
+        if (uri.host != site.host || uri.port != site.port) return url
+        return uri.buildUpon().scheme(site.scheme).build().toString()
     }
 }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
 import qa.AppInfo
-import snackbar.SnackbarHelper.SnackbarConfig
+import snackbar.SnackbarConfig
 import va.DownloadException
 import va.DownloadResult
 import timber.log.Timber as AppLog

@@ -193,6 +193,10 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         )
     }
 
+    /** What a page's download listener calls with the file's URL: the download through [contentDownloader]. */
+    @Suppress("UNCHECKED_CAST")
+    val makeDownloadRequest: suspend (String) -> Unit = WebDownloadContinuation(this, null) as suspend (String) -> Unit
+
     /** Opens a URL in the system browser from the activity in front. */
     @JvmField
     val urlLoader = UrlLoader(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
