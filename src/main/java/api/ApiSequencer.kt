@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import app.auth.AuthenticationState
+import loginapi.LoginApiResponse
 import model.LoginUrl
 import model.SiteState
 import welbemex.tordelor.location.LocationFetcher
@@ -152,6 +153,7 @@ class ApiSequencer(
                 .map { loginUrl -> sendRequest(loginUrl.toString(), emptyMap()) }
                 .filterNotNull()
                 .onEach { body -> runAndPublish(body) { it } }
+                .onEach { body -> loginApiResponse.value = LoginApiResponse(body) }
         ).stateInScope()
         capabilitiesFlow = capabilities.map { it != null }
         capabilitiesState = capabilities.map { it.orEmpty() }
@@ -279,6 +281,7 @@ class ApiSequencer(
 
     private fun runAndPublish(json: String, transform: (Any?) -> Any?): ParsedResponse {
         val parsed = apiClient.parse(json, transform)
+        publishLogin(parsed.response)
         resultState.value = parsed.response
         return parsed
     }
@@ -346,6 +349,19 @@ class ApiSequencer(
 
     /** Where the user stands with the login; null until a login starts. */
     val authenticationState = MutableStateFlow<AuthenticationState?>(null)
+
+    /** The site's answer to the latest login URL; null until one comes. */
+    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
+
+    /**
+     * A login or logout answer carries the new session (`session`) and what to show (`auth`): both
+     * are published before the answer itself, so the session applies to the tabs the answer builds.
+     */
+    private fun publishLogin(response: ApiResponse) {
+        val data = response.data?.json ?: return
+        data.optJSONObject("session")?.let { session.value = SessionEvent.from(it) }
+        data.optJSONObject("auth")?.let { authEvents.tryEmit(AuthEvent.from(it)) }
+    }
 
     val siteState: StateFlow<SiteState> get() = siteFlow
 

@@ -20,6 +20,11 @@ class LoginTokenHandler(@JvmField val context: Context, @JvmField val scope: Cor
         savedUsers.add(KeyFormat.toKey(event.userId))
     }
 
+    /** A saved login: the user and the tokens kept for them; null when none is saved. */
+    fun savedLogin(): Pair<String, String>? = savedUsers.firstNotNullOfOrNull { key ->
+        store.getString(key, null)?.let { KeyFormat.fromKey(key) to it }
+    }
+
     companion object {
         @JvmStatic
         fun clearTokens(handler: LoginTokenHandler, event: SessionEvent) {

@@ -1,19 +1,31 @@
 package loginurl
 
 import renvitro.RenviTro
-import url.KgoUrl
 
-/** The login URL a `_kgologin_action` URL leads to. */
+/**
+ * The login page a login URL leads to. A login URL is in the app's own scheme and names the page
+ * where the user signs in in its `_kgologin_action` parameter (the action a sign-in form goes to):
+ * a path of the site, or a full URL.
+ */
 object LoginUrlUtils {
-    /** Whether the login page is an https page, which the app loads in its web view. */
-    @JvmStatic
-    fun isKgoLoginHttpsUrl(url: RenviTro): Boolean = resolveLoginUrl(url, null)?.startsWith("https://") == true
+    private const val ACTION = "_kgologin_action"
 
-    /** The login page: the URL's `url` parameter, resolved against [baseUrl] when relative. */
+    /**
+     * Whether the login page opens in the app: an https page, or a page of the site (a path, which
+     * loads as the site's other pages do). A login page elsewhere opens in the browser.
+     */
+    @JvmStatic
+    fun isKgoLoginHttpsUrl(url: RenviTro): Boolean {
+        val action = url.getParam(ACTION)?.takeIf { it.isNotBlank() } ?: return false
+        val scheme = android.net.Uri.parse(action).scheme ?: return true
+        return scheme.equals("https", ignoreCase = true)
+    }
+
+    /** The login page, a path resolved against [baseUrl] when one is given; null without a page. */
     @JvmStatic
     fun resolveLoginUrl(url: RenviTro, baseUrl: String?): String? {
-        val target = (url as KgoUrl).getParam("url") ?: return null
-        return if (baseUrl == null || android.net.Uri.parse(target).scheme != null) target
-        else baseUrl.trimEnd('/') + "/" + target.trimStart('/')
+        val action = url.getParam(ACTION)?.takeIf { it.isNotBlank() } ?: return null
+        return if (baseUrl == null || android.net.Uri.parse(action).scheme != null) action
+        else baseUrl.trimEnd('/') + "/" + action.trimStart('/')
     }
 }

@@ -11,7 +11,7 @@ import urlresult.UrlResult
 class TabHandler(
     @JvmField val activity: AppCompatActivity,
     @JvmField val scope: CoroutineScope,
-    @JvmField val url: String,
+    url: String,
     @JvmField val callback: (Any?) -> Any?,
     @JvmField val completion: (Any?) -> Any?
-) : UrlResult()
+) : UrlResult(url)

@@ -81,6 +81,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import loginapi.LoginApiResponse
+import model.LoginUrl
 import loginparams.LoginParamsHandler
 import model.TabItem
 import resources.ResourceProvider
@@ -173,7 +174,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         ContentInitializer(
             coroutineScope, apiSequencer, contentRouter, contentPipelineController, activityResult,
             ContentPresenter(), ContentPresenter(), ContentIdMapping(emptyFlow()),
-            LoginTokenHandler(context2, coroutineScope), koin.get(),
+            loginTokenHandler, koin.get(),
             apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
             userMenuPresenter,
             screenViewModel, pageListViewModel, bottomNavigationViewModel, contentTabBottomNavigationViewModel,
@@ -248,8 +249,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val topNavigationBarThemeBackgroundColor = MutableStateFlow<Int?>(null)
 
     /** What ends an external login: the login API's answer, or the result of an activity. */
-    @JvmField
-    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
+    val loginApiResponse: StateFlow<LoginApiResponse?>
+        get() = apiSequencer.loginApiResponse
 
     /** Results of the activities the screen starts for a result. */
     @JvmField
@@ -288,6 +289,15 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val urlLoader = UrlLoader(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
 
+    /** The tokens of the logins remembered on this device. */
+    @JvmField
+    val loginTokenHandler = LoginTokenHandler(context2, coroutineScope)
+
+    /** Completes logins: a deep link back from the browser, or a saved login, becomes the site's login request. */
+    val loginParamsHandler by lazy {
+        LoginParamsHandler(coroutineScope, koin.get<MutableSharedFlow<LoginUrl>>(KoinModules.LOGIN_URLS), loginTokenHandler)
+    }
+
     private val loginPresenter by lazy {
         ExternalLoginContentPresenter(coroutineScope, activityMonitor, loginApiResponse, activityResult, ExternalLoginPresenterJob(this))
     }
@@ -295,7 +305,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** Builds each tab's handler chain; its in-app browser and plugin hooks are set where those live. */
     val handlerFactory by lazy {
         RenviTroRequestHandlerFactory(
-            coroutineScope, context2, LoginParamsHandler(), GlobalContext.get().get(), sitesConfig, activityMonitor,
+            coroutineScope, context2, loginParamsHandler, GlobalContext.get().get(), sitesConfig, activityMonitor,
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
         ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }

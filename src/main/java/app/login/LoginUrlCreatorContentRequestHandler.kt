@@ -3,14 +3,16 @@ package app.login
 import android.content.Context
 import app.content2.ContentRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import loginparams.LoginParamsHandler
 import requesthandler.ContentRequestHandler
 import result.ContentRequestResult
+import timber.log.Timber
 import urlresult.UrlResult
 
 /**
- * The login handler that creates the login URL (with [urlCreator], which may ask for a biometric
- * confirmation). Until the login issue gives it its rule it takes no request.
+ * Takes a login URL while a login is saved on this device: [urlCreator] asks the user to confirm
+ * it (the biometric challenge) and, once confirmed, the saved login is sent to the site.
  */
 class LoginUrlCreatorContentRequestHandler(
     private val context: Context,
@@ -18,8 +20,18 @@ class LoginUrlCreatorContentRequestHandler(
     private val loginParamsHandler: LoginParamsHandler,
     private val urlCreator: suspend (String, (String) -> Unit, (String) -> Unit) -> UrlResult
 ) : ContentRequestHandler {
-    override fun canHandle(contentRequest: ContentRequest): Boolean = false
+    override fun canHandle(contentRequest: ContentRequest): Boolean {
+        val url = contentRequest.renviTro
+        val canHandle = url.isModoSchemeUrl() && url.containsKey("_kgologin_action") && loginParamsHandler.savedLogin() != null
+        Timber.d("canHandleContentRequest: %s", canHandle)
+        return canHandle
+    }
 
-    override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult =
-        ContentRequestResult.Delegated(contentRequest)
+    override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
+        val login = loginParamsHandler.savedLogin() ?: return ContentRequestResult.Delegated(contentRequest)
+        coroutineScope.launch {
+            urlCreator(login, loginParamsHandler::sendLogin) { Timber.i("Saved login not confirmed") }
+        }
+        return ContentRequestResult.Success
+    }
 }

@@ -9,6 +9,7 @@ import app.dependencies.ContentStateDispatcher
 import app.dependencies.TabIndexLookup
 import app.login.ExternalLoginContentPresenter
 import app.login.LoginContentRequestHandler
+import app.login.LoginPageWebHandler
 import app.urlscheme.ActivityGetterAdapter
 import app.urlscheme.ActivityGetterRef
 import app.urlscheme.ContentRequestFunctionRef
@@ -40,6 +41,7 @@ import navigation.NavigationBarState
 import requesthandler.ContentRequestHandler
 import site.SiteRequestRepository
 import tabs.TabHandler
+import urlresult.UrlResult
 
 class RenviTroRequestHandlerFactory(
   private val coroutineScope: CoroutineScope,
@@ -108,14 +110,16 @@ class RenviTroRequestHandlerFactory(
     val interceptHelper = JavaScriptPostInterceptHelper(KgoUrlCreator.getBaseUrl?.invoke()?.let { Uri.parse(it).host })
     val webHandler = WebContentHttpUrlSchemeContentRequestHandler(contentStack, interceptHelper)
     val webHandlerProvider: () -> ContentRequestHandler = { webHandler }
-    val urlCreator = UrlCreator { url, prompt, cancel ->
-      createTabHandler(url, { prompt(it as String) }, { cancel(it as String) })
-    }
+    @Suppress("UNCHECKED_CAST")
+    val urlCreator = UrlCreator(
+      ChallengeUiFunction(4, this, RenviTroContentRequestHandlerDefaultFactory::class.java, "createBiometricAuthenticationChallengeUi", CHALLENGE_UI, 0)
+        as suspend (String, (String) -> Unit, (String) -> Unit) -> UrlResult,
+    )
     val requestNativeContentFromPlugin: suspend (ContentRequest) -> Unit = { requestHandler(it) }
     val handlers = listOf(
       ContentStackRequestHandler(contentStack, tabLookup, showTab),
       LoginContentRequestHandler(
-        context, webHandlerProvider, urlCreator, coroutineScope, themeBackgroundColor, loginPresenter, loginParamsHandler,
+        context, { LoginPageWebHandler(webHandler) }, urlCreator, coroutineScope, themeBackgroundColor, loginPresenter, loginParamsHandler,
       ),
       AppSwitchRenviTroContentRequestHandler(siteRequestRepository, coroutineScope),
       @Suppress("UNCHECKED_CAST")
@@ -151,5 +155,7 @@ class RenviTroRequestHandlerFactory(
   private companion object {
     const val GET_ACTIVITY = "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
     const val START_DOWNLOAD = "startContentDownload(Lapp/content2/ContentRequest;)Z"
+    const val CHALLENGE_UI = "createBiometricAuthenticationChallengeUi(Lapp/renvitro/RenviTroContentRequestHandlerDefaultFactory;" +
+      "Ljava/lang/String;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
   }
 }

@@ -1,0 +1,171 @@
+package app.login
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricPrompt
+import app.content2.ContentRequest
+import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.waitUntil
+import app.dependencies.EntryPointDependenciesImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import timber.log.Timber
+import urls.KgoUrlCreator
+import welbemex.tordelor.R
+import welbemex.tordelor.activity.ActivityResult
+
+/** J20–J24: logging in through the handler chain and the content pipeline, against the stubs/ server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ContentTestSupport.server()
+    private val deps: EntryPointDependenciesImpl = ContentTestSupport.container()
+
+    private fun start(): AppCompatActivity {
+        deps.startContent()
+        waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun submit(url: String) {
+        runBlocking { deps.submitContentRequest(ContentRequest(KgoUrlCreator.create(url)!!)) }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun logins() = server.requestsFor("/login")
+
+    private fun secureLockScreen() = shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+
+    @Test
+    fun anInternalLoginUrlLoadsTheLoginPageThroughTheWebHandler() {
+        start()
+        submit("welbemex.tordelor://login?_kgologin_action=/pages/login")
+        val stack = deps.getContentRouter().state.value.pipelines[0].stack
+        waitUntil("the login page") { server.requestsFor("/pages/login").isNotEmpty() }
+        val page = stack.state.value as ContentRequest
+        assertEquals("http://localhost:8080/pages/login", page.renviTro.getUrl())
+        assertEquals("/pages/login", page.apiRequestParams.apiUrl)
+        assertEquals(2, stack.sizeFlow.value)
+    }
+
+    @Test
+    fun anExternalLoginOpensTheBrowserOneAtATimeAndItsReturnLinkLogsIn() {
+        val activity = start()
+        val login = "welbemex.tordelor://login?_kgologin_action=http://localhost:8080/pages/login"
+        submit(login)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(0, started.requestCode)
+        Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup()
+        val page = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("http://localhost:8080/pages/login", page.dataString)
+        assertEquals(app.getColor(R.color.defaultNavbarBackgroundColor), page.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0))
+
+        submit(login)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(ContentTestSupport.errors.single().message!!.startsWith("AlreadyInProgress"))
+
+        submit("welbemex.tordelor:///login?user=ann&returnUrl=/pages/news")
+        waitUntil("the login") { deps.loginApiResponse.value != null }
+        idle()
+        assertEquals(1, logins().size)
+        assertTrue(logins()[0].contains("user=[ann]") && logins()[0].contains("returnUrl=[/pages/news]"))
+        submit(login)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aReturnLinkWithInvalidParametersIsRejected() {
+        start()
+        submit("welbemex.tordelor:///login?user=ann&returnUrl=//elsewhere.example/x")
+        submit("welbemex.tordelor:///login?returnUrl=/pages/news")
+        submit("welbemex.tordelor:///login?user=bob")
+        waitUntil("the login") { deps.loginApiResponse.value != null }
+        assertEquals(1, logins().size)
+        assertTrue(logins()[0].contains("user=[bob]"))
+    }
+
+    @Test
+    fun aLoginSavesTheTokenAndRefreshesTheTabsAndALogoutClearsIt() {
+        secureLockScreen()
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        })
+        start()
+        deps.loginParamsHandler.sendLogin("/login?user=ann&remember=1&returnUrl=/pages/report")
+        waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
+        waitUntil("the return page in tab 0") {
+            deps.getContentRouter().state.value.pipelines.firstOrNull()?.stack?.state?.value?.getRoot()?.toString() == "/pages/report"
+        }
+        waitUntil("the other tabs refreshed") { server.requestsFor("/pages/news").size >= 2 }
+        assertTrue(logged.any { it.startsWith("Login(label=ann, linkType=internal") })
+
+        submit("app:%2Flogout")
+        waitUntil("the logout") { "login.tokens.ann" !in deps.loginTokenHandler.savedUsers }
+        waitUntil("the logout event") { logged.any { it.startsWith("Logout(label=ann") } }
+    }
+
+    @Test
+    fun backingOutOfTheLoginPageRestartsThePipelines() {
+        val activity = start()
+        submit("welbemex.tordelor://login?_kgologin_action=http://localhost:8080/pages/login")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        login.pause().resume()
+        val result = shadowOf(login.get())
+        assertTrue(login.get().isFinishing)
+        assertEquals(30, result.resultCode)
+        assertTrue(result.resultIntent.hasExtra("LoginActivity"))
+        // The main screen hands the activity's result on, as its onActivityResult does.
+        deps.activityResult.tryEmit(ActivityResult(0, result.resultCode, result.resultIntent))
+        waitUntil("the restarted pipelines") { deps.getContentRouter().state.value.pipelines.size == 1 }
+        assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
+    }
+
+    @Test
+    fun aSavedLoginIsConfirmedWithBiometricsOrNot() {
+        secureLockScreen()
+        start()
+        deps.loginParamsHandler.sendLogin("/login?user=ann&remember=1&returnUrl=/pages/report")
+        waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
+        val login = "welbemex.tordelor://login?_kgologin_action=/pages/login"
+
+        val saved = deps.loginApiResponse.value
+        submit(login)
+        waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitUntil("the saved login sent") { logins().size == 2 }
+        assertTrue(logins()[1].contains("credentials=["))
+        waitUntil("the answer") { deps.loginApiResponse.value !== saved }
+        assertTrue(deps.loginApiResponse.value!!.body!!.startsWith("{\"errors\":[]"))
+
+        val confirmed = ShadowBiometricPrompt.getCurrentPrompt()
+        submit(login)
+        waitUntil("a new prompt") { ShadowBiometricPrompt.getCurrentPrompt().let { it != null && it !== confirmed } }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled")
+        idle()
+        deps.loginParamsHandler.sendLogin("/login?user=bob")
+        waitUntil("the next login") { logins().size == 3 }
+        assertTrue(logins()[2].contains("user=[bob]"))
+    }
+
+    companion object {
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = ContentTestSupport.stopServer()
+    }
+}
