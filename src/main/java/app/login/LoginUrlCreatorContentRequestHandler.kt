@@ -15,7 +15,7 @@ import urlresult.UrlResult
  * it (the biometric challenge) and, once confirmed, the saved login is sent to the site.
  */
 class LoginUrlCreatorContentRequestHandler(
-    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val coroutineScope: CoroutineScope,
     private val loginParamsHandler: LoginParamsHandler,
     private val urlCreator: suspend (String, (String) -> Unit, (String) -> Unit) -> UrlResult
