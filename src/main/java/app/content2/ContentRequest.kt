@@ -19,6 +19,16 @@ data class ContentRequest @JvmOverloads constructor(
 
     enum class Origin { CONTENT, MENU }
 
+    /**
+     * The form the plugin result handler builds a request in (the default-argument constructor:
+     * [mask] 124 keeps the defaults after the API parameters).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        renviTro: tordelor.url.RenviTro, params: tordelor.request.RequestParams, manipulation: ContentStackManipulation?,
+        controller: Any?, holder: ContentHolder?, mask: Int
+    ) : this(renviTro as KgoUrl, params.request, manipulation, controller, holder)
+
     /** The URL the request was made for. */
     fun originalUrl(): KgoUrl = renviTro
 

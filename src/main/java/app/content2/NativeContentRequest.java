@@ -1,5 +1,7 @@
 package app.content2;
 
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
 import url.KgoUrl;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,5 +58,19 @@ public final class NativeContentRequest extends ContentHolder {
      */
     protected NativeContentRequest() {
         super(null, null);
+    }
+
+    // The content a plugin's service gives (tordelor.plugin.NativeContentResult): its URL, how it
+    // goes onto the stack, and what makes the view model it shows.
+
+    public KgoUrl renviTro;
+    public ContentStackManipulation contentStackManipulation;
+    public Function0<? extends ViewModel> createNativeViewModel;
+
+    public NativeContentRequest(KgoUrl renviTro, ContentStackManipulation contentStackManipulation, Function0<? extends ViewModel> createNativeViewModel) {
+        super(renviTro, contentStackManipulation);
+        this.renviTro = renviTro;
+        this.contentStackManipulation = contentStackManipulation;
+        this.createNativeViewModel = createNativeViewModel;
     }
 }

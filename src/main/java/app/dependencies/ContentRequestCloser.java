@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.content2.StackEntry;
+import app.content2.ContentHolder;
 
 public final class ContentRequestCloser extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
@@ -16,7 +17,7 @@ public final class ContentRequestCloser extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object removedContentRequest) {
-        StackEntry entry = (StackEntry) removedContentRequest;
+        ContentHolder entry = (ContentHolder) removedContentRequest;
         Intrinsics.checkNotNullParameter(entry, "it");
         // Despite the class and parameter names, the entry is pushed onto the owner's content
         // stack rather than removed.

@@ -63,6 +63,13 @@ import tabs.TabsViewModel
 import timber.log.Timber
 import welbemex.tordelor.activity.ActivityResult
 import java.util.WeakHashMap
+import pluginregistry.PluginRegistry
+import tordelor.plugin.NativeContentPlugin
+import tordelor.plugin.NativeContentPluginRequest
+import tordelor.plugin.PluginResultFlow
+import tordelor.plugin.PluginResultHandler
+import tordelor.plugin.PluginResultHandlerInit
+import urls.KgoUrlCreator
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -208,6 +215,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
         ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
+            .also { it.requestHandler = { request -> requestNativeContentFromPlugin(request) } }
     }
 
     private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()
@@ -249,6 +257,35 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** Waits until tab [index] is the active one. */
     suspend fun waitForTabChange(index: Int) {
         contentRouter.pipelineStateFlow.first { it.activePipelineIndex == index }
+    }
+
+    // ---- Plugins: those the settings declare, their activities' results and their services' native content ----
+
+    /** What plugin services post: a URL to open or native content to show. */
+    @JvmField
+    val pluginResults = PluginResultFlow(coroutineScope)
+
+    init {
+        PluginRegistry.register(context2)
+        // A posted URL opens on the active tab's stack (or modally, through the router); native
+        // content is pushed onto the active tab's stack.
+        val pluginResultHandler = PluginResultHandler(coroutineScope, ContentRequestCloser(this), ContentViewModelSubmitter(this))
+        @Suppress("UNCHECKED_CAST")
+        pluginResults.flow.onEach(PluginResultHandlerInit(pluginResultHandler, null) as suspend (Any?) -> Unit)
+            .launchIn(pluginResultHandler.coroutineScope)
+        // A pick in a plugin activity's menu (request 45, result 111) hands back the URL to open.
+        viewModelStore.activityResults.onEach { result ->
+            val url = result.data?.getStringExtra("url")
+            if (result.requestCode == 45 && result.resultCode == 111 && url != null) {
+                KgoUrlCreator.create(url)?.let { submitContentRequest(ContentRequest(it)) }
+            }
+        }.launchIn(coroutineScope)
+    }
+
+    /** Asks the service of the plugin [request]'s URL belongs to for native content; it posts to [pluginResults]. */
+    private fun requestNativeContentFromPlugin(request: ContentRequest) {
+        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.a()] }
+        (plugin?.service as? NativeContentPlugin)?.requestNativeContent(NativeContentPluginRequest(request.renviTro), pluginResults)
     }
 
     companion object {

@@ -52,6 +52,9 @@ import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.applock.AppLockUi
 import welbemex.tordelor.applock.AppLockViewModel
 import welbemex.tordelor.applock.AppSettings
+import tordelor.plugin.FullscreenPluginViewModel2
+import tordelor.plugin.FullscreenPluginViewModelBinder
+import welbemex.tordelor.content.viewbinding.ViewBindingProvider
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -85,12 +88,15 @@ object KoinModules {
         CloseUserMenuViewModel::class.java to { CloseUserMenuViewModelBinder() },
         OfflineContentViewModel::class.java to { ConnectivityMessageViewBinder() },
         NavigationState::class.java to { ConnectivitySnackbar.Binder() },
+        // Plugins: the full-screen plugin view
+        FullscreenPluginViewModel2::class.java to { FullscreenPluginViewModelBinder() },
     )
 
     @JvmField
     val baseModule: Module = module {
         single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
         single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
+        single<ViewBindingProvider> { get<BinderFactory>() }
     }
 
     @JvmField

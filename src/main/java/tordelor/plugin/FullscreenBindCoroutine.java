@@ -8,6 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlinx.coroutines.CoroutineScopeKt;
+import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtilsKt;
 import welbemex.tordelor.databinding.FullscreenPluginBinding;
 import toolbar.ToolbarViewModel;
@@ -44,11 +47,14 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
         // A null toolbar view model skips inflation, and the run completes normally.
         if (((ToolbarViewModel) this.scope) != null) {
             this.binding.getClass();
-            Intrinsics.checkNotNullExpressionValue(null, "toolbarContainer");
+            Intrinsics.checkNotNullExpressionValue(this.binding.toolbarContainer, "toolbarContainer");
             // The toolbar layout is inflated through ToolbarBinderInflater with attach-to-parent
             // set to true.
-            ViewModelBinderUtilsKt.inflateBinding(null, ToolbarBinderInflater.INSTANCE, true);
-            throw null;
+            ViewBinding toolbarBinding = ViewModelBinderUtilsKt.inflateBinding(this.binding.toolbarContainer, ToolbarBinderInflater.INSTANCE, true);
+            // The toolbar's binder from the registry binds it for as long as this value is the
+            // latest: the next one cancels this run's scope.
+            ViewModelBinder toolbarBinder = (ViewModelBinder) this.binder.getViewBindingProvider().getBinders().get(ToolbarViewModel.class).invoke();
+            toolbarBinder.bind(CoroutineScopeKt.CoroutineScope(getContext()), toolbarBinding, (ToolbarViewModel) this.scope);
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,18 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import toolbar.ToolbarViewModel;
 
 public final class FullscreenPluginViewModel2 extends ViewModel {
+
+    /** The toolbar the full-screen view shows over its content, or null for none. */
+    public final LiveData<ToolbarViewModel> toolbarViewModel;
+
+    public FullscreenPluginViewModel2(LiveData<ToolbarViewModel> toolbarViewModel) {
+        this.toolbarViewModel = toolbarViewModel;
+    }
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -12,7 +21,7 @@ public final class FullscreenPluginViewModel2 extends ViewModel {
             return false;
         } else {
             ((FullscreenPluginViewModel2) other).getClass();
-            if (!Intrinsics.areEqual((Object) null, null)) {
+            if (!Intrinsics.areEqual(toolbarViewModel, ((FullscreenPluginViewModel2) other).toolbarViewModel)) {
                 return false;
             } else if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;

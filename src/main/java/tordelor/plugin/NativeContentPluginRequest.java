@@ -1,16 +1,16 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
-import url.KgoUrl;
+import tordelor.content.ContentUrl;
 
 /**
  * Wraps a single ContentUrl as a request for native plugin content.
  */
 public final class NativeContentPluginRequest {
 
-    public final KgoUrl url;
+    public final ContentUrl url;
 
-    public NativeContentPluginRequest(KgoUrl contentUrl) {
+    public NativeContentPluginRequest(ContentUrl contentUrl) {
         url = contentUrl;
     }
 

@@ -1,8 +1,16 @@
 package tordelor.plugin;
 
+import app.content2.NativeContentRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeContentResult extends PluginResult {
+
+    /** The native content the plugin gives, pushed onto the active tab's content stack. */
+    public final NativeContentRequest nativeContentRequest;
+
+    public NativeContentResult(NativeContentRequest nativeContentRequest) {
+        this.nativeContentRequest = nativeContentRequest;
+    }
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -11,7 +19,7 @@ public final class NativeContentResult extends PluginResult {
             return false;
         } else {
             ((NativeContentResult) other).getClass();
-            if (!Intrinsics.areEqual((Object) null, null)) {
+            if (!Intrinsics.areEqual(nativeContentRequest, ((NativeContentResult) other).nativeContentRequest)) {
                 return false;
             }
             return true;

@@ -58,9 +58,9 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
             NativeContentResult nativeContentResult = (NativeContentResult) pluginResult;
             pluginResultHandler.getClass();
             nativeContentResult.getClass();
-            // Native content results always go to onNavigate with a null request and are never
+            // Native content results always go to onNavigate with their native content and are never
             // shown modally.
-            pluginResultHandler.onNavigate.invoke(null);
+            pluginResultHandler.onNavigate.invoke(nativeContentResult.nativeContentRequest);
         }
         return Unit.INSTANCE;
     }

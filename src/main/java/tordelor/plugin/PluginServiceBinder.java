@@ -11,7 +11,7 @@ public final class PluginServiceBinder extends Binder {
     public Service service;
 
     /**
-     * The no-argument constructor always throws, so instances must be created with the int
+     * The no-argument constructor always throws, so instances must be created with the service
      * constructor.
      */
     public PluginServiceBinder() {
@@ -19,5 +19,10 @@ public final class PluginServiceBinder extends Binder {
     }
 
     public PluginServiceBinder(int i) {
+    }
+
+    /** The binder a plugin's service returns from onBind, carrying the service itself. */
+    public PluginServiceBinder(Service service) {
+        this.service = service;
     }
 }

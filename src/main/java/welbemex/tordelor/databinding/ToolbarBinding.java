@@ -11,7 +11,7 @@ import welbemex.tordelor.R;
 import welbemex.tordelor.views.Toolbar;
 
 /** View binding of layout/toolbar.xml, written as view binding would generate it. */
-public final class ToolbarBinding implements ViewBinding {
+public final class ToolbarBinding implements ViewBinding, ToolbarViewModel2Binding {
     private final FrameLayout rootView;
     public final Toolbar toolbar;
     public final FrameLayout toolbarContainer;

@@ -16,7 +16,7 @@ interface ViewModelBinderUtils {
  * app. Each area adds its binders in KoinModules.
  */
 @Suppress("UNCHECKED_CAST")
-class BinderFactory(override val factories: Map<Class<*>, () -> Any>) : ViewModelBinderRegistry, ViewModelBinderUtils {
+class BinderFactory(override val factories: Map<Class<*>, () -> Any>) : ViewModelBinderRegistry, ViewModelBinderUtils, ViewBindingProvider {
     override val binders: Map<Class<*>, () -> ViewModelBinder<*, *>>
         get() = factories as Map<Class<*>, () -> ViewModelBinder<*, *>>
 

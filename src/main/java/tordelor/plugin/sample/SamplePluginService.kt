@@ -1,0 +1,42 @@
+package tordelor.plugin.sample
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.content2.ContentStackManipulation
+import app.content2.NativeContentRequest
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import pluginregistry.PluginRegistry
+import toolbar.ToolbarNavigationAction
+import toolbar.ToolbarViewModel
+import tordelor.plugin.FullscreenPluginViewModel2
+import tordelor.plugin.NativeContentPlugin
+import tordelor.plugin.NativeContentPluginRequest
+import tordelor.plugin.NativeContentResult
+import tordelor.plugin.PluginResultFlow
+import tordelor.plugin.PluginServiceBinder
+import url.KgoUrl
+
+/**
+ * The app's sample plugin service, registered in settings.xml (`plugins`). The app binds it; asked
+ * for native content, it posts a full-screen view whose toolbar shows the plugin's title.
+ */
+class SamplePluginService : Service(), NativeContentPlugin {
+    override fun onBind(intent: Intent): IBinder = PluginServiceBinder(this)
+
+    override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
+        val url = request.url as KgoUrl
+        val title = PluginRegistry.findPlugin(url)?.title
+        val content = NativeContentRequest(url, ContentStackManipulation.Standard) {
+            val toolbar = ToolbarViewModel(flowOf(false), MediatorLiveData<ToolbarNavigationAction>(), emptyFlow<KgoUrl>())
+            toolbar.toolbarVisible.value = true
+            toolbar.setTitle(title)
+            FullscreenPluginViewModel2(MutableLiveData(toolbar))
+        }
+        results.scope.launch { results.channel.emit(NativeContentResult(content)) }
+    }
+}
