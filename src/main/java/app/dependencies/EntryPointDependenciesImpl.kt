@@ -89,6 +89,13 @@ import result.ContentRequestResult
 import snackbar.SnackbarHelper
 import timber.log.Timber
 import java.util.WeakHashMap
+import pluginregistry.PluginRegistry
+import tordelor.plugin.NativeContentPlugin
+import tordelor.plugin.NativeContentPluginRequest
+import tordelor.plugin.PluginResultFlow
+import tordelor.plugin.PluginResultHandler
+import tordelor.plugin.PluginResultHandlerInit
+import urls.KgoUrlCreator
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -116,9 +123,12 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val webContentStore = WebContentStore()
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
+    /** Results of the activities the screen starts for a result. */
+    @JvmField
+    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 16)
     private val viewModelStore = ViewModelRegistry(lazy {
         ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
-    })
+    }, activityResult)
 
     /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
     private val pipelineFactory = PipelineFactory(
@@ -252,10 +262,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val loginApiResponse: StateFlow<LoginApiResponse?>
         get() = apiSequencer.loginApiResponse
 
-    /** Results of the activities the screen starts for a result. */
-    @JvmField
-    val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 16)
-
     /** The app's tabs, in the content router's order; a tab's name is its content stack's. */
     @JvmField
     val tabsViewModel: Lazy<TabsViewModel> = lazy {
@@ -313,6 +319,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
         ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
+            .also { it.requestHandler = { request -> requestNativeContentFromPlugin(request) } }
     }
 
     private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()
@@ -354,6 +361,35 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** Waits until tab [index] is the active one. */
     suspend fun waitForTabChange(index: Int) {
         contentRouter.pipelineStateFlow.first { it.activePipelineIndex == index }
+    }
+
+    // ---- Plugins: those the settings declare, their activities' results and their services' native content ----
+
+    /** What plugin services post: a URL to open or native content to show. */
+    @JvmField
+    val pluginResults = PluginResultFlow(coroutineScope)
+
+    init {
+        PluginRegistry.register(context2)
+        // A posted URL opens on the active tab's stack (or modally, through the router); native
+        // content is pushed onto the active tab's stack.
+        val pluginResultHandler = PluginResultHandler(coroutineScope, ContentRequestCloser(this), ContentViewModelSubmitter(this))
+        @Suppress("UNCHECKED_CAST")
+        pluginResults.flow.onEach(PluginResultHandlerInit(pluginResultHandler, null) as suspend (Any?) -> Unit)
+            .launchIn(pluginResultHandler.coroutineScope)
+        // A pick in a plugin activity's menu (request 45, result 111) hands back the URL to open.
+        viewModelStore.activityResults.onEach { result ->
+            val url = result.data?.getStringExtra("url")
+            if (result.requestCode == 45 && result.resultCode == 111 && url != null) {
+                KgoUrlCreator.create(url)?.let { submitContentRequest(ContentRequest(it)) }
+            }
+        }.launchIn(coroutineScope)
+    }
+
+    /** Asks the service of the plugin [request]'s URL belongs to for native content; it posts to [pluginResults]. */
+    private fun requestNativeContentFromPlugin(request: ContentRequest) {
+        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.a()] }
+        (plugin?.service as? NativeContentPlugin)?.requestNativeContent(NativeContentPluginRequest(request.renviTro), pluginResults)
     }
 
     companion object {
