@@ -21,6 +21,10 @@ class TabPipeline(
     @JvmField
     val response = MutableStateFlow<ContentResponse?>(null)
 
+    /** The JavaScript POST intercept setting of the tab's handler chain, once its web page is built. */
+    @JvmField
+    var jsPostIntercept: app.content2.JavaScriptPostInterceptHelper? = null
+
     override fun toString(): String = "TabPipeline($rootUrl)"
 }
 

@@ -28,6 +28,10 @@ sealed class ContentRequestResult {
     object Success : ContentRequestResult()
 
     companion object {
+        /** [Handled] under the name the page-bridge handlers give it: the request was taken on. */
+        @JvmField
+        val Accepted: ContentRequestResult = Handled
+
         /** [Failed] under the name the plugin handler gives it. */
         @Suppress("FunctionName")
         fun Failure(request: ContentRequest, reason: FailureReason): ContentRequestResult = Failed(request, reason)

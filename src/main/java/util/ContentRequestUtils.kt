@@ -49,4 +49,8 @@ object ContentRequestUtils {
     @JvmStatic
     fun fromRenviTro(url: renvitro.RenviTro): Map<String, String?> =
         (url as url.KgoUrl).queryParameters().mapValues { it.value.firstOrNull() }
+
+    /** The URL of a page's [location], or null when there is none. */
+    @JvmStatic
+    fun urlOf(location: String?): String? = nullIfBlank(location)
 }

@@ -9,15 +9,15 @@ import app.bridge.PluginAction
 import app.bridge.PluginExistsAction
 import app.bridge.ShareAction
 import app.content2.ContentRequest
-import requesthandler.ContentRequestHandler
-import result.ContentRequestResult
+import app.handler.ContentRequestHandler
+import app.log.Logger
+import app.result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.location.LocationProvider
-import timber.log.Timber
 
 internal class JavaScriptKgoBridgeContentRequestHandler(
     private val coroutineScope: CoroutineScope,
@@ -33,7 +33,7 @@ internal class JavaScriptKgoBridgeContentRequestHandler(
         // The bridge check here is what makes the non-null assertion in handleContentRequest hold,
         // so callers must check canHandle first.
         return (matchesHandler(contentRequest) && contentRequest.bridge != null)
-            .also { Timber.d("canHandleContentRequest: $it") }
+            .also { Logger.log("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {

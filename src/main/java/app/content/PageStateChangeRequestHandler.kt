@@ -1,13 +1,13 @@
 package app.content
 
 import app.content2.ContentRequest
-import requesthandler.ContentRequestHandler
-import result.ContentRequestResult
-import url.KgoUrl as RenviTro
+import app.handler.ContentRequestHandler
+import app.log.Logger
+import app.result.ContentRequestResult
+import app.url.RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 internal class PageStateChangeRequestHandler(
     private val coroutineScope: CoroutineScope,
@@ -23,7 +23,7 @@ internal class PageStateChangeRequestHandler(
         return (matchesHandler(contentRequest)
             && requestType(contentRequest) == "page"
             && requestPath(contentRequest) == "/statechange")
-            .also { Timber.d("canHandleContentRequest: $it") }
+            .also { Logger.log("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {

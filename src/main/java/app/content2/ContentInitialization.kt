@@ -39,6 +39,12 @@ fun ContentInitializer.initialize(toolbar: ToolbarViewModel) {
     tabManager.state.distinctUntilChangedBy { ContentBodySelector.INSTANCE(it) }
         .onEach(ContentInitializerStep(this, null) as suspend (PipelineState) -> Unit).launchIn(scope)
     scope.launch { CountObserver(this@initialize).run() }
+    // A tap on a tab: the tab switch, or the scroll of its web page to the top.
+    scope.launch { InitializeContentCoroutine(this@initialize)() }
+    // A page that reports a change of its state makes the other tabs load again.
+    apiSequencer.pageStateChangeFlow.onEach {
+        tabManager.scope.launch(block = RefreshInactiveTabsCoroutine(tabManager, null) as suspend CoroutineScope.() -> Unit)
+    }.launchIn(scope)
     scope.launch { DisableNavWhileAuthenticating(this@initialize)() }
     activeStackSizes().onEach {
         val stack = tabManager.activeStack ?: return@onEach

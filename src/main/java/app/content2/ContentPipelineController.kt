@@ -4,6 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
+import app.contentbinding.WebViewViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import contentbinding.ContentViewModel
 import contentbinding.TabbedContentViewModel
 import errorhandling.ContentRequestErrorHandler
@@ -115,6 +120,19 @@ class ContentPipelineController(
             .filterModuleActivityAsFlow()
             .filterLifecycleResume()
             .filterPageVisibilityScriptAsFlow()
+
+    /** The web page the selected page of the tabbed view shows now. */
+    @Suppress("UNCHECKED_CAST")
+    override val webContent = WebContent(
+        tabbedContentViewModel.selectedPage.switchMap(ViewModelScopeResolver.INSTANCE as (ViewModel) -> LiveData<WebViewViewModel?>)
+    )
+
+    init {
+        // Observed for as long as the controller runs, so its value stays current.
+        webContent.liveData.asFlow().launchIn(pipelineScope)
+        // pageshow and pagehide go to the page shown when the main screen resumes or pauses.
+        toolbarState.onEach { script -> webContent.liveData.value?.evaluate(script) }.launchIn(pipelineScope)
+    }
 
     /**
      * isLoadingContent is a constructor property, so it is part of equals and hashCode, and

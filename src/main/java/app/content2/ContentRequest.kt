@@ -14,7 +14,7 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val contentHolder: ContentHolder? = null,
     @JvmField val origin: Origin = Origin.CONTENT,
     /** The JavaScript bridge of a request the page's script sent. */
-    @JvmField val bridge: Any? = null
+    @JvmField val bridge: javascript.JavaScriptBridge? = null
 ) : gb.ContentStackEntry(renviTro, contentStackManipulation), content.Request {
 
     enum class Origin { CONTENT, MENU }

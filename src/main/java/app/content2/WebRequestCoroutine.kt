@@ -51,7 +51,7 @@ class WebRequestCoroutine(
         val state = WebViewViewModel(
             scope,
             content,
-            contentViewModel.controlEvents,
+            contentViewModel.siteTheme,
             contentViewModel.pageEvents,
             contentViewModel.pageUpdates,
             contentViewModel.settings,

@@ -40,6 +40,8 @@ class ContentBindCoroutine(
             // placeholder cases below.
             val inflater = binder.inflaters.value.inflaters[viewModel.javaClass]
             val contentView = binding.root
+            // The view model shown before goes with its views.
+            contentView.removeAllViews()
             when {
                 inflater != null -> {
                     val viewBinding = inflateBinding(contentView, inflater, attachToParent = true)

@@ -1,17 +1,32 @@
 package app.contentbinding
 
-import androidx.lifecycle.ViewModel
+import android.webkit.WebChromeClient
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.content2.ContentStackManipulation
+import app.page.PageViewModel
+import browser.BrowserControlState
 import contentresponse.ContentResponse
+import event.Event
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import page.CachedPageUpdate
+import page.UpdatedContentMessageRequest
 import stack.ContentRequestViewModel
+import welbemex.tordelor.content.viewmodel.WebCallbacks
 
 /**
- * One tab's page in the tabbed view: the content request its pipeline runs now and the answer it
- * got. The web view of a page binds to these.
+ * One tab's page in the tabbed view (or the page of the in-app browser): the content request its
+ * pipeline runs now, the answer it got, and the web page it shows ([webView]). The web view of a
+ * page binds to these; what the app gives web pages comes from [webContentViewModelCreator].
  */
-class ContentViewModel : ViewModel() {
+class ContentViewModel private constructor(val webView: PipelineHolder) :
+    PageViewModel(webView.binding.map { it?.viewModel }), WebCallbacks, WebViewHolderViewModel {
+
+    constructor() : this(PipelineHolder())
+
     /** The request being shown, null until the tab's first request runs. */
     val request = MutableStateFlow<ContentRequestViewModel?>(null)
 
@@ -20,4 +35,45 @@ class ContentViewModel : ViewModel() {
 
     val scope: CoroutineScope
         get() = viewModelScope
+
+    /** Set by the content request runner before the page's first web page is built. */
+    lateinit var webContentViewModelCreator: WebContentViewModelCreator
+
+    /** Where the page's web view can go in its history. */
+    val controlEvents = MutableStateFlow<BrowserControlState?>(null)
+
+    /** The site's theme colour, as the page's web view shows it. */
+    val siteTheme: Flow<Int?>
+        get() = webContentViewModelCreator.themeColor
+
+    /** Newer copies of cached pages, and the site's content-updated messages: the app has no source of either yet. */
+    val pageEvents: Flow<CachedPageUpdate> = emptyFlow()
+    val pageUpdates: Flow<UpdatedContentMessageRequest> = emptyFlow()
+
+    val settings
+        get() = webContentViewModelCreator.settings
+
+    val contentHandler
+        get() = webContentViewModelCreator.contentHandler
+
+    /** Downloads the page's web view starts. */
+    val pageEventHandler: suspend (String) -> Unit
+        get() = webContentViewModelCreator.makeDownloadRequest
+
+    /** Whether a page (by its origin) may use the device's location. */
+    val chromeHandler: (String) -> Boolean = { webContentViewModelCreator.locationAllowed() }
+
+    /** The titles the page sets, to the web page shown now. */
+    val chromeCallback: (String?) -> Unit = { title -> webViewViewModel?.titleEvents?.value = Event(title) }
+
+    /** The full-screen view the page shows, to be told when it is hidden. */
+    var customViewCallback: WebChromeClient.CustomViewCallback? = null
+
+    override val webViewViewModel: WebViewViewModel?
+        get() = webView.binding.value?.viewModel
+
+    /** Opens [url] from the page shown now, as a new page of its tab. */
+    override fun onContentRequest(url: String) {
+        webViewViewModel?.loadPage(url, ContentStackManipulation.Standard)
+    }
 }

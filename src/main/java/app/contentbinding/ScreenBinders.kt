@@ -1,11 +1,11 @@
 package app.contentbinding
 
-import android.text.Html
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import welbemex.tordelor.content.viewmodel.ContentViewModelBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -52,19 +52,16 @@ class TabbedContentViewModelBinder : ViewModelBinder<TabbedContentViewModelBindi
     }
 }
 
-/** Shows a tab's page: its title and text (or its URL, for a page off the site). */
+/** Shows a tab's page: the web page it shows now, through the content binding. */
 class ContentPageBinder : ViewModelBinder<ContentViewModelBinding, ContentViewModel> {
-    override fun bind(scope: CoroutineScope, binding: ContentViewModelBinding, viewModel: ContentViewModel) {
-        scope.launch {
-            viewModel.response.collectLatest { response ->
-                binding.pageText.text = when {
-                    response == null -> ""
-                    response.html != null -> Html.fromHtml(response.html, Html.FROM_HTML_MODE_COMPACT)
-                    else -> response.request.getRoot()?.getUrl().orEmpty()
-                }
-            }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(scope: CoroutineScope, binding: ContentViewModelBinding, viewModel: ContentViewModel) =
+        ContentBindCoroutine(scope, ContentViewModelBinder(viewModel.currentWebContent as LiveData<ViewModel>), get(), binding).bind()
+}
+
+/** Reloads the page when the user pulls it down. */
+class RefreshListener(private val viewModel: WebViewViewModel) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() = viewModel.reloadPage()
 }
 
 /** The drawer's menu: its header (the drawer's state is bound by the screen binder). */

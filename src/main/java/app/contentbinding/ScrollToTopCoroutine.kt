@@ -7,4 +7,7 @@ class ScrollToTopCoroutine(private val viewModel: WebViewViewModel) {
     suspend fun scrollToTop() {
         viewModel.scrollToTopEvents.emit(Unit)
     }
+
+    /** [scrollToTop], as a tap on the current tab runs it. */
+    suspend operator fun invoke() = scrollToTop()
 }

@@ -19,6 +19,9 @@ class WebCreatorCoroutine(
         repository.events.collect(WebCreatorEmitter(viewModel, callbacks))
     }
 
+    /** [collectEvents], as the web request coroutine runs it. */
+    suspend operator fun invoke() = collectEvents()
+
     class WebCreatorEmitter(
         private val viewModel: WebViewViewModel,
         private val callbacks: WebCallbacks,

@@ -46,12 +46,14 @@ public final class WebViewBinder implements ViewBinder {
         Intrinsics.checkNotNullParameter(viewModel2, "viewModel");
         WebViewBinding webViewBinding = (WebViewBinding) viewBinding2;
         WebViewViewModel webViewViewModel = (WebViewViewModel) viewModel2;
+        // The page's state (loading, error, hidden) shows in this binding.
+        webViewViewModel.getDisplayState().setValue(new WebViewDisplayState(webViewBinding));
         SwipeRefreshLayout swipeRefreshLayout = webViewBinding.swipeRefreshLayout;
         ControlState controlState = webViewViewModel.site.controlState;
         // Pull-to-refresh stays off unless the site has a control state whose refreshEnabled is
         // true.
         swipeRefreshLayout.setEnabled(controlState != null ? controlState.refreshEnabled : false);
-        webViewBinding.swipeRefreshLayout.setOnRefreshListener(new androidx.fragment.app.q0_2(webViewViewModel, 8));
+        webViewBinding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(webViewViewModel));
         ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.loadingState, coroutineScope2, new SwipeRefreshCollector(webViewBinding, (Continuation<? super SwipeRefreshCollector>) null));
         WebView webView = webViewBinding.webView;
         Intrinsics.checkNotNullExpressionValue(webView, "webView");

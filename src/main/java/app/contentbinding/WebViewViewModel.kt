@@ -8,34 +8,41 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import contentmodel.ContentUpdate
+import event.Event
 import app.content2.ContentRequest
 import app.content2.ContentStackManipulation
 import controls.ContentController
 import controls.ControlEvent
-import kotlinx.coroutines.flow.filterNotNull
+import flowutil.FlowWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import url.KgoUrl as ContentUrl
-import result.ContentRequestResult
+import links.ContentUrl
+import navigation.ContentRequestResult
 import page.CachedPageUpdate
-import site.SiteRequest as ContentOptions
+import page.ContentOptions
 import page.UpdatedContentMessageRequest
-import util.ContentRequestUtils
+import requestutil.ContentRequestUtils
 import resources.ResourceProvider
 import snackbar.Dismissible
 import snackbar.TransientMessageHelper
 import state.PageState
-import urls.KgoUrlCreator as UrlCreator
+import urls.UrlCreator
 import web.CachedPage
 import web.Site
+import welbemex.tordelor.content.viewmodel.DisplayState
+import welbemex.tordelor.content.viewmodel.PageAndControls
 
-class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val binderFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
+class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val binderFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
 
-    private val cachedPage = MutableLiveData<CachedPage>()
+    @JvmField val cachedPage = MutableLiveData<CachedPage>()
+    @JvmField
     val webChromeClient = MutableLiveData<WebChromeClient?>()
     val siteTheme = siteTheme.asLiveData()
+    @JvmField
+    val siteThemeLiveData: LiveData<Any?> = this.siteTheme
 
     /**
      * Equality and hash use only site, so two view models for the same site count as equal; change
@@ -56,12 +63,14 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
         return site.hashCode()
     }
 
-    private val pageState = MutableLiveData<PageState>()
-    private val controlState = MutableLiveData<ControlEvent>()
+    @JvmField val pageState = MutableLiveData<PageState>()
+    @JvmField val controlState = MutableLiveData<ControlEvent>()
     val pageInfo = cachedPage.switchMap(PageInfoSelector)
     val derivedPageInfo = pageInfo.map(PageInfoDetailSelector)
-    private val loading = MutableLiveData<Boolean>()
+    @JvmField val loading = MutableLiveData<Boolean>()
+    @JvmField
     val loadingState: LiveData<Boolean> = loading
+    @JvmField
     val cachedPages: LiveData<CachedPageUpdate>
     val pageUrl: MediatorLiveData<String>
 
@@ -69,8 +78,8 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
         // Each asLiveData below collects this flow on its own, so the update source is collected
         // twice.
         val cachedPagesForSite = CachedPagesFlow(cachedPageUpdates, this)
-        cachedPages = cachedPagesForSite.filterNotNull().asLiveData()
-        val updatedPageUrls = PageUrlFlow(cachedPagesForSite).filterNotNull().asLiveData()
+        cachedPages = FlowWrapper(cachedPagesForSite).asLiveData()
+        val updatedPageUrls = FlowWrapper(PageUrlFlow(cachedPagesForSite)).asLiveData()
         // Follows both the displayed page and updates of cached pages for this site.
         val mediator = MediatorLiveData<String>()
         // Whichever source changed last decides the URL.
@@ -80,15 +89,19 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
     }
 
     val scrollToTopEvents = MutableSharedFlow<Unit>()
-    val scrollToTopState = scrollToTopEvents.filterNotNull().asLiveData()
+    @JvmField
+    val scrollToTopState = FlowWrapper(scrollToTopEvents).asLiveData()
+    @JvmField
     var selectedIndex = 0
     val visible = MutableLiveData(true)
 
+    @JvmField
     val clickListener = ClickListener(this)
     private var dialog: Dismissible? = null
     val errorHandler = ErrorHandler(this)
     val reloadEvents = MutableSharedFlow<Unit>()
-    val reloadFlow = reloadEvents.filterNotNull()
+    @JvmField
+    val reloadFlow = FlowWrapper(reloadEvents)
 
     /**
      * Must stay below reloadEvents: initialisers run in order, and collecting before it is set
@@ -104,12 +117,51 @@ class WebViewViewModel(private val scope: CoroutineScope, val site: Site, siteTh
         }
     }
 
+    /** How the bound view shows the page's state (loading, error, hidden); null until a view is bound. */
+    val displayState = MutableLiveData<DisplayState?>()
+
+    /** The page the web view shows now, with where it can go in its history. */
+    val pageAndControls = MutableLiveData<PageAndControls?>()
+
+    /** The page's title: from each content update, and from the titles the page reports. */
+    val title = MediatorLiveData<String>()
+
+    /** The titles the web view reports as the page sets them. */
+    val titleEvents = MutableLiveData<Event<String?>>()
+
+    private val contentUpdates = MutableLiveData<ContentUpdate>()
+
+    init {
+        title.addSource(contentUpdates, ObserverAdapter(TitleUpdater(title)))
+        title.addSource(titleEvents, ObserverAdapter(StringValueUpdater(title)))
+    }
+
+    /** The page's content arrived: the spinner goes and the title follows it. */
+    @Suppress("UNCHECKED_CAST")
+    fun onContentUpdate(update: ContentUpdate) {
+        contentUpdates.value = update
+        scope.launch(block = ClearLoadingStateAction(update, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Offers a request the page made (a link, a bridge call) to the app; the result says what became of it. */
+    fun submit(request: ContentRequest): ContentRequestResult = onContentRequest(request)
+
+    /** Hands a download the page started on to the app's downloads. */
+    fun requestDownload(url: String) {
+        scope.launch { makeDownloadRequest(url) }
+    }
+
+    /** Runs [script] in the page. */
+    fun evaluate(script: String) {
+        controlState.value = ControlEvent.Script(script)
+    }
+
     fun reloadPage() {
         loadPage(null, ContentStackManipulation.Reload)
     }
 
     fun loadPage(url: String?, contentStackManipulation: ContentStackManipulation) {
-        loading.postValue(true)
+        loading.value = true
         dialog?.dismiss()
         // Falls back from the given URL to the displayed page's location, then to the site URL;
         // reload passes null to reuse the current page.

@@ -1,6 +1,16 @@
 package app.dependencies
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.content.JavaScriptKgoBridgeContentRequestHandler
+import app.content.PageStateChangeRequestHandler
+import app.contentbinding.WebContentViewModelCreator
+import javascript.JavaScriptBridge
+import org.json.JSONObject
+import presenter.InternalBrowser
+import urls.KgoUrlCreator
 import api.ContentRepository
 import app.content2.ContentRequestState
 import app.content2.MultiPipelineManager
@@ -161,18 +171,56 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             ViewModelStateProvider(this) as () -> ToolbarViewModel,
             emptyFlow(),
             activityMonitor,
-            ContentRequestRunner(apiSequencer.apiClient),
+            contentRequestRunner,
             contentRouter,
             koin.get(),
             ContentRequestViewModelLookup(coroutineScope)
         )
     }
 
+    // ---- Web pages: what the app gives them, and the in-app browser ----
+
+    /** The JSON form of the answers a page's JavaScript bridge gives. */
+    @JvmField
+    val json: (Any?) -> String = { JSONObject.wrap(it).toString() }
+
+    /** Downloads a page's web view starts (the downloads area hands these on to its own job). */
+    val makeDownloadRequest: suspend (String) -> Unit = { url ->
+        KgoUrlCreator.create(url)?.let { contentDownloader.value.startContentDownload(ContentRequest(it)) }
+    }
+
+    /** What the app gives the web pages of its tabs and of the in-app browser. */
+    @Suppress("UNCHECKED_CAST")
+    val webContentViewModelCreator: WebContentViewModelCreator by lazy {
+        WebContentViewModelCreator(
+            koin.get(),
+            SnackbarHelper { activityMonitor.currentActivity },
+            makeDownloadRequest,
+            JavaScriptBridgeFactory(this) as (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
+            { stack -> getContentRequestHandler(stack) },
+            errorHandler,
+            topNavigationBarThemeBackgroundColor,
+            { ContextCompat.checkSelfPermission(context2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED }
+        )
+    }
+
+    /** Runs the tabs' content requests and builds their web pages. */
+    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(apiSequencer.apiClient, webContentViewModelCreator) }
+
+    /** The in-app browser: modal content over the screen, closed when a site request arrives. */
+    val modalContentPresenter = ContentPresenter { request ->
+        InternalBrowser(
+            activityMonitor, contentRouter, contentRequestRunner,
+            apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
+            { url -> urlLoader.invoke(url) }
+        )(request)
+    }
+
     /** Builds the tabs from the site's answers and wires the tabs, the session and the toolbar. */
     val contentInitializer: ContentInitializer by lazy {
         ContentInitializer(
             coroutineScope, apiSequencer, contentRouter, contentPipelineController, activityResult,
-            ContentPresenter(), ContentPresenter(), ContentIdMapping(emptyFlow()),
+            modalContentPresenter, ContentPresenter(), ContentIdMapping(emptyFlow()),
             LoginTokenHandler(context2, coroutineScope), koin.get(),
             apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
             userMenuPresenter,
@@ -298,7 +346,14 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             coroutineScope, context2, LoginParamsHandler(), GlobalContext.get().get(), sitesConfig, activityMonitor,
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
-        ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
+        ).also {
+            it.themeBackgroundColor = topNavigationBarThemeBackgroundColor
+            it.requestListener = modalContentPresenter::present
+            it.bridgeHandlers = listOf(
+                PageStateChangeRequestHandler(coroutineScope, koin.get(KoinModules.PAGE_STATE_CHANGES)),
+                JavaScriptKgoBridgeContentRequestHandler(coroutineScope, koin.get(), activityMonitor::getActivity)
+            )
+        }
     }
 
     private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()

@@ -7,7 +7,15 @@ import api.ApiSequencer
 import api.Request
 import api.SavedState
 import app.communicate.CommunicateTokenProvider
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import app.contentbinding.BrowserBinder
+import app.contentbinding.InternalBrowserControlViewModel
+import app.contentbinding.InternalBrowserControlViewModelBinder
+import app.contentbinding.WebViewBinder
+import app.contentbinding.WebViewViewModel
+import welbemex.tordelor.content.viewmodel.ContentBinderRegistry
 import app.contentbinding.ContentPageBinder
 import app.contentbinding.ContentViewModel
 import app.contentbinding.NavigationMenuViewModel
@@ -104,12 +112,19 @@ object KoinModules {
         ContentViewModel::class.java to { ContentPageBinder() },
         BottomNavigationViewModel::class.java to { BottomNavigationViewModelBinder() },
         NavigationMenuViewModel::class.java to { NavigationMenuViewModelBinder() },
+        // Web pages and the in-app browser's control bar
+        WebViewViewModel::class.java to { WebViewBinder() },
+        InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
     )
+
+    /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
+    private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = emptyMap()
 
     @JvmField
     val baseModule: Module = module {
         single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
         single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
+        single { ContentBinderRegistry(lazy { ContentBinderRegistry.Inflaters(inflaters) }, lazy { get<ViewModelBinderUtils>() }) }
     }
 
     @JvmField

@@ -72,6 +72,9 @@ class RenviTroRequestHandlerFactory(
    */
   lateinit var requestHandler: suspend (ContentRequest) -> Unit
 
+  /** The handlers of the calls a page's JavaScript bridge makes; they come first in each chain. */
+  var bridgeHandlers: List<ContentRequestHandler> = emptyList()
+
   /** Creates a [TabHandler] for the current activity. */
   private suspend fun createTabHandler(
     url: String,
@@ -112,7 +115,7 @@ class RenviTroRequestHandlerFactory(
       createTabHandler(url, { prompt(it as String) }, { cancel(it as String) })
     }
     val requestNativeContentFromPlugin: suspend (ContentRequest) -> Unit = { requestHandler(it) }
-    val handlers = listOf(
+    val handlers = bridgeHandlers + listOf(
       ContentStackRequestHandler(contentStack, tabLookup, showTab),
       LoginContentRequestHandler(
         context, webHandlerProvider, urlCreator, coroutineScope, themeBackgroundColor, loginPresenter, loginParamsHandler,

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import welbemex.tordelor.R
 
 /** Inflates [layout] into [parent] (attached when [attach]) and gives its root. */
-private fun inflateLayout(inflater: LayoutInflater, layout: Int, parent: ViewGroup?, attach: Boolean): View {
+internal fun inflateLayout(inflater: LayoutInflater, layout: Int, parent: ViewGroup?, attach: Boolean): View {
     val root = inflater.inflate(layout, parent, false)
     if (attach) parent!!.addView(root)
     return root
@@ -77,19 +76,19 @@ class TabbedContentViewModelBinding private constructor(@JvmField val pageFrame:
     }
 }
 
-/** A tab's page (`content_view_model`). */
-class ContentViewModelBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField
-    val pageText: TextView = rootView.findViewById(R.id.page_text)
-
-    override fun getRoot(): View = rootView
+/** A tab's page (`content_view_model`): the page's content goes into its root. */
+class ContentViewModelBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            ContentViewModelBinding(inflateLayout(inflater, R.layout.content_view_model, parent, attach))
+            ContentViewModelBinding(inflateLayout(inflater, R.layout.content_view_model, parent, attach) as FrameLayout)
     }
 }
+
+/** A page's content area, as the content binding fills it. */
+typealias ContentLayoutBinding = ContentViewModelBinding
 
 /** The bottom navigation bar (`bottom_navigation_view_model`). */
 class BottomNavigationViewModelBinding private constructor(@JvmField val navigationBar: BottomNavigationView) : ViewBinding {

@@ -8,6 +8,9 @@ import kotlinx.coroutines.channels.awaitClose
  * Implementation for scrollChanges
  */
 class ScrollChangesCoroutine(private val view: View) : suspend (r_2<Unit>) -> Unit {
+    /** The form the web view binder calls, with the unused continuation of the lambda it was compiled from. */
+    constructor(view: View, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(view)
+
     override suspend fun invoke(scope: r_2<Unit>) {
         // All scroll positions are discarded; each change only sends Unit, and failed sends are
         // ignored.

@@ -1,0 +1,114 @@
+package app.contentbinding
+
+import android.view.View
+import android.webkit.WebChromeClient
+import controls.ControlEvent
+import javascript.JavaScriptBridge
+import page.CachedPageUpdate
+import state.PageState
+import web.CachedPage
+import welbemex.tordelor.content.viewmodel.DisplayState
+import welbemex.tordelor.databinding.WebViewBinding
+import kotlin.coroutines.Continuation
+
+// What the web view binder does with each of its view model's values. Each takes the unused
+// continuation of the lambda it was compiled from, as the binder calls it.
+
+/** The pull-to-refresh spinner shows while the page loads. */
+class SwipeRefreshCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Boolean?) -> Unit {
+    override suspend fun invoke(loading: Boolean?) {
+        binding.swipeRefreshLayout.isRefreshing = loading == true
+    }
+}
+
+/** A new web view goes back to the page the page's web view had gone to in place. */
+class LoadingStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CachedPage?) -> Unit {
+    override suspend fun invoke(page: CachedPage?) {
+        val location = page?.pageInfo?.value?.location ?: return
+        if (location != binding.webView.url) binding.webView.loadUrl(location)
+    }
+}
+
+class WebChromeClientCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (WebChromeClient?) -> Unit {
+    override suspend fun invoke(client: WebChromeClient?) {
+        binding.webView.webChromeClient = client
+    }
+}
+
+/** Does what the app asks of the web view, once each. */
+class ControlStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (ControlEvent?) -> Unit {
+    override suspend fun invoke(event: ControlEvent?) {
+        if (event == null || !event.take()) return
+        val webView = binding.webView
+        when (event) {
+            is ControlEvent.GoBack -> if (webView.canGoBack()) webView.goBack()
+            is ControlEvent.GoForward -> if (webView.canGoForward()) webView.goForward()
+            is ControlEvent.Reload -> webView.reload()
+            is ControlEvent.Script -> webView.evaluateJavascript(event.script, null)
+        }
+    }
+}
+
+/** The page's callbacks and its JavaScript bridge go to the web view. */
+class PageStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (PageState?) -> Unit {
+    override suspend fun invoke(pageState: PageState?) {
+        pageState ?: return
+        binding.webView.webViewClient = pageState
+        binding.webView.addJavascriptInterface(pageState.bridge, JavaScriptBridge.NAME)
+    }
+}
+
+/** A newer copy of the page loads. */
+class CachedPagesCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CachedPageUpdate?) -> Unit {
+    override suspend fun invoke(update: CachedPageUpdate?) {
+        if (update != null) binding.webView.reload()
+    }
+}
+
+/** The spinner takes the site's theme colour. */
+class SiteThemeCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(color: Any?) {
+        if (color is Int) binding.swipeRefreshLayout.setColorSchemeColors(color)
+    }
+}
+
+class ScrollToTopCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Unit?) -> Unit {
+    override suspend fun invoke(event: Unit?) {
+        binding.webView.scrollTo(0, 0)
+    }
+}
+
+/** The web view's scroll position goes to the view model, which restores it in the next view. */
+class ScrollChangesCollector(private val viewModel: WebViewViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Unit) -> Unit {
+    override suspend fun invoke(change: Unit) {
+        (viewModel.displayState.value as? WebViewDisplayState)?.let { viewModel.selectedIndex = it.scrollY }
+    }
+}
+
+/** A reload asked of the page shows the spinner until the page is back. */
+class ReloadCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Unit) -> Unit {
+    override suspend fun invoke(event: Unit) {
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+}
+
+/** How a web view binding shows its page's state: the spinner, the error message, or nothing. */
+class WebViewDisplayState(private val binding: WebViewBinding) : DisplayState {
+    val scrollY: Int
+        get() = binding.webView.scrollY
+
+    override fun hide() {
+        binding.webView.visibility = View.INVISIBLE
+    }
+
+    override fun showLoading() {
+        binding.webViewError.visibility = View.GONE
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+
+    override fun showError() {
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.webView.visibility = View.INVISIBLE
+        binding.webViewError.visibility = View.VISIBLE
+    }
+}
