@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
 import controls.ControlEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +16,7 @@ import pagestate.SiteStatus
 import theme.SiteTheme
 import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ClicksCoroutine
-import welbemex.tordelor.content.viewbinding.ViewModelBinder
+import welbemex.tordelor.content.viewbinding.ViewBinder
 import welbemex.tordelor.content.viewbinding.observeOn
 import welbemex.tordelor.databinding.InternalBrowserControlViewModelBinding
 
@@ -80,9 +81,11 @@ class InternalBrowserControlState(
 }
 
 /** Binds the in-app browser's control bar: back and forward while the page's history allows, refresh, open externally. */
-class InternalBrowserControlViewModelBinder : ViewModelBinder<InternalBrowserControlViewModelBinding, InternalBrowserControlViewModel> {
+class InternalBrowserControlViewModelBinder : ViewBinder {
     @Suppress("UNCHECKED_CAST")
-    override fun bind(scope: CoroutineScope, binding: InternalBrowserControlViewModelBinding, viewModel: InternalBrowserControlViewModel) {
+    override fun bind(scope: CoroutineScope, binding: ViewBinding, viewModel: ViewModel) {
+        binding as InternalBrowserControlViewModelBinding
+        viewModel as InternalBrowserControlViewModel
         viewModel.canGoBack.observeOn(scope, BackButtonEnabledCollector(binding.back, null) as suspend (Boolean) -> Unit)
         viewModel.canGoForward.observeOn(scope, ForwardButtonEnabledCollector(binding.forward, null) as suspend (Boolean) -> Unit)
         callbackFlow(ClicksCoroutine(binding.back)).observeOn(scope, GoBackAction(viewModel, null) as suspend (Unit) -> Unit)

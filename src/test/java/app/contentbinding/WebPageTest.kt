@@ -1,0 +1,160 @@
+package app.contentbinding
+
+import android.content.Intent
+import android.provider.CalendarContract
+import android.provider.ContactsContract
+import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.content2.ContentRequest
+import app.content2.ContentStackManipulation
+import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.waitUntil
+import app.dependencies.EntryPointDependenciesImpl
+import javascript.JavaScriptBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import site.SiteRequest
+import site.SiteRequestRepository
+import welbemex.tordelor.R
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
+import welbemex.tordelor.databinding.BrowserControlBinding
+
+/** Web pages as the registry's binders show them: J9 a page, J10 pull to refresh, J11 the JavaScript bridge, J16 the in-app browser. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private lateinit var deps: EntryPointDependenciesImpl
+    private lateinit var activity: AppCompatActivity
+    private lateinit var screen: BrowserControlBinding
+
+    /** The app's screen in the activity in front, bound by the registry's binder, once the first tab shows its page. */
+    private fun showFirstTab(): WebView {
+        deps = ContentTestSupport.container()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        screen = BrowserControlBinding.inflate(activity.layoutInflater)
+        activity.setContentView(screen.root)
+        deps.startContent()
+        GlobalContext.get().get<ViewModelBinderUtils>().binders.getValue(deps.screenViewModel.javaClass)()
+            .bind(scope, screen, deps.screenViewModel)
+        waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true }
+        return webView()!!
+    }
+
+    private fun webView(root: View? = screen.root): WebView? = root?.findViewById(R.id.web_view)
+
+    private fun started(action: String): Intent {
+        var intent: Intent? = null
+        waitUntil(action) { (shadowOf(activity).nextStartedActivity ?: intent)?.also { intent = it }?.action == action }
+        return intent!!
+    }
+
+    @After
+    fun stop() = scope.cancel()
+
+    @Test
+    fun aTabShowsItsPageWithTheBindersSettingsAndThePagesTitleReachesTheToolbar() {
+        val web = showFirstTab()
+        assertEquals("http://localhost:8080/pages/home", shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
+        val settings = web.settings
+        assertTrue(settings.javaScriptEnabled && settings.domStorageEnabled && settings.builtInZoomControls)
+        assertFalse(settings.allowFileAccess || settings.displayZoomControls)
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.mixedContentMode)
+        assertTrue(settings.userAgentString.endsWith(" Tordelor"))
+        assertTrue(shadowOf(web).getJavascriptInterface(JavaScriptBridge.NAME) is JavaScriptBridge)
+        shadowOf(web).webChromeClient.onReceivedTitle(web, "Welcome home")
+        waitUntil("the page's title in the toolbar") { deps.viewModelStore.toolbarViewModel.value.title.value == "Welcome home" }
+    }
+
+    @Test
+    fun pullingThePageDownReloadsItAndClearsTheSpinner() {
+        val web = showFirstTab()
+        val swipe = screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(true, deps.pageListViewModel.pages.value!!.filterIsInstance<ContentViewModel>()[0].webViewViewModel!!.loadingState.value)
+        waitUntil("the reloaded page") { webView() !== web && webView() != null }
+        assertEquals(2, ContentTestSupport.server().requestsFor("/pages/home").size)
+        assertEquals(ContentStackManipulation.Reload, deps.getContentStack().state.value!!.getSource())
+        assertFalse(screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
+    }
+
+    @Test
+    fun eachCallOfThePagesJavaScriptHasItsEffect() {
+        val web = showFirstTab()
+        val bridge = shadowOf(web).getJavascriptInterface(JavaScriptBridge.NAME) as JavaScriptBridge
+        bridge.postMessage("dialog:/alert?title=Hello&message=Hi&callback=1")
+        waitUntil("the dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        bridge.postMessage("people:/add?name=Ann%20Example&phone=123")
+        assertEquals("Ann Example", started(ContactsContract.Intents.Insert.ACTION).getStringExtra(ContactsContract.Intents.Insert.NAME))
+        bridge.postMessage("calendar:/add?title=Meeting&start=1700000000000")
+        assertEquals(CalendarContract.Events.CONTENT_URI, started(Intent.ACTION_INSERT).data)
+        bridge.postMessage("dialog:/share?text=Look")
+        val share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Look", share.getStringExtra(Intent.EXTRA_TEXT))
+        bridge.postMessage("geolocation:/current?callback=4")
+        waitUntil("the location") { shadowOf(web).lastEvaluatedJavascript?.contains("\"latitude\":52.52") == true }
+        bridge.postMessage("plugin_exists:/?id=none&callback=5")
+        waitUntil("the plugin answer") { shadowOf(web).lastEvaluatedJavascript?.contains("\"exists\":false") == true }
+        waitUntil("the other tabs") { ContentTestSupport.server().requestsFor("/pages/news").size == 1 }
+        bridge.postMessage("page:/statechange?state=changed")
+        waitUntil("the other tabs reloaded") { ContentTestSupport.server().requestsFor("/pages/news").size == 2 }
+    }
+
+    @Test
+    fun theInAppBrowsersButtonsFollowItsHistoryAndASiteRequestClosesIt() {
+        val web = showFirstTab()
+        val link = "http://127.0.0.1:8080/static/about.txt?_renvitro_nativebrowser=internal"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        val modal = { deps.modalContentPresenter.dialog?.view }
+        waitUntil("the in-app browser") { webView(modal())?.let { shadowOf(it).lastLoadDataWithBaseURL }?.data?.contains("notes of the site") == true }
+        val page = shadowOf(webView(modal())!!)
+        val (back, forward) = listOf(R.id.browser_back, R.id.browser_forward).map { modal()!!.findViewById<ImageButton>(it) }
+        page.pushEntryToHistory(link)
+        page.pushEntryToHistory("http://127.0.0.1:8080/static/next")
+        page.webViewClient.doUpdateVisitedHistory(webView(modal()), "http://127.0.0.1:8080/static/next", false)
+        waitUntil("back only") { back.isEnabled && !forward.isEnabled }
+        back.performClick()
+        waitUntil("gone back") { page.goBackInvocations == 1 }
+        page.webViewClient.doUpdateVisitedHistory(webView(modal()), link, false)
+        waitUntil("forward only") { !back.isEnabled && forward.isEnabled }
+        forward.performClick()
+        waitUntil("gone forward") { page.goForwardInvocations == 1 }
+        modal()!!.findViewById<ImageButton>(R.id.browser_refresh).performClick()
+        waitUntil("reloaded") { page.reloadInvocations == 1 }
+        modal()!!.findViewById<ImageButton>(R.id.browser_open_external).performClick()
+        assertEquals(link, started(Intent.ACTION_VIEW).dataString)
+        GlobalContext.get().get<SiteRequestRepository>().siteRequests.tryEmit(SiteRequest("/hello"))
+        waitUntil("the closed browser") { deps.modalContentPresenter.dialog == null }
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorState() {
+        showFirstTab()
+        deps.getContentRouter().submit(ContentRequest.fromUrl("/pages/missing")!!)
+        waitUntil("the error") { screen.root.findViewById<View>(R.id.web_view_error)?.visibility == View.VISIBLE }
+    }
+
+    companion object {
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = ContentTestSupport.stopServer()
+    }
+}
