@@ -131,7 +131,8 @@ class ScreenStateCoroutine(
 
     fun onPageFinished(url: String?, title: String?) {
         viewModel.pageAndControls.value = PageAndControls(url, null)
-        viewModel.cachedPage.value?.pageInfo?.value = PageInfo(url)
+        // The page keeps where its web view went in place, off its own URL.
+        viewModel.cachedPage.value?.pageInfo?.value = PageInfo(url?.takeIf { it != viewModel.site.url })
         viewModel.onContentUpdate(ContentUpdate(title?.takeIf { it.isNotBlank() } ?: viewModel.site.title))
     }
 

@@ -21,11 +21,10 @@ class SwipeRefreshCollector(private val binding: WebViewBinding, @Suppress("UNUS
     }
 }
 
-/** A new web view goes back to the page the page's web view had gone to in place. */
+/** A new web view goes on to the page the page's web view had gone to in place, if it had. */
 class LoadingStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CachedPage?) -> Unit {
     override suspend fun invoke(page: CachedPage?) {
-        val location = page?.pageInfo?.value?.location ?: return
-        if (location != binding.webView.url) binding.webView.loadUrl(location)
+        page?.pageInfo?.value?.location?.let { binding.webView.loadUrl(it) }
     }
 }
 
@@ -103,6 +102,7 @@ class WebViewDisplayState(private val binding: WebViewBinding) : DisplayState {
 
     override fun showLoading() {
         binding.webViewError.visibility = View.GONE
+        binding.webView.visibility = View.VISIBLE
         binding.swipeRefreshLayout.isRefreshing = true
     }
 

@@ -54,7 +54,12 @@ class WebPageTest {
         deps.startContent()
         GlobalContext.get().get<ViewModelBinderUtils>().binders.getValue(deps.screenViewModel.javaClass)()
             .bind(scope, screen, deps.screenViewModel)
-        waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true }
+        try { waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true } } catch (e: Throwable) {
+            ContentTestSupport.errors.forEach { it.printStackTrace() }
+            println("DEBUG webView=" + webView() + " pages=" + deps.pageListViewModel.pages.value + " selected=" + deps.pageListViewModel.selectedPage.value + " frame=" + screen.contentFrame.childCount + " log=" + ContentTestSupport.server().requests)
+            webView()?.let { println("DEBUG load=" + shadowOf(it).lastLoadDataWithBaseURL?.data) }
+            (deps.pageListViewModel.pages.value?.firstOrNull() as? ContentViewModel)?.let { println("DEBUG resp=" + it.response.value + " web=" + it.webView.binding.value) }
+            throw e }
         return webView()!!
     }
 
