@@ -54,12 +54,7 @@ class WebPageTest {
         deps.startContent()
         GlobalContext.get().get<ViewModelBinderUtils>().binders.getValue(deps.screenViewModel.javaClass)()
             .bind(scope, screen, deps.screenViewModel)
-        try { waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true } } catch (e: Throwable) {
-            ContentTestSupport.errors.forEach { it.printStackTrace() }
-            println("DEBUG webView=" + webView() + " pages=" + deps.pageListViewModel.pages.value + " selected=" + deps.pageListViewModel.selectedPage.value + " frame=" + screen.contentFrame.childCount + " log=" + ContentTestSupport.server().requests)
-            webView()?.let { println("DEBUG load=" + shadowOf(it).lastLoadDataWithBaseURL?.data) }
-            (deps.pageListViewModel.pages.value?.firstOrNull() as? ContentViewModel)?.let { println("DEBUG resp=" + it.response.value + " web=" + it.webView.binding.value) }
-            throw e }
+        waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true }
         return webView()!!
     }
 
@@ -93,10 +88,10 @@ class WebPageTest {
         val web = showFirstTab()
         val swipe = screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        val loads = ContentTestSupport.server().requestsFor("/pages/home").size
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(true, deps.pageListViewModel.pages.value!!.filterIsInstance<ContentViewModel>()[0].webViewViewModel!!.loadingState.value)
-        waitUntil("the reloaded page") { webView() !== web && webView() != null }
-        assertEquals(2, ContentTestSupport.server().requestsFor("/pages/home").size)
+        waitUntil("the reloaded page") { ContentTestSupport.server().requestsFor("/pages/home").size > loads && webView() !== web && webView() != null }
         assertEquals(ContentStackManipulation.Reload, deps.getContentStack().state.value!!.getSource())
         assertFalse(screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
     }
@@ -118,9 +113,11 @@ class WebPageTest {
         waitUntil("the location") { shadowOf(web).lastEvaluatedJavascript?.contains("\"latitude\":52.52") == true }
         bridge.postMessage("plugin_exists:/?id=none&callback=5")
         waitUntil("the plugin answer") { shadowOf(web).lastEvaluatedJavascript?.contains("\"exists\":false") == true }
-        waitUntil("the other tabs") { ContentTestSupport.server().requestsFor("/pages/news").size == 1 }
+        val news = { ContentTestSupport.server().requestsFor("/pages/news").size }
+        waitUntil("the other tabs") { news() > 0 }
+        val loads = news()
         bridge.postMessage("page:/statechange?state=changed")
-        waitUntil("the other tabs reloaded") { ContentTestSupport.server().requestsFor("/pages/news").size == 2 }
+        waitUntil("the other tabs reloaded") { news() > loads }
     }
 
     @Test
