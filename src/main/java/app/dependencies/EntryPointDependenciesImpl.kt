@@ -1,6 +1,16 @@
 package app.dependencies
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.content.JavaScriptKgoBridgeContentRequestHandler
+import app.content.PageStateChangeRequestHandler
+import app.contentbinding.WebContentViewModelCreator
+import javascript.JavaScriptBridge
+import org.json.JSONObject
+import presenter.InternalBrowser
+import urls.KgoUrlCreator
 import api.ContentRepository
 import app.content2.ContentRequestState
 import app.content2.MultiPipelineManager
@@ -95,7 +105,6 @@ import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.PluginResultFlow
 import tordelor.plugin.PluginResultHandler
 import tordelor.plugin.PluginResultHandlerInit
-import urls.KgoUrlCreator
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -172,18 +181,51 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             ViewModelStateProvider(this) as () -> ToolbarViewModel,
             emptyFlow(),
             activityMonitor,
-            ContentRequestRunner(apiSequencer.apiClient),
+            contentRequestRunner,
             contentRouter,
             koin.get(),
             ContentRequestViewModelLookup(coroutineScope)
         )
     }
 
+    // ---- Web pages: what the app gives them, and the in-app browser ----
+
+    /** The JSON form of the answers a page's JavaScript bridge gives. */
+    @JvmField
+    val json: (Any?) -> String = { JSONObject.wrap(it).toString() }
+
+    /** What the app gives the web pages of its tabs and of the in-app browser. */
+    @Suppress("UNCHECKED_CAST")
+    val webContentViewModelCreator: WebContentViewModelCreator by lazy {
+        WebContentViewModelCreator(
+            koin.get(),
+            SnackbarHelper { activityMonitor.currentActivity },
+            makeDownloadRequest,
+            JavaScriptBridgeFactory(this) as (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
+            { stack -> getContentRequestHandler(stack) },
+            errorHandler,
+            topNavigationBarThemeBackgroundColor,
+            { ContextCompat.checkSelfPermission(context2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED }
+        )
+    }
+
+    /** Runs the tabs' content requests and builds their web pages. */
+    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(apiSequencer.apiClient, webContentViewModelCreator) }
+
+    /** The in-app browser: modal content over the screen, closed when a site request arrives. */
+    val modalContentPresenter = ContentPresenter { request ->
+        InternalBrowser(
+            activityMonitor, contentRouter, contentRequestRunner,
+            apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
+            { url -> urlLoader.invoke(url) }
+        )(request)
+    }
+
     /** Builds the tabs from the site's answers and wires the tabs, the session and the toolbar. */
     val contentInitializer: ContentInitializer by lazy {
         ContentInitializer(
             coroutineScope, apiSequencer, contentRouter, contentPipelineController, activityResult,
-            ContentPresenter(), ContentPresenter(), ContentIdMapping(emptyFlow()),
+            modalContentPresenter, ContentPresenter(), ContentIdMapping(emptyFlow()),
             loginTokenHandler, koin.get(),
             apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
             userMenuPresenter,
@@ -318,8 +360,15 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             coroutineScope, context2, loginParamsHandler, GlobalContext.get().get(), sitesConfig, activityMonitor,
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
-        ).also { it.themeBackgroundColor = topNavigationBarThemeBackgroundColor }
-            .also { it.requestHandler = { request -> requestNativeContentFromPlugin(request) } }
+        ).also {
+            it.themeBackgroundColor = topNavigationBarThemeBackgroundColor
+            it.requestHandler = { request -> requestNativeContentFromPlugin(request) }
+            it.requestListener = modalContentPresenter::present
+            it.bridgeHandlers = listOf(
+                PageStateChangeRequestHandler(coroutineScope, koin.get(KoinModules.PAGE_STATE_CHANGES)),
+                JavaScriptKgoBridgeContentRequestHandler(coroutineScope, koin.get(), activityMonitor::getActivity)
+            )
+        }
     }
 
     private val handlerChains = WeakHashMap<ContentStack, ContentRequestHandlerPair>()

@@ -74,6 +74,9 @@ class RenviTroRequestHandlerFactory(
    */
   lateinit var requestHandler: suspend (ContentRequest) -> Unit
 
+  /** The handlers of the calls a page's JavaScript bridge makes; they come first in each chain. */
+  var bridgeHandlers: List<ContentRequestHandler> = emptyList()
+
   /** Creates a [TabHandler] for the current activity. */
   private suspend fun createTabHandler(
     url: String,
@@ -116,7 +119,7 @@ class RenviTroRequestHandlerFactory(
         as suspend (String, (String) -> Unit, (String) -> Unit) -> UrlResult,
     )
     val requestNativeContentFromPlugin: suspend (ContentRequest) -> Unit = { requestHandler(it) }
-    val handlers = listOf(
+    val handlers = bridgeHandlers + listOf(
       ContentStackRequestHandler(contentStack, tabLookup, showTab),
       LoginContentRequestHandler(
         context, { LoginPageWebHandler(webHandler) }, urlCreator, coroutineScope, themeBackgroundColor, loginPresenter, loginParamsHandler,
