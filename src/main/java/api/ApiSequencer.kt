@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import app.auth.AuthenticationState
+import org.json.JSONObject
 import loginapi.LoginApiResponse
 import model.LoginUrl
 import model.SiteState
@@ -349,6 +350,21 @@ class ApiSequencer(
 
     /** Where the user stands with the login; null until a login starts. */
     val authenticationState = MutableStateFlow<AuthenticationState?>(null)
+
+    init {
+        // A login URL on its way to the site is a login running; the site's answer to it says
+        // whether the user is now signed in (a login session) or not.
+        coroutineScope.launch {
+            loginUrlWithOptionalOverriddenReturnUrl.collect { authenticationState.value = AuthenticationState.Authenticating }
+        }
+        coroutineScope.launch {
+            loginApiResponse.filterNotNull().collect { answer ->
+                val session = answer.body?.let { runCatching { JSONObject(it).optJSONObject("data")?.optJSONObject("session") }.getOrNull() }
+                authenticationState.value =
+                    if (session?.optString("type") == "login") AuthenticationState.LoggedIn else AuthenticationState.LoggedOut
+            }
+        }
+    }
 
     /** The site's answer to the latest login URL; null until one comes. */
     val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)

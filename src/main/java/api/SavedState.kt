@@ -3,8 +3,11 @@ package api
 import android.content.SharedPreferences
 import org.json.JSONObject
 
-/** Answers saved between runs; nothing saved yet reads as an empty successful answer. */
-class SavedState(private val preferences: SharedPreferences) {
+/**
+ * Answers saved between runs; nothing saved yet reads as an empty successful answer. The content
+ * repository's local store holds it (LocalRepositoryProvider hands it to the API sequencer).
+ */
+class LocalRepository(private val preferences: SharedPreferences) {
     fun get(key: String, transform: (Any?) -> Any?): Any? =
         transform(ApiResponse.from(JSONObject(preferences.getString(key, null) ?: "{}")))
 }
@@ -14,3 +17,6 @@ class UserSession
 
 /** No cache: every request goes to the server. */
 class EmptyCache
+
+/** The name the API sequencer gives the [LocalRepository]. */
+typealias SavedState = LocalRepository

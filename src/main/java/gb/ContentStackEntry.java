@@ -15,7 +15,7 @@ public abstract class ContentStackEntry extends StackEntry {
     /** What the entry shows. */
     public final class Content {
         public KgoUrl getUrl() {
-            return getRoot();
+            return root;
         }
     }
 }

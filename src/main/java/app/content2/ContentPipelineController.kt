@@ -142,7 +142,17 @@ class ContentPipelineController(
         val pipeline: ContentRequestPipeline,
         val contentViewModel: ContentViewModel,
         var isLoadingContent: Boolean = false
-    )
+    ) : Pipeline
+
+    /** A pipeline with its page, under the name the content request continuation gives it. */
+    interface Pipeline
+
+    companion object {
+        /** [runPipeline] in the called form of its continuation. */
+        @JvmStatic
+        suspend fun handleContentRequest(controller: ContentPipelineController, pipeline: PipelineViewModel, request: ContentHolder) =
+            controller.runPipeline(request, pipeline)
+    }
 
     /**
      * Runs a pipeline's content request; errors are passed to the error handler.

@@ -29,6 +29,16 @@ data class ContentRequest @JvmOverloads constructor(
         controller: Any?, holder: ContentHolder?, mask: Int
     ) : this(renviTro as KgoUrl, params.request, manipulation, controller, holder)
 
+    /**
+     * The form a picked link is opened in (the container's ContentRequestHandler): the link's URL
+     * with the site request of [params]; [mask] 124 keeps the defaults after the API parameters.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        link: links.LinkItem, params: tordelor.request.RequestParams, manipulation: ContentStackManipulation?,
+        controller: Any?, holder: ContentHolder?, mask: Int
+    ) : this(checkNotNull(KgoUrlCreator.create(checkNotNull(link.getUrl()))) { "Not a URL: ${link.getUrl()}" }, params.request, manipulation, controller, holder)
+
     /** The URL the request was made for. */
     fun originalUrl(): KgoUrl = renviTro
 

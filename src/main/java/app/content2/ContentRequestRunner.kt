@@ -1,6 +1,8 @@
 package app.content2
 
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import app.dependencies.NativeContentViewModelCreator
 import api.ApiClient
 import api.ApiResponse
 import app.contentbinding.ContentViewModel
@@ -28,6 +30,14 @@ class ContentRequestRunner @JvmOverloads constructor(
     /** A request the site answered with an error, or did not answer. */
     class ContentRequestException(message: String) : Exception(message)
 
+    /** What follows the handling of the site's answers (HandleResponseJob runs it): a runner has nothing more to do. */
+    val responseHandler = ResponseHandler {}
+
+    /** Work that follows the handling of an answer. */
+    fun interface ResponseHandler {
+        suspend fun process()
+    }
+
     /** The page this runner was made for. */
     val contentViewModel: ContentViewModel
         get() = checkNotNull(page) { "Not a page's runner" }
@@ -42,9 +52,11 @@ class ContentRequestRunner @JvmOverloads constructor(
     ) {
         contentViewModel.request.value = requestViewModel
         when (requestViewModel) {
-            // Native content is shown by the plugin that supplies it.
-            is NativeContentRequestViewModel -> Unit
+            // Native content shows the view model the plugin's content makes.
+            is NativeContentRequestViewModel -> contentViewModel.nativeContent.value =
+                (NativeContentViewModelCreator.CREATOR as suspend (ContentRequestViewModel) -> ViewModel?)(requestViewModel)
             is WebContentRequestViewModel -> {
+                contentViewModel.nativeContent.value = null
                 contentViewModel.response.value = null
                 val webRequest = WebRequest(requestViewModel.request, pipeline)
                 val response = try {
@@ -55,6 +67,7 @@ class ContentRequestRunner @JvmOverloads constructor(
                     throw e
                 }
                 handleWebRequest(webRequest, contentViewModel, response, isActive, getContainer, updateToolbar)
+                HandleResponseJob(this).run()
             }
         }
     }

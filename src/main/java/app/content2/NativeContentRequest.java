@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Content holder with no source, no root and no fields of its own.
  */
-public final class NativeContentRequest extends ContentHolder {
+public final class NativeContentRequest extends gb.ContentStackEntry {
 
     @Override
     public final ContentStackManipulation getSource() {

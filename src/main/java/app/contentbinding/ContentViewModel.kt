@@ -1,6 +1,10 @@
 package app.contentbinding
 
 import android.webkit.WebChromeClient
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.content2.ContentStackManipulation
@@ -29,6 +33,16 @@ class ContentViewModel private constructor(val webView: PipelineHolder) :
 
     /** The request being shown, null until the tab's first request runs. */
     val request = MutableStateFlow<ContentRequestViewModel?>(null)
+
+    /** The view model of the plugin's native content the page shows; null while it shows a web page. */
+    val nativeContent = MutableStateFlow<ViewModel?>(null)
+
+    /** What the page shows: its native content, or else its web page. */
+    val shownContent: LiveData<ViewModel?> = MediatorLiveData<ViewModel?>().also { shown ->
+        val native = nativeContent.asLiveData()
+        shown.addSource(native) { shown.value = it ?: currentWebContent.value }
+        shown.addSource(currentWebContent) { shown.value = native.value ?: it }
+    }
 
     /** The answer to [request], null while it loads. */
     val response = MutableStateFlow<ContentResponse?>(null)

@@ -56,7 +56,7 @@ class TabbedContentViewModelBinder : ViewModelBinder<TabbedContentViewModelBindi
 class ContentPageBinder : ViewModelBinder<ContentViewModelBinding, ContentViewModel> {
     @Suppress("UNCHECKED_CAST")
     override fun bind(scope: CoroutineScope, binding: ContentViewModelBinding, viewModel: ContentViewModel) =
-        ContentBindCoroutine(scope, ContentViewModelBinder(viewModel.currentWebContent as LiveData<ViewModel>), get(), binding).bind()
+        ContentBindCoroutine(scope, ContentViewModelBinder(viewModel.shownContent as LiveData<ViewModel>), get(), binding).bind()
 }
 
 /** Reloads the page when the user pulls it down. */

@@ -80,7 +80,11 @@ class ScrollToTopCollector(private val binding: WebViewBinding, @Suppress("UNUSE
 /** The web view's scroll position goes to the view model, which restores it in the next view. */
 class ScrollChangesCollector(private val viewModel: WebViewViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Unit) -> Unit {
     override suspend fun invoke(change: Unit) {
-        (viewModel.displayState.value as? WebViewDisplayState)?.let { viewModel.selectedIndex = it.scrollY }
+        (viewModel.displayState.value as? WebViewDisplayState)?.let {
+            viewModel.selectedIndex = it.scrollY
+            // The page's top is out of sight once it is scrolled down: a tap on its tab then scrolls it back up.
+            viewModel.visible.value = it.scrollY == 0
+        }
     }
 }
 

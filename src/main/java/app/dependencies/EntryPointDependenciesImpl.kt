@@ -105,6 +105,11 @@ import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.PluginResultFlow
 import tordelor.plugin.PluginResultHandler
 import tordelor.plugin.PluginResultHandlerInit
+import api.ApiClient
+import api.ApiRequestRunner
+import app.interceptor.InterceptorRequest
+import app.interceptor.ResponseInterceptor
+import welbemex.tordelor.location.LocationProvider
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -210,7 +215,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     }
 
     /** Runs the tabs' content requests and builds their web pages. */
-    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(apiSequencer.apiClient, webContentViewModelCreator) }
+    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(ApiClient(ConfigProvider(this).invoke()!!), webContentViewModelCreator) }
 
     /** The in-app browser: modal content over the screen, closed when a site request arrives. */
     val modalContentPresenter = ContentPresenter { request ->
@@ -240,6 +245,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         if (contentInitializer.initialized.compareAndSet(false, true)) {
             contentInitializer.initialize(viewModelStore.toolbarViewModel.value)
             coroutineScope.launch { Multi2InitCoroutine(contentPipelineController)() }
+            // The content repository keeps the site's latest answer.
+            apiSequencer.states.onEach { GeneralApiResponseHandler(this).invoke(it) }.launchIn(coroutineScope)
         }
     }
 
@@ -273,7 +280,9 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         FetchUserMenuCallback(this),
         LinkClickedCallback(this),
         UserMenuStyleProvider(context2.resources),
-        null
+        // A link action opens the link as content.
+        @Suppress("UNCHECKED_CAST")
+        LinkActionCallback(ContentRequestHandler(1, this, EntryPointDependenciesImpl::class.java, "handleContentRequest", HANDLE_LINK, 0) as (LinkItem) -> Unit)
     )
 
     init {
@@ -441,9 +450,41 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         (plugin?.service as? NativeContentPlugin)?.requestNativeContent(NativeContentPluginRequest(request.renviTro), pluginResults)
     }
 
+    // ---- Start, location, stored answers, picked links and interceptors ----
+
+    /** Sends the site's API requests to the site's base URL; ConfigProvider hands it to the tabs' content request runner. */
+    @JvmField
+    val apiRequestRunner: Lazy<ApiRequestRunner> = lazy { ApiRequestRunner { KgoUrlCreator.getBaseUrl!!.invoke() } }
+
+    /** The device's location (the app's one LocationProvider), read where LocationProviderFactory starts a session. */
+    @JvmField
+    val locationProvider: Lazy<LocationProvider> = lazy { koin.get() }
+
+    /** The clock of the location sessions (CurrentTimeProvider). */
+    fun getCurrentTimestampMillis(): Long = System.currentTimeMillis()
+
+    /** Starts the content on the main thread through StartupJob; the main screen's start runs it. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val startup: suspend () -> Unit =
+        StartupInitializer(1, this, EntryPointDependenciesImpl::class.java, "initializeOnStartup", INITIALIZE, 0) as suspend () -> Unit
+
+    /** The stack a picked link goes to when no tab shows a modal page: the one content goes to before the tabs. */
+    @JvmField
+    val contentListNext: Lazy<ContentStack> = lazyOf(noTabStack)
+
+    /** Interceptor registrations and interceptors of the site's answers, as InterceptorRegistrationJob and ResponseInterceptorJob send them. */
+    @JvmField
+    val contentResults = MutableSharedFlow<InterceptorRequest>(extraBufferCapacity = 16)
+
+    @JvmField
+    val contentRequests = MutableSharedFlow<ResponseInterceptor>(extraBufferCapacity = 16)
+
     companion object {
         private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
         private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
+        private const val INITIALIZE = "initializeOnStartup(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+        private const val HANDLE_LINK = "handleContentRequest(Llinks/LinkItem;)V"
 
         /** Opens a user-menu link as a MENU-origin content request through [submitContentRequest]. */
         @JvmStatic

@@ -73,6 +73,7 @@ import welbemex.tordelor.applock.AppLockUi
 import welbemex.tordelor.applock.AppLockViewModel
 import welbemex.tordelor.applock.AppSettings
 import tordelor.plugin.FullscreenPluginViewModel2
+import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
 
@@ -123,7 +124,10 @@ object KoinModules {
     )
 
     /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
-    private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = emptyMap()
+    private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = mapOf(
+        // A plugin's native content in a tab's page.
+        FullscreenPluginViewModel2::class.java to FullscreenPluginBinding::inflate
+    )
 
     @JvmField
     val baseModule: Module = module {

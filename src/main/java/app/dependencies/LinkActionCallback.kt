@@ -1,6 +1,9 @@
 package app.dependencies
 
+import links.LinkItem
 import url.KgoLink
 
-/** What the user menu does with a link action; the user menu stores it and the app gives none yet. */
-interface LinkActionCallback : (KgoLink) -> Unit
+/** What the user menu does with a link action: opens the link as content (the container's ContentRequestHandler). */
+class LinkActionCallback(private val open: (LinkItem) -> Unit) : (KgoLink) -> Unit {
+    override fun invoke(link: KgoLink) = open(link)
+}

@@ -34,7 +34,7 @@ public final class NativeContentViewModelCreator extends AdaptedFunctionReferenc
 
         if (contentRequestViewModel instanceof NativeContentRequestViewModel) {
             ((NativeContentRequestViewModel) contentRequestViewModel).content.getClass();
-            throw null;
+            return NativeContentViewModelFactory.createViewModelFromNativeContentRequest(contentRequestViewModel, continuation);
         }
         // A request that is neither native nor web throws g9.b_2.
         if (!(contentRequestViewModel instanceof WebContentRequestViewModel)) {

@@ -1,6 +1,9 @@
 package welbemex.tordelor.location
 
-/** Told of each location a [LocationState] fetches. */
-interface LocationSource {
+/** Told of each location a [LocationRequestSession] fetches (the container's LocationProviderFactory names it so). */
+interface LocationListener {
     fun onLocation(result: LocationResult)
 }
+
+/** The name the API sequencer gives a [LocationListener]. */
+typealias LocationSource = LocationListener

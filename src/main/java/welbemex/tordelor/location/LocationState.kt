@@ -4,7 +4,7 @@ package welbemex.tordelor.location
  * The location of one user of [provider]: [location] reads the device's fix now, [lastLocation]
  * gives the one read before while it is at most [maxAgeMs] old (0: any age).
  */
-class LocationState(
+class LocationRequestSession(
     private val provider: LocationProvider,
     private val listener: LocationSource,
     private val maxAgeMs: Long,
@@ -24,3 +24,6 @@ class LocationState(
         return result
     }
 }
+
+/** The name the API sequencer gives a [LocationRequestSession]. */
+typealias LocationState = LocationRequestSession

@@ -1,0 +1,12 @@
+package entries
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** An entry registered under a key (UrlToEntryLookup looks a key up exactly), with its [tag]. */
+class ApiEntry(@JvmField val tag: String?) {
+    companion object {
+        /** The registered entries by key. */
+        @JvmField
+        val byKey: MutableMap<String, ApiEntry> = ConcurrentHashMap()
+    }
+}
