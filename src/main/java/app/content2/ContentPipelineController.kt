@@ -142,9 +142,9 @@ class ContentPipelineController(
         val pipeline: ContentRequestPipeline,
         val contentViewModel: ContentViewModel,
         var isLoadingContent: Boolean = false
-    ) : Pipeline
+    )
 
-    /** A pipeline with its page, under the name the content request continuation gives it. */
+    /** The pipeline the content request continuation keeps across its suspension points. */
     interface Pipeline
 
     companion object {
