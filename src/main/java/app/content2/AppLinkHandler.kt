@@ -17,14 +17,18 @@ class AppLinkHandler(
     private val coroutineScope: CoroutineScope,
     private val hello: Flow<PageContent?>,
     private val loginRequestState: Flow<RequestState>,
-    private val onTabSelected: (Int, TabSelectionSource) -> Unit,
-    private val onTabIndexChanged: (Int) -> Unit
+    internal val onTabSelected: (Int, TabSelectionSource) -> Unit,
+    internal val onTabIndexChanged: (Int) -> Unit
 ) {
+
+    /** The scope the app links are opened in. */
+    val scope: CoroutineScope
+        get() = coroutineScope
 
     /**
      * Tab 0 is used when the URL lacks "tordelor_messaging" or no messaging tab exists.
      */
-    private suspend fun resolveMessagingTab(renviTro: KgoUrl): Int {
+    internal suspend fun resolveMessagingTab(renviTro: KgoUrl): Int {
         return (if (renviTro.rawUrl()?.contains("tordelor_messaging") == true) {
             getMessagingTabIndex()
         } else null)

@@ -3,6 +3,9 @@ package app.dependencies;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
+import app.content2.AppLinkHandler;
+import core.ModulePipeline;
+import downloads.DownloadViewModel;
 import app.content2.ContentRequestState;
 import app.content2.NavigationState;
 import app.content2.SearchState;
@@ -32,7 +35,7 @@ public interface EntryPointDependencies {
     void stopAll();
 
     MutableStateFlow<Boolean> getLoadingFlow();
-    MutableSharedFlow getDownloadManager();
+    DownloadViewModel getDownloadManager();
     WebContentStore getWebContentStore();
     UiController getUiController();
     LoggerFacade getLoggerFacade();
@@ -42,4 +45,10 @@ public interface EntryPointDependencies {
      */
     ViewModelRegistry getViewModelStore();
     ActivityLifecycleMonitor getActivityMonitor();
+
+    /** The content pipeline as the main screen wires it, once per process. */
+    ModulePipeline getContentPipelineController();
+
+    /** Opens the app's links in the right tab. */
+    AppLinkHandler getAppLinkHandler();
 }

@@ -105,6 +105,10 @@ import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.PluginResultFlow
 import tordelor.plugin.PluginResultHandler
 import tordelor.plugin.PluginResultHandlerInit
+import app.content2.AppLinkHandler
+import core.ModulePipeline
+import downloads.DownloadViewModel
+import state.RequestState
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
@@ -128,7 +132,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val searchState = SearchState()
     private val currentContentRequest = ContentRequestState()
     private val loadingFlow = MutableStateFlow(false)
-    private val downloadManager = MutableSharedFlow<Any>()
+    private val mainScreen by lazy { DownloadViewModel(screenViewModel) }
     private val webContentStore = WebContentStore()
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
@@ -136,7 +140,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 16)
     private val viewModelStore = ViewModelRegistry(lazy {
-        ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
+        modulePipeline.toolbar.value ?: ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
     }, activityResult)
 
     /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
@@ -173,6 +177,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Runs each tab's content requests and publishes one page per tab. */
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getPipelineController")
     val contentPipelineController: ContentPipelineController by lazy {
         ContentPipelineController(
             coroutineScope,
@@ -235,6 +240,25 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         )
     }
 
+    /** The content pipeline as the main screen wires it; its toolbar is the one the view model store gives. */
+    private val modulePipeline by lazy {
+        ModulePipeline(contentInitializer, contentPipelineController, flowOf(false), activePageUrls())
+    }
+
+    override fun getContentPipelineController(): ModulePipeline = modulePipeline
+
+    /** Opens the app's links: in tab 0, or in the messaging tab for a messaging URL. */
+    @Suppress("UNCHECKED_CAST")
+    private val appLinks by lazy {
+        AppLinkHandler(
+            coroutineScope, apiSequencer.contentFlow, apiSequencer.authenticationState.map(RequestState::of),
+            ContentPresenterBridge(this) as (Int, ContentRequest) -> Unit,
+            PageLoadRequester(1, contentRouter, MultiPipelineManager::class.java, "updateActiveIndex", UPDATE_ACTIVE_INDEX, 0) as (Int) -> Unit
+        )
+    }
+
+    override fun getAppLinkHandler(): AppLinkHandler = appLinks
+
     /** Starts the content once per process: the site's answers build the tabs, each tab's pages load. */
     fun startContent() {
         if (contentInitializer.initialized.compareAndSet(false, true)) {
@@ -259,7 +283,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     override fun getSearchState(): SearchState = searchState
     override fun getCurrentContentRequest(): ContentRequestState = currentContentRequest
     override fun getLoadingFlow(): MutableStateFlow<Boolean> = loadingFlow
-    override fun getDownloadManager(): MutableSharedFlow<*> = downloadManager
+    override fun getDownloadManager(): DownloadViewModel = mainScreen
     override fun getWebContentStore(): WebContentStore = webContentStore
     override fun getUiController(): UiController = uiController
     override fun getLoggerFacade(): LoggerFacade = loggerFacade
@@ -444,6 +468,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     companion object {
         private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
         private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
+        private const val UPDATE_ACTIVE_INDEX = "updateActiveIndex(I)V"
 
         /** Opens a user-menu link as a MENU-origin content request through [submitContentRequest]. */
         @JvmStatic

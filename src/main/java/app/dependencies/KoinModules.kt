@@ -75,6 +75,8 @@ import welbemex.tordelor.applock.AppSettings
 import tordelor.plugin.FullscreenPluginViewModel2
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
+import downloads.DownloadViewModel
+import downloads.DownloadViewModelBinder
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -120,6 +122,8 @@ object KoinModules {
         // Web pages and the in-app browser's control bar
         WebViewViewModel::class.java to { WebViewBinder() },
         InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
+        // The main screen (activity_module)
+        DownloadViewModel::class.java to { DownloadViewModelBinder() },
     )
 
     /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
