@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import pipeline.PipelineFactory
 import pipeline.TabPipeline
 import stack.ContentStack
@@ -61,9 +63,20 @@ class MultiPipelineManager @JvmOverloads constructor(
 
     fun openContentRequest(request: ContentRequest) = submit(request)
 
-    /** Sends [request] to tab [index], which becomes the active one when [setActive]. */
+    /**
+     * Sends [request] to tab [index], which becomes the active one when [setActive]. Before the tabs
+     * are built (a link that starts the app), it waits for them.
+     */
     fun submitAtTab(index: Int, request: ContentRequest, setActive: Boolean) {
-        val pipeline = mutableState.value.pipelines.getOrNull(index) ?: return
+        if (mutableState.value.pipelines.isEmpty()) {
+            scope.launch { submitAtTab(index, request, setActive, mutableState.first { it.pipelines.isNotEmpty() }) }
+            return
+        }
+        submitAtTab(index, request, setActive, mutableState.value)
+    }
+
+    private fun submitAtTab(index: Int, request: ContentRequest, setActive: Boolean, state: PipelineState) {
+        val pipeline = state.pipelines.getOrNull(index) ?: return
         if (setActive) updateActiveIndex(index)
         pipeline.controller.submit(request)
     }
