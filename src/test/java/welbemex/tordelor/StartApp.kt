@@ -1,38 +1,38 @@
 package welbemex.tordelor
 
 import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
-import api.ApiResponse
-import api.ApiSequencer
-import api.SiteContentList
-import api.SiteResponse
+import android.os.Looper
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import api.SiteServerProcess
-import device.DeviceInfo
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import welbemex.tordelor.activity.ModuleActivity
+import java.io.File
 
 /**
- * The README's start command: runs the app in Robolectric against the stubs/ server and prints what
- * it shows. Not part of the test run.
+ * The README's start command: starts the stubs/ server, launches the main screen as the launcher
+ * does, prints what it shows and writes a picture of it to target/start-app.png. Not part of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @OptIn(KoinInternalApi::class)
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name} (${app.packageName})")
-        val koin = GlobalContext.get()
-        println("Koin definitions loaded: ${koin.instanceRegistry.instances.size}")
         SiteServerProcess(app.getString(R.string.site_base_url)).use { server ->
             // The user allows the location, and the device has a fix.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -43,15 +43,26 @@ class StartApp {
                 longitude = 13.405
                 time = System.currentTimeMillis()
             })
-            val sequencer = koin.get<ApiSequencer>()
-            val published = runBlocking { withTimeout(20_000) { sequencer.stateFlow.first { it.data != null || it is ApiResponse.Error } } }
+            val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            val root = activity.window.decorView
+            val toolbar = { root.findViewById<Toolbar?>(R.id.toolbar) }
+            val tabs = { root.findViewById<BottomNavigationView?>(R.id.navigation_bar) }
+            val page = { root.findViewById<WebView?>(R.id.web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL } }
+            val end = System.currentTimeMillis() + 60_000
+            while (System.currentTimeMillis() < end && (page() == null || toolbar()?.title.isNullOrEmpty() || tabs() == null)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             server.requests.forEach { println("Site server got: $it") }
-            println("Device id from the site: ${DeviceInfo.deviceId}")
-            published.data?.let { data ->
-                val site = SiteResponse(data)
-                println("Site: ${data.json.optString("name")}, session ${site.sessionId}, start page ${site.redirectUrl}")
-                (site.content as? SiteContentList)?.items?.forEach { println("Tab: ${it.title} -> ${it.url}") }
-            } ?: println("The site answered with an error: ${(published as ApiResponse.Error).error}")
+            println("Toolbar title: ${toolbar()?.title}")
+            println("Tabs: ${tabs()?.menu?.let { menu -> (0 until menu.size()).map { menu.getItem(it).title } }}")
+            println("Page: ${page()?.baseUrl}")
+
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(picture))
+            val file = File("target/start-app.png")
+            file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screen written to ${file.absolutePath} (${root.width}x${root.height})")
         }
     }
 }
