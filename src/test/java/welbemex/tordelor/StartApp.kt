@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import welbemex.tordelor.activity.ModuleActivity
 import java.io.File
 
@@ -43,6 +47,11 @@ class StartApp {
                 longitude = 13.405
                 time = System.currentTimeMillis()
             })
+            // The device is online.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
             val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
             val root = activity.window.decorView
             val toolbar = { root.findViewById<Toolbar?>(R.id.toolbar) }
@@ -58,6 +67,9 @@ class StartApp {
             println("Tabs: ${tabs()?.menu?.let { menu -> (0 until menu.size()).map { menu.getItem(it).title } }}")
             println("Page: ${page()?.baseUrl}")
 
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, root.width, root.height)
             val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(picture))
             val file = File("target/start-app.png")

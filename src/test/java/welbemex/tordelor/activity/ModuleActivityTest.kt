@@ -3,6 +3,7 @@ package welbemex.tordelor.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
 import app.content2.ContentTestSupport
 import app.content2.ContentTestSupport.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,7 +32,7 @@ class ModuleActivityTest {
         val deps = ContentTestSupport.container()
         val controller = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         waitUntil("the tabs") { tabTitles(controller.get()) == listOf("Home", "Messages", "News") }
-        waitUntil("the first page") { deps.viewModelStore.toolbarViewModel.value.title.value == "Home" }
+        waitUntil("the first page's title") { controller.get().findViewById<Toolbar?>(R.id.toolbar)?.title == "Home" }
         assertEquals(0, deps.getContentRouter().state.value.activePipelineIndex)
         assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].stack.state.value!!.getRoot().toString())
 
