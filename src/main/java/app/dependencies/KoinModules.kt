@@ -76,6 +76,8 @@ import tordelor.plugin.FullscreenPluginViewModel2
 import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
+import downloads.DownloadViewModel
+import downloads.DownloadViewModelBinder
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -121,6 +123,8 @@ object KoinModules {
         // Web pages and the in-app browser's control bar
         WebViewViewModel::class.java to { WebViewBinder() },
         InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
+        // The main screen (activity_module)
+        DownloadViewModel::class.java to { DownloadViewModelBinder() },
     )
 
     /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
