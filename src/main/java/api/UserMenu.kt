@@ -1,16 +1,33 @@
 package api
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import links.LinkItem
 import org.json.JSONObject
+import theme.Theme
+
+/** What the toolbar's user-menu item shows of the user's menu ([UserMenu]): its title and icon. */
+open class UserMenuResponse(@JvmField val title: String?, @JvmField val name: String?, @JvmField val iconPath: String?)
+
+/** The site's answer to the user-menu request, as the user-menu builder takes it ([ApiResponse]). */
+interface UserMenuState
+
+/** The site's state the user menu is built with: its [theme]. */
+class UserMenuSnapshot(@JvmField val theme: Theme?) {
+    /** The snapshot of the site's latest answer. */
+    class Holder {
+        @JvmField
+        val state = MutableStateFlow<UserMenuSnapshot?>(null)
+    }
+}
 
 /** The signed-in user's menu. */
-data class UserMenu(
-    @JvmField val title: String?,
-    @JvmField val name: String?,
-    @JvmField val iconPath: String?,
+class UserMenu(
+    title: String?,
+    name: String?,
+    iconPath: String?,
     @JvmField val sections: List<MenuSection>,
     @JvmField val closeTitle: String?
-) {
+) : UserMenuResponse(title, name, iconPath) {
     companion object {
         fun from(data: ResponseData): UserMenu = with(data.json) {
             UserMenu(optNullableString("title"), optNullableString("name"), optNullableString("iconPath"),

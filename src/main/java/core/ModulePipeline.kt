@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -64,9 +65,12 @@ class ModulePipeline(
     @JvmField
     val menu = Menu(initializer.navigationMenuViewModel.navigationAction)
 
-    /** The lifecycle events of the app's activities. */
+    /**
+     * The lifecycle events of the app's activities, from the latest one: the main screen wires the
+     * pipeline after its own first events.
+     */
     @JvmField
-    val eventBus = EventBus(controller.activityMonitor.activityAndLifecycleEvent)
+    val eventBus = EventBus(controller.activityMonitor.latestEvent.filterNotNull())
 
     /** The user's settings; the app keeps none that the toolbar shows. */
     @JvmField

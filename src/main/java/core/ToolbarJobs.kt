@@ -4,6 +4,7 @@ import api.ApiResponse
 import api.PageContent
 import app.content2.ToolbarUpdateCoroutine
 import app.content2.activeStackSizes
+import app.content2.userMenuContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,12 +30,13 @@ class NavigationStateCombiner(
     override suspend fun invoke(url: KgoUrl?, userSite: Pair<SiteRequest?, SiteState>) = url
 }
 
-/** The toolbar's action items: the user menu's item once the site gives one. */
+/** The toolbar's action items: the user menu's item while the user is signed in. */
 class PipelineFlowProducer(
     private val pipeline: ModulePipeline,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (FlowCollector<List<MenuItemViewModel>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<List<MenuItemViewModel>>) = collector.emit(emptyList())
+    override suspend fun invoke(collector: FlowCollector<List<MenuItemViewModel>>) =
+        pipeline.initializer.userMenuContent().collect { content -> collector.emit(listOfNotNull(content?.toMenuItem())) }
 }
 
 /** The toolbar's action items, shown once the site's state and an activity's lifecycle have come. */

@@ -1,5 +1,6 @@
 package site
 
+import api.UserMenuSnapshot
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Requests for another site or app section, sent to the server by the API sequencer. */
@@ -13,4 +14,8 @@ class SiteRequestRepository {
     /** The same requests, as the content initializer follows them. */
     val updates: MutableSharedFlow<SiteRequest>
         get() = siteRequests
+
+    /** The site's state the user menu is built with, from the site's latest answer. */
+    @JvmField
+    val userMenuSnapshot = UserMenuSnapshot.Holder()
 }

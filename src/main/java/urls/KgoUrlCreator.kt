@@ -29,6 +29,10 @@ object KgoUrlCreator {
     @JvmField
     var getUseHttpsSchemeName: (() -> String)? = { getBaseUrl!!() }
 
+    /** The base URL site paths resolve against, as the user-menu builder names it (the same as [getBaseUrl]). */
+    @JvmField
+    var getSitePath: (() -> String)? = { getBaseUrl!!() }
+
     /** The app's base URL, as the site-response collector names it (the same as [getAppUrl]). */
     val baseUrlProvider: (() -> String)?
         get() = getAppUrl

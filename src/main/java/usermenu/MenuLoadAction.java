@@ -3,6 +3,8 @@ package usermenu;
 import api.ApiResponse;
 import api.ResponseData;
 import api.UserMenu;
+import api.UserMenuResponse;
+import api.UserMenuState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -21,6 +23,11 @@ public final class MenuLoadAction extends Lambda implements Function0 {
         this.response = apiResponse;
         this.viewModel = userMenuPresenter;
         this.userMenuApiResponse = userMenu;
+    }
+
+    // The form the user-menu builder calls it in: the site's answer and the menu read from it.
+    public MenuLoadAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
+        this((ApiResponse) userMenuState, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 
     @Override

@@ -1,22 +1,29 @@
 package usermenu
 
+import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import api.ApiRequestRunner
 import api.ApiResponse
-import api.SiteServerProcess
 import api.UserMenu
+import api.UserMenuSnapshot
 import app.content2.ContentRequest
-import app.dependencies.DependenciesHolder
-import app.dependencies.EntryPointDependenciesImpl
+import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.waitUntil
+import app.content2.UserMenuBuilder
+import bottomnav.Badge
 import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,38 +32,92 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pipeline.TabPipeline
+import theme.Theme
+import theme.ThemeColor
+import toolbar.ToolbarContent
 import urls.KgoUrlCreator
 import welbemex.tordelor.R
+import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
 
-/** The user menu as the container's presenter shows it, from the stubs/ server's answer. */
+/** The user menu from the toolbar's user item (J25), as the container's presenter shows it, from the stubs/ server's answer. */
 @RunWith(RobolectricTestRunner::class)
 class UserMenuTest {
     private val app = RuntimeEnvironment.getApplication() as TordelorApplication
-    private val impl = DependenciesHolder.INSTANCE.also { DependenciesHolder.instance = null }.getDependencies(app) as EntryPointDependenciesImpl
+    private val server = ContentTestSupport.server()
+    private val impl = ContentTestSupport.container()
+    private val runner = ApiRequestRunner { app.getString(R.string.site_base_url) }
 
     init {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Taps the toolbar's user-menu item (its MenuLoadAction) and returns the popup's rows. */
-    private fun open(response: ApiResponse?, menu: UserMenu): List<View> {
-        MenuLoadAction(response, impl.userMenuPresenter, menu).invoke()
-        idle()
+    /** The popup's rows. */
+    private fun rows(): List<View> {
         val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)
         return ((popup.contentView as ViewGroup).getChildAt(0) as ViewGroup).let { rows -> (0 until rows.childCount).map(rows::getChildAt) }
     }
 
+    /** Taps the toolbar's user-menu item (its MenuLoadAction) and returns the popup's rows. */
+    private fun open(response: ApiResponse?, menu: UserMenu): List<View> {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        MenuLoadAction(response, impl.userMenuPresenter, menu).invoke()
+        idle()
+        return rows()
+    }
+
     private fun View.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 
     @Test
+    fun aSignedInUsersToolbarItemOpensTheirMenuAndGoesAtTheLogout() {
+        // The stubs/ server keeps a login of this class's other tests.
+        runner.run("/logout", emptyMap())
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        // The screen binds a new toolbar when the site's answer builds the tabs again.
+        val menu = { activity.findViewById<Toolbar>(R.id.toolbar).menu }
+        waitUntil("the tabs") { impl.getContentRouter().state.value.pipelines.size == 3 }
+        assertEquals(0, menu().size())
+
+        impl.loginParamsHandler.sendLogin("/login?user=ada")
+        waitUntil("the user's item") { menu().size() == 1 }
+        val item = menu().getItem(0)
+        assertEquals("ada", item.title)
+        // The site's theme colour is dark.
+        assertEquals(R.drawable.menu_user_dark_legacy, shadowOf(item.icon).createdFromResId)
+        menu().performIdentifierAction(item.itemId, 0)
+        waitUntil("the menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertEquals("Account", rows()[0].text(R.id.user_menu_section_heading_text))
+
+        runBlocking { impl.submitContentRequest(ContentRequest(KgoUrlCreator.create("app:%2Flogout")!!)) }
+        waitUntil("the item's end") { menu().size() == 0 }
+    }
+
+    @Test
+    fun theUserItemTakesItsIconByTheThemeAndItsTitleAndIconUrlFromTheMenu() {
+        val builder = { menu: UserMenu -> UserMenuBuilder(impl.contentInitializer, null).invoke(menu, ApiResponse.Success(null), Badge.Count(2), null) as ToolbarContent }
+        val snapshot = impl.contentInitializer.siteRequestRepository.userMenuSnapshot.state
+        snapshot.value = null
+        val named = UserMenu(null, "ada", "/static/ada.png", emptyList(), null)
+        val content = builder(named)
+        assertEquals("ada", content.title)
+        assertEquals(R.menu.menu_user, content.navigationAction.menuRes)
+        assertEquals(app.getString(R.string.site_base_url) + "static/ada.png", content.navigationAction.iconUrl)
+        assertEquals(Badge.Count(2), content.toMenuItem().badge)
+
+        snapshot.value = UserMenuSnapshot(Theme(ThemeColor(Color.WHITE)))
+        assertEquals(R.menu.menu_user, builder(named).navigationAction.menuRes)
+        snapshot.value = UserMenuSnapshot(Theme(ThemeColor(Color.BLACK)))
+        val dark = builder(UserMenu("Ada L.", "ada", null, emptyList(), null))
+        assertEquals(R.menu.menu_user_dark, dark.navigationAction.menuRes)
+        assertEquals("Ada L.", dark.title)
+        assertNull(dark.navigationAction.iconUrl)
+    }
+
+    @Test
     fun showsTheServersMenuInSectionsAndOpensATappedLinkAsAMenuRequest() {
-        val server = server ?: SiteServerProcess(app.getString(R.string.site_base_url)).also { server = it }
-        val runner = ApiRequestRunner { app.getString(R.string.site_base_url) }
         runner.run("/login", mapOf("user" to listOf("ada")))
         val response = ApiResponse.from(JSONObject(runner.run("/usermenu", emptyMap()).body!!))
         val rows = open(response, UserMenu(null, null, null, emptyList(), null))
@@ -90,13 +151,8 @@ class UserMenuTest {
     }
 
     companion object {
-        private var server: SiteServerProcess? = null
-
-        @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.close()
-            server = null
-        }
+        @AfterClass
+        fun stopServer() = ContentTestSupport.stopServer()
     }
 }

@@ -60,7 +60,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             ContentInitializer contentInitializer = this.$this_initialize;
             // The theme comes from whatever snapshot is current when this runs, not from the three
             // inputs.
-            UserMenuSnapshot userMenuSnapshot = (UserMenuSnapshot) contentInitializer.siteRepository.userMenuSnapshot.state.getValue();
+            UserMenuSnapshot userMenuSnapshot = (UserMenuSnapshot) contentInitializer.siteRequestRepository.userMenuSnapshot.state.getValue();
             Intrinsics.checkNotNullParameter(userMenuResponse, "userMenuApiResponse");
             UserMenuPresenter userMenuPresenter = contentInitializer.userMenuPresenter;
             Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");

@@ -23,6 +23,9 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
 
     val activityAndLifecycleEvent: SharedFlow<ActivityEvent> = events.asSharedFlow()
 
+    /** The latest lifecycle event of any activity, for those who follow from where things stand; null before the first. */
+    val latestEvent = MutableStateFlow<ActivityEvent?>(null)
+
     /** The activity in front went away or came back, as the app lock follows it. */
     sealed class Event {
         object Paused : Event()
@@ -42,7 +45,9 @@ class ActivityLifecycleMonitor(application: Application) : Application.ActivityL
     suspend fun getActivity(): AppCompatActivity = resumed.filterNotNull().first()
 
     private fun publish(activity: Activity, event: Lifecycle.Event) {
-        events.tryEmit(ActivityEvent(activity.javaClass, event))
+        val activityEvent = ActivityEvent(activity.javaClass, event)
+        latestEvent.value = activityEvent
+        events.tryEmit(activityEvent)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
