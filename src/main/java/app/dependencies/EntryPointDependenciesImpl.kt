@@ -169,9 +169,12 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     private val apiSequencer: ApiSequencer by lazy { koin.get() }
 
+    /** The site's theme, from the `theme` object of each of its answers. */
+    private val siteThemes by lazy { apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) } }
+
     /** The tabbed view: one page per tab. */
     val pageListViewModel: PageListViewModel by lazy {
-        PageListViewModel(apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) })
+        PageListViewModel(siteThemes)
     }
 
     val contentTabBottomNavigationViewModel by lazy { ContentTabBottomNavigationViewModel(pageListViewModel) }
@@ -226,7 +229,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val modalContentPresenter = ContentPresenter { request ->
         InternalBrowser(
             activityMonitor, contentRouter, contentRequestRunner,
-            apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
+            siteThemes,
             { url -> urlLoader.invoke(url) }
         )(request)
     }
@@ -237,7 +240,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             coroutineScope, apiSequencer, contentRouter, contentPipelineController, activityResult,
             modalContentPresenter, ContentPresenter(), ContentIdMapping(emptyFlow()),
             loginTokenHandler, koin.get(),
-            apiSequencer.configState.map { SiteTheme(it?.data?.json?.optJSONObject("theme")) },
+            siteThemes,
             userMenuPresenter,
             screenViewModel, pageListViewModel, bottomNavigationViewModel, contentTabBottomNavigationViewModel,
             navigationMenuViewModel, Logger(), BadgeStream(apiSequencer.states),

@@ -1,6 +1,7 @@
 package app.content2
 
 import android.Manifest
+import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -39,6 +40,13 @@ object ContentTestSupport {
         errors.clear()
         Timber.uprootAll()
         Timber.plant(errorTree)
+        locateDevice(app)
+        DependenciesHolder.instance = null
+        return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
+    }
+
+    /** The user allows the location, and the device has a fix. */
+    fun locateDevice(app: Application) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = app.getSystemService(LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -47,8 +55,6 @@ object ContentTestSupport {
             longitude = 13.405
             time = System.currentTimeMillis()
         })
-        DependenciesHolder.instance = null
-        return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
     }
 
     /** Runs the main thread's work until [condition] holds. */

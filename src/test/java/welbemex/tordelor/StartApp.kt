@@ -1,11 +1,8 @@
 package welbemex.tordelor
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -13,6 +10,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import api.SiteServerProcess
+import app.content2.ContentTestSupport
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,15 +36,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name} (${app.packageName})")
         SiteServerProcess(app.getString(R.string.site_base_url)).use { server ->
-            // The user allows the location, and the device has a fix.
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            val locations = app.getSystemService(LocationManager::class.java)
-            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 52.52
-                longitude = 13.405
-                time = System.currentTimeMillis()
-            })
+            ContentTestSupport.locateDevice(app)
             // The device is online.
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             val online = ShadowNetworkCapabilities.newInstance()
