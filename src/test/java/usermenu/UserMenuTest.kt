@@ -14,11 +14,12 @@ import api.UserMenu
 import api.UserMenuSnapshot
 import app.content2.ContentRequest
 import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import app.content2.UserMenuBuilder
 import bottomnav.Badge
 import com.squareup.picasso.PicassoProvider
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -78,10 +79,10 @@ class UserMenuTest {
         val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         // The screen binds a new toolbar when the site's answer builds the tabs again.
         val menu = { activity.findViewById<Toolbar>(R.id.toolbar).menu }
-        waitUntil("the tabs") { impl.getContentRouter().state.value.pipelines.size == 3 }
+        activity.pageWith("Welcome")
         assertEquals(0, menu().size())
 
-        impl.loginParamsHandler.sendLogin("/login?user=ada")
+        activity.tap("welbemex.tordelor:///login?user=ada")
         waitUntil("the user's item") { menu().size() == 1 }
         val item = menu().getItem(0)
         assertEquals("ada", item.title)
@@ -91,7 +92,8 @@ class UserMenuTest {
         waitUntil("the menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
         assertEquals("Account", rows()[0].text(R.id.user_menu_section_heading_text))
 
-        runBlocking { impl.submitContentRequest(ContentRequest(KgoUrlCreator.create("app:%2Flogout")!!)) }
+        activity.pageWith("Welcome")
+        activity.tap("app:%2Flogout")
         waitUntil("the item's end") { menu().size() == 0 }
     }
 

@@ -177,7 +177,8 @@ class RequestBinder(private val contentViewModel: ContentViewModel, private val 
                 ContentRequestResult.Handled
             }
             result is ContentRequestResult.Failed -> {
-                contentViewModel.scope.launch { creator.errorHandler.handle(IllegalStateException("Not opened: ${request.renviTro}"), request) }
+                val reason = result.reason?.javaClass?.simpleName ?: "Failed"
+                contentViewModel.scope.launch { creator.errorHandler.handle(IllegalStateException("$reason: ${request.renviTro}"), request) }
                 result
             }
             else -> result

@@ -37,8 +37,6 @@ import api.ApiSequencer
 import app.content2.ContentInitializer
 import app.content2.ContentPipelineController
 import app.content2.ContentRequestRunner
-import app.content2.Multi2InitCoroutine
-import app.content2.initialize
 import app.contentbinding.NavigationMenuViewModel
 import app.contentbinding.PageListViewModel
 import app.contentbinding.ScreenViewModel
@@ -267,16 +265,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     override fun getAppLinkHandler(): AppLinkHandler = appLinks
 
-    /** Starts the content once per process: the site's answers build the tabs, each tab's pages load. */
-    fun startContent() {
-        if (contentInitializer.initialized.compareAndSet(false, true)) {
-            contentInitializer.initialize(viewModelStore.toolbarViewModel.value)
-            coroutineScope.launch { Multi2InitCoroutine(contentPipelineController)() }
-            // The content repository keeps the site's latest answer.
-            apiSequencer.states.onEach { GeneralApiResponseHandler(this).invoke(it) }.launchIn(coroutineScope)
-        }
-    }
-
     /** The URL of the active tab's page. */
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun activePageUrls(): Flow<KgoUrl?> = contentRouter.state
@@ -490,12 +478,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** The clock of the location sessions (CurrentTimeProvider). */
     fun getCurrentTimestampMillis(): Long = System.currentTimeMillis()
 
-    /** Starts the content on the main thread through StartupJob; the main screen's start runs it. */
-    @Suppress("UNCHECKED_CAST")
-    @JvmField
-    val startup: suspend () -> Unit =
-        StartupInitializer(1, this, EntryPointDependenciesImpl::class.java, "initializeOnStartup", INITIALIZE, 0) as suspend () -> Unit
-
     /** The stack a picked link goes to when no tab shows a modal page: the one content goes to before the tabs. */
     @JvmField
     val contentListNext: Lazy<ContentStack> = lazyOf(noTabStack)
@@ -510,7 +492,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     companion object {
         private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
         private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
-        private const val INITIALIZE = "initializeOnStartup(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
         private const val HANDLE_LINK = "handleContentRequest(Llinks/LinkItem;)V"
         private const val UPDATE_ACTIVE_INDEX = "updateActiveIndex(I)V"
 

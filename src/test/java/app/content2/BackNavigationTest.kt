@@ -1,7 +1,9 @@
 package app.content2
 
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
-import app.contentbinding.ContentViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,28 +14,31 @@ import org.robolectric.RobolectricTestRunner
 import toolbar.BackNavigation
 import toolbar.NoNavigation
 
-/** J8: Back pops the active tab's stack; the back arrow shows while the stack is deeper than one. */
+/** J8: Back pops the active tab's stack; the back arrow shows while the stack is deeper than one; at the root Back leaves. */
 @RunWith(RobolectricTestRunner::class)
 class BackNavigationTest {
     @Test
-    fun backPopsTheActiveStackUntilTheRoot() {
-        val deps = ContentTestSupport.container()
-        deps.startContent()
-        val page = { (deps.pageListViewModel.pages.value!!.getOrNull(0) as ContentViewModel?)?.response?.value }
-        waitUntil("the home page") { page()?.title == "Home" }
+    fun backPopsTheActiveStackUntilTheRootThenLeaves() {
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
+        activity.pageWith("Welcome")
         val toolbar = deps.viewModelStore.toolbarViewModel.value
+        // A link to a page of the news tab opens it there, over the tab's own page.
+        assertTrue(activity.tap("http://localhost:8080/pages/report?_renvitro_navigationparent=news"))
+        activity.pageWith("<title>Report")
         val stack = deps.getContentStack()
-
-        deps.getContentRouter().submit(ContentRequest.fromUrl("/pages/news")!!)
-        waitUntil("the news page") { page()?.title == "News" && toolbar.navigation.value is BackNavigation }
+        waitUntil("the back arrow") { toolbar.navigation.value is BackNavigation }
         assertEquals(2, stack.sizeFlow.value)
         assertEquals(false, toolbar.atRoot.value)
 
-        assertTrue(deps.getStateRepository().canGoBack())
-        waitUntil("the home page again") { page()?.title == "Home" && toolbar.navigation.value === NoNavigation.NONE }
+        activity.onBackPressed()
+        activity.pageWith("Nothing new today")
+        waitUntil("no back arrow") { toolbar.navigation.value === NoNavigation.NONE }
         assertEquals(1, stack.sizeFlow.value)
         assertEquals(true, toolbar.atRoot.value)
-        assertFalse(deps.getStateRepository().canGoBack())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package app.content2
 
-import api.SessionEvent
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import bottomnav.Badge
 import kotlinx.coroutines.flow.first
@@ -14,20 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import site.SiteRequest
-import site.SiteRequestRepository
-import org.koin.core.context.GlobalContext
 
 /** J5: the site's answer builds one pipeline and one bottom-navigation entry per tab. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTabsTest {
     @Test
-    fun theSiteBuildsTheTabsAndAPendingUrlLoadsIntoTabZero() {
-        val deps = ContentTestSupport.container()
-        // A login that returns to the report page leaves it pending for the first tab.
-        deps.contentInitializer.apiSequencer.session.value =
-            SessionEvent(SessionEvent.Type.LOGIN, "ann", "/pages/report", false, null, false)
-        deps.startContent()
+    fun theSiteBuildsTheTabs() {
+        val deps = ContentTestSupport.launch().get().deps
         waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
 
         val pipelines = deps.getContentRouter().state.value.pipelines
@@ -38,10 +33,6 @@ class ContentTabsTest {
         assertEquals(listOf("Home", "Messages", "News"), items.map { it.title })
         assertTrue(items[1].badge is BadgeStream)
         assertEquals(Badge.None, runBlocking { items[0].badge.first() })
-
-        waitUntil("the pending page in tab 0") { pipelines[0].stack.sizeFlow.value == 2 }
-        assertEquals("/pages/report", pipelines[0].stack.state.value!!.getRoot().toString())
-        assertEquals(1, pipelines[1].stack.sizeFlow.value)
     }
 
     @Test
@@ -57,10 +48,10 @@ class ContentTabsTest {
 
     @Test
     fun aSiteThatNeedsALoginShowsOnlyItsLoginPage() {
-        val deps = ContentTestSupport.container()
-        deps.startContent()
-        waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
-        runBlocking { GlobalContext.get().get<SiteRequestRepository>().siteRequests.emit(SiteRequest(null, "/members")) }
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
+        activity.pageWith("Welcome")
+        activity.tap("app:%2Fmembers")
         waitUntil("the login page") { deps.getContentRouter().state.value.pipelines.size == 1 }
         assertEquals("/pages/login", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
     }

@@ -2,20 +2,30 @@ package app.content2
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
 import api.SiteServerProcess
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependenciesImpl
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
 import welbemex.tordelor.R
+import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The app's container with its content started against the stubs/ server, as the main screen starts it. */
+/** The main screen as the launcher starts it, against the stubs/ server, and what a user does on it. */
 object ContentTestSupport {
     private var server: SiteServerProcess? = null
 
@@ -43,6 +53,50 @@ object ContentTestSupport {
         locateDevice(app)
         DependenciesHolder.instance = null
         return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
+    }
+
+    /** The main screen started by [intent] (the launcher's by default) in a new container; the user allowed notifications before. */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<ModuleActivity> {
+        container()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildActivity(ModuleActivity::class.java, intent).setup()
+    }
+
+    /** The running app's container. */
+    val ModuleActivity.deps: EntryPointDependenciesImpl
+        get() = mainComponent as EntryPointDependenciesImpl
+
+    /** The web view of the page shown. */
+    fun ModuleActivity.webView(): WebView? = findViewById(R.id.web_view)
+
+    /** Waits until the page shown holds [text]; its web view. */
+    fun ModuleActivity.pageWith(text: String): WebView {
+        waitUntil("a page with $text") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains(text) } == true }
+        return webView()!!
+    }
+
+    /** The user taps a link to [url] in the page shown; true when the app took it. */
+    fun ModuleActivity.tap(url: String): Boolean {
+        val web = webView()!!
+        val taken = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
+        shadowOf(Looper.getMainLooper()).idle()
+        return taken
+    }
+
+    /** The user taps tab [index] of the bottom navigation. */
+    fun ModuleActivity.tapTab(index: Int) {
+        val bar = findViewById<BottomNavigationView>(R.id.navigation_bar)
+        bar.findViewById<View>(bar.menu.getItem(index).itemId).performClick()
+    }
+
+    /** Runs the screen's frames (its clock and drawing, so its animations go on) until [condition] holds. */
+    fun ModuleActivity.animateUntil(what: String, condition: () -> Boolean) {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitUntil(what) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            window.decorView.draw(canvas)
+            condition()
+        }
     }
 
     /** The user allows the location, and the device has a fix. */

@@ -1,5 +1,7 @@
 package app.content2
 
+import androidx.appcompat.widget.Toolbar
+import app.content2.ContentTestSupport.deps
 import app.content2.ContentTestSupport.waitUntil
 import app.contentbinding.ContentViewModel
 import org.junit.AfterClass
@@ -8,37 +10,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import welbemex.tordelor.R
 
 /** J6: each tab's requests run and one page view model per tab is published. */
 @RunWith(RobolectricTestRunner::class)
 class TabContentTest {
     @Test
     fun eachTabPublishesItsPageAndTheFirstTabLoadsFirst() {
-        val deps = ContentTestSupport.container()
-        deps.startContent()
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
         waitUntil("the pages") {
-            deps.pageListViewModel.pages.value!!.size == 3 &&
+            deps.pageListViewModel.pages.value?.size == 3 &&
                 deps.pageListViewModel.pages.value!!.all { (it as ContentViewModel).response.value != null }
         }
         val pages = deps.pageListViewModel.pages.value!!.map { it as ContentViewModel }
         assertEquals(listOf("/pages/home", "/pages/messages", "/pages/news"), pages.map { it.request.value!!.request.getRoot().toString() })
         assertEquals(listOf("Home", "Messages", "News"), pages.map { it.response.value!!.title })
         assertTrue(pages[0].response.value!!.html!!.contains("Welcome"))
-        assertEquals("Home", deps.viewModelStore.toolbarViewModel.value.title.value)
+        waitUntil("the title") { activity.findViewById<Toolbar>(R.id.toolbar).title == "Home" }
         val log = ContentTestSupport.server().requests
         val first = log.indexOfFirst { it.startsWith("GET /pages/home ") }
         assertTrue(first >= 0 && log.filter { it.startsWith("GET /pages/") }.first() == log[first])
-    }
-
-    @Test
-    fun aFailingRequestReachesTheErrorHandler() {
-        val deps = ContentTestSupport.container()
-        deps.startContent()
-        waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
-        deps.getContentRouter().submit(ContentRequest.fromUrl("/pages/missing")!!)
-        waitUntil("the error") { ContentTestSupport.errors.isNotEmpty() }
-        val error = ContentTestSupport.errors.single()
-        assertTrue(error is ContentRequestRunner.ContentRequestException && error.message!!.startsWith("404"))
     }
 
     companion object {

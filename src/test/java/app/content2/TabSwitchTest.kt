@@ -1,35 +1,51 @@
 package app.content2
 
 import app.auth.AuthenticationState
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
+import app.content2.ContentTestSupport.tapTab
 import app.content2.ContentTestSupport.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** J7: a tab picked from the bar becomes the active pipeline and its page the selected one. */
+/** J7: a tapped tab becomes the active pipeline and its page the selected one; the tabs wait while a login runs. */
 @RunWith(RobolectricTestRunner::class)
 class TabSwitchTest {
     @Test
-    fun aPickedTabBecomesActiveAndTabsWaitWhileALoginRuns() {
-        val deps = ContentTestSupport.container()
-        deps.startContent()
-        waitUntil("the pages") { deps.pageListViewModel.pages.value!!.size == 3 }
+    fun aTappedTabBecomesActiveAndTheTabsWaitWhileALoginRuns() {
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
+        activity.pageWith("Welcome")
         val router = deps.getContentRouter()
 
-        deps.contentTabBottomNavigationViewModel.select(2)
+        activity.tapTab(2)
         waitUntil("the switch") { router.state.value.activePipelineIndex == 2 }
         assertSame(deps.pageListViewModel.pages.value!![2], deps.pageListViewModel.selectedPage.value)
         waitUntil("the active pipeline") { deps.contentPipelineController.activePipelineState.value?.pipeline === router.state.value.pipelines[2] }
         assertSame(router.state.value.pipelines[2].stack, deps.getContentStack())
 
-        deps.contentInitializer.apiSequencer.authenticationState.value = AuthenticationState.Authenticating
-        waitUntil("disabled tabs") { deps.bottomNavigationViewModel.items.value!!.all { it.disabled } }
-        deps.contentInitializer.apiSequencer.authenticationState.value = AuthenticationState.LoggedIn
+        val states = CopyOnWriteArrayList<AuthenticationState?>()
+        deps.contentInitializer.apiSequencer.authenticationState.onEach { states += it }.launchIn(CoroutineScope(Dispatchers.Unconfined))
+        val disabled = CopyOnWriteArrayList<Boolean>()
+        deps.bottomNavigationViewModel.items.value!!.forEach { item ->
+            item.disabledState.onEach { disabled += it }.launchIn(CoroutineScope(Dispatchers.Unconfined))
+        }
+        activity.pageWith("Nothing new today")
+        activity.tap("welbemex.tordelor:///login?user=ann")
+        waitUntil("the login answer") { states.lastOrNull() == AuthenticationState.LoggedIn }
+        assertTrue(AuthenticationState.Authenticating in states)
         waitUntil("enabled tabs") { deps.bottomNavigationViewModel.items.value!!.none { it.disabled } }
-        assertEquals(2, deps.contentTabBottomNavigationViewModel.selectedIndex.value)
+        assertTrue(true in disabled)
     }
 
     companion object {

@@ -7,67 +7,48 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageButton
-import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.content2.ContentRequest
+import app.content2.ContentRequestRunner
 import app.content2.ContentStackManipulation
 import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import app.dependencies.EntryPointDependenciesImpl
 import javascript.JavaScriptBridge
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import site.SiteRequest
-import site.SiteRequestRepository
 import welbemex.tordelor.R
-import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
-import welbemex.tordelor.databinding.BrowserControlBinding
+import welbemex.tordelor.activity.ModuleActivity
 
-/** Web pages as the registry's binders show them: J9 a page, J10 pull to refresh, J11 the JavaScript bridge, J16 the in-app browser. */
+/** Web pages on the main screen: J9 a page, J10 pull to refresh, J11 the JavaScript bridge, J16 the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private lateinit var deps: EntryPointDependenciesImpl
-    private lateinit var activity: AppCompatActivity
-    private lateinit var screen: BrowserControlBinding
+    private lateinit var activity: ModuleActivity
 
-    /** The app's screen in the activity in front, bound by the registry's binder, once the first tab shows its page. */
+    /** The main screen as launched, once the first tab shows its page. */
     private fun showFirstTab(): WebView {
-        deps = ContentTestSupport.container()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        screen = BrowserControlBinding.inflate(activity.layoutInflater)
-        activity.setContentView(screen.root)
-        deps.startContent()
-        GlobalContext.get().get<ViewModelBinderUtils>().binders.getValue(deps.screenViewModel.javaClass)()
-            .bind(scope, screen, deps.screenViewModel)
-        waitUntil("the home page") { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome") } == true }
-        return webView()!!
+        activity = ContentTestSupport.launch().get()
+        deps = activity.deps
+        return activity.pageWith("Welcome")
     }
 
-    private fun webView(root: View? = screen.root): WebView? = root?.findViewById(R.id.web_view)
+    private fun webView(root: View? = activity.window.decorView): WebView? = root?.findViewById(R.id.web_view)
 
     private fun started(action: String): Intent {
         var intent: Intent? = null
         waitUntil(action) { (shadowOf(activity).nextStartedActivity ?: intent)?.also { intent = it }?.action == action }
         return intent!!
     }
-
-    @After
-    fun stop() = scope.cancel()
 
     @Test
     fun aTabShowsItsPageWithTheBindersSettingsAndThePagesTitleReachesTheToolbar() {
@@ -86,14 +67,14 @@ class WebPageTest {
     @Test
     fun pullingThePageDownReloadsItAndClearsTheSpinner() {
         val web = showFirstTab()
-        val swipe = screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         val loads = ContentTestSupport.server().requestsFor("/pages/home").size
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(true, deps.pageListViewModel.pages.value!!.filterIsInstance<ContentViewModel>()[0].webViewViewModel!!.loadingState.value)
         waitUntil("the reloaded page") { ContentTestSupport.server().requestsFor("/pages/home").size > loads && webView() !== web && webView() != null }
         assertEquals(ContentStackManipulation.Reload, deps.getContentStack().state.value!!.getSource())
-        assertFalse(screen.root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
     }
 
     @Test
@@ -143,15 +124,18 @@ class WebPageTest {
         waitUntil("reloaded") { page.reloadInvocations == 1 }
         modal()!!.findViewById<ImageButton>(R.id.browser_open_external).performClick()
         assertEquals(link, started(Intent.ACTION_VIEW).dataString)
-        GlobalContext.get().get<SiteRequestRepository>().siteRequests.tryEmit(SiteRequest("/hello"))
+        // A link in the in-app browser's page that asks the site again.
+        page.webViewClient.shouldOverrideUrlLoading(webView(modal()), "app:%2Fhello")
         waitUntil("the closed browser") { deps.modalContentPresenter.dialog == null }
     }
 
     @Test
-    fun aPageThatFailsToLoadShowsTheErrorState() {
+    fun aPageThatFailsToLoadShowsTheErrorStateAndReachesTheErrorHandler() {
         showFirstTab()
-        deps.getContentRouter().submit(ContentRequest.fromUrl("/pages/missing")!!)
-        waitUntil("the error") { screen.root.findViewById<View>(R.id.web_view_error)?.visibility == View.VISIBLE }
+        assertTrue(activity.tap("http://localhost:8080/pages/missing"))
+        waitUntil("the error") { activity.findViewById<View>(R.id.web_view_error)?.visibility == View.VISIBLE }
+        val error = ContentTestSupport.errors.single()
+        assertTrue(error is ContentRequestRunner.ContentRequestException && error.message!!.startsWith("404"))
     }
 
     companion object {

@@ -3,13 +3,14 @@ package app.login
 import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import app.content2.ContentRequest
 import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import app.dependencies.EntryPointDependenciesImpl
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,26 +23,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import timber.log.Timber
-import urls.KgoUrlCreator
 import welbemex.tordelor.R
-import welbemex.tordelor.activity.ActivityResult
+import welbemex.tordelor.activity.ModuleActivity
 
-/** J20–J24: logging in through the handler chain and the content pipeline, against the stubs/ server. */
+/** J20–J24: logging in from the main screen, against the stubs/ server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ContentTestSupport.server()
-    private val deps: EntryPointDependenciesImpl = ContentTestSupport.container()
+    private lateinit var deps: EntryPointDependenciesImpl
+    private lateinit var activity: ModuleActivity
 
-    private fun start(): AppCompatActivity {
-        deps.startContent()
-        waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
-        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    /** The main screen as launched, once its first page shows. */
+    private fun start(): ModuleActivity {
+        activity = ContentTestSupport.launch().get()
+        deps = activity.deps
+        activity.pageWith("Welcome")
+        return activity
     }
 
+    /** The user taps a link to [url] in the page shown. */
     private fun submit(url: String) {
-        runBlocking { deps.submitContentRequest(ContentRequest(KgoUrlCreator.create(url)!!)) }
-        idle()
+        activity.tap(url)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -102,12 +105,12 @@ class LoginTest {
     @Test
     fun aLoginSavesTheTokenAndRefreshesTheTabsAndALogoutClearsIt() {
         secureLockScreen()
+        start()
         val logged = mutableListOf<String>()
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
         })
-        start()
-        deps.loginParamsHandler.sendLogin("/login?user=ann&remember=1&returnUrl=/pages/report")
+        submit("welbemex.tordelor:///login?user=ann&remember=1&returnUrl=/pages/report")
         waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
         waitUntil("the return page in tab 0") {
             deps.getContentRouter().state.value.pipelines.firstOrNull()?.stack?.state?.value?.getRoot()?.toString() == "/pages/report"
@@ -124,14 +127,14 @@ class LoginTest {
     fun backingOutOfTheLoginPageRestartsThePipelines() {
         val activity = start()
         submit("welbemex.tordelor://login?_kgologin_action=http://localhost:8080/pages/login")
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup()
         login.pause().resume()
         val result = shadowOf(login.get())
         assertTrue(login.get().isFinishing)
         assertEquals(30, result.resultCode)
         assertTrue(result.resultIntent.hasExtra("LoginActivity"))
-        // The main screen hands the activity's result on, as its onActivityResult does.
-        deps.activityResult.tryEmit(ActivityResult(0, result.resultCode, result.resultIntent))
+        shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
         waitUntil("the restarted pipelines") { deps.getContentRouter().state.value.pipelines.size == 1 }
         assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
     }
@@ -140,7 +143,7 @@ class LoginTest {
     fun aSavedLoginIsConfirmedWithBiometricsOrNot() {
         secureLockScreen()
         start()
-        deps.loginParamsHandler.sendLogin("/login?user=ann&remember=1&returnUrl=/pages/report")
+        submit("welbemex.tordelor:///login?user=ann&remember=1&returnUrl=/pages/report")
         waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
         val login = "welbemex.tordelor://login?_kgologin_action=/pages/login"
 
@@ -158,7 +161,7 @@ class LoginTest {
         waitUntil("a new prompt") { ShadowBiometricPrompt.getCurrentPrompt().let { it != null && it !== confirmed } }
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled")
         idle()
-        deps.loginParamsHandler.sendLogin("/login?user=bob")
+        submit("welbemex.tordelor:///login?user=bob")
         waitUntil("the next login") { logins().size == 3 }
         assertTrue(logins()[2].contains("user=[bob]"))
     }

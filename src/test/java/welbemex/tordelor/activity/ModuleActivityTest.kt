@@ -1,5 +1,6 @@
 package welbemex.tordelor.activity
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import welbemex.tordelor.R
 import welbemex.tordelor.cookies.AppExitCookieCleanupService
 
-/** The main screen from the launcher (J1/J2), from a link (J12), and its session cookie cleanup (J4). */
+/** The main screen from the launcher (J1/J2, asking for notifications), from a link (J12), and its session cookie cleanup (J4). */
 @RunWith(RobolectricTestRunner::class)
 class ModuleActivityTest {
     private fun tabTitles(activity: ModuleActivity): List<String>? {
@@ -31,6 +32,10 @@ class ModuleActivityTest {
     fun theLauncherShowsTheSitesTabsAndFirstPageAndARecreatedScreenDoesNotWireThemAgain() {
         val deps = ContentTestSupport.container()
         val controller = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        assertEquals(
+            listOf(Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList()
+        )
         waitUntil("the tabs") { tabTitles(controller.get()) == listOf("Home", "Messages", "News") }
         waitUntil("the first page's title") { controller.get().findViewById<Toolbar?>(R.id.toolbar)?.title == "Home" }
         assertEquals(0, deps.getContentRouter().state.value.activePipelineIndex)
