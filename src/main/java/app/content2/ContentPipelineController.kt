@@ -14,6 +14,7 @@ import contentbinding.TabbedContentViewModel
 import errorhandling.ContentRequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import androidx.lifecycle.ViewModel
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.flow.Flow
@@ -105,6 +106,15 @@ class ContentPipelineController(
 
     /** Signals to the tabbed view when its pages are replaced. */
     val refreshSignals = RefreshSignals()
+
+    /** The loading of the current set of pipelines, with their collectors. */
+    private var pipelinesLoading: Job? = null
+
+    /** Runs [load] for a new set of pipelines at once; the set before stops loading and collecting. */
+    internal fun replacePipelines(load: suspend CoroutineScope.() -> Unit) {
+        pipelinesLoading?.cancel()
+        pipelinesLoading = pipelineScope.launch(block = load)
+    }
 
     class RefreshSignals {
         val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)

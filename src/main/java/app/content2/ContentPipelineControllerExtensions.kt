@@ -1,6 +1,5 @@
 package app.content2
 
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import welbemex.tordelor.activity.ActivityEvent
 
@@ -20,6 +19,3 @@ internal val ContentPipelineController.tabbedContentViewModel
 /** The error handler, as the error job reads it. */
 internal val ContentPipelineController.contentRequestErrorHandler
     get() = errorHandler
-
-/** Publishes the pages of the state's pipelines and loads them, in a scope of its own. */
-internal suspend operator fun PipelineUpdater.invoke() = coroutineScope { update(this) }

@@ -10,8 +10,8 @@ class Multi2InitCoroutine(
 
 
     suspend operator fun invoke() {
-        // Only a change in pipelines triggers an update. coroutineScope waits for the updater's
-        // child jobs before the next state is handled.
+        // Only a change in pipelines triggers an update. The updater loads each new set in the
+        // controller's scope, in place of the set before, so the next state is handled at once.
         multi2.pipelineState.distinctUntilChangedBy { it.pipelines }.collect { state ->
             coroutineScope {
                 PipelineUpdater(multi2,state).invoke()

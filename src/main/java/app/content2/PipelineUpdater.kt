@@ -9,6 +9,9 @@ internal class PipelineUpdater(
     private val owner: ContentPipelineController,
     private val state: PipelineState
 ) {
+    /** Publishes the pages of the state's pipelines and loads them, in place of the set before. */
+    operator fun invoke() = owner.replacePipelines { update(this) }
+
     suspend fun update(scope: CoroutineScope) {
         owner.refreshSignals.events.emit(NavigationEvent.Reset)
         val uiModels = state.pipelines.map {

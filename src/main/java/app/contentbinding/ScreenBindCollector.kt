@@ -32,6 +32,8 @@ class ScreenBindCollector(
      */
     suspend fun bind() = binder.screenViewModelFlow.collectLatest { screenViewModel ->
         if (screenViewModel == null) return@collectLatest
+        // The screen shown before goes with its views.
+        binding.contentFrame.removeAllViews()
         // View models other than these three types inflate nothing and are skipped.
         val screenDataBinding = when (screenViewModel) {
             is SplashViewModel -> binding.contentFrame.inflateBinding(SplashViewModelBinding::inflate, attachToParent = true)

@@ -1,10 +1,13 @@
 package app.content2
 
+import android.view.ViewGroup
 import app.content2.ContentTestSupport.deps
 import app.content2.ContentTestSupport.pageWith
 import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import bottomnav.Badge
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -16,8 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import welbemex.tordelor.R
 
-/** J5: the site's answer builds one pipeline and one bottom-navigation entry per tab. */
+/** J5, J19: the site's answer builds one pipeline and one bottom-navigation entry per tab; a later answer replaces them. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTabsTest {
     @Test
@@ -33,6 +37,25 @@ class ContentTabsTest {
         assertEquals(listOf("Home", "Messages", "News"), items.map { it.title })
         assertTrue(items[1].badge is BadgeStream)
         assertEquals(Badge.None, runBlocking { items[0].badge.first() })
+    }
+
+    @Test
+    fun aSecondSiteAnswerReplacesTheScreenAndLoadsItsFirstPage() {
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
+        val first = activity.pageWith("Welcome")
+        val tabs = deps.getContentRouter().state.value.pipelines
+        // The sites to switch to come with the site's hello answer.
+        waitUntil("the sites") { deps.getContentFlow().let { it is StateFlow<*> && it.value != null } }
+        assertTrue(activity.tap("http://localhost:8080/site/hello?_renvitro_siteswitch=campus"))
+        waitUntil("the new tabs") { deps.getContentRouter().state.value.pipelines.let { it.size == 3 && it[0] !== tabs[0] } }
+        waitUntil("the new site's first page") { ContentTestSupport.server().requestsFor("/pages/home").size == 2 }
+        waitUntil("its page shown") { activity.pageWith("Welcome") !== first }
+        val frame = activity.findViewById<ViewGroup>(R.id.content_frame)
+        assertEquals(1, frame.childCount)
+        assertEquals(R.id.page_frame, frame.getChildAt(0).id)
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.bottom_navigation).childCount)
+        assertEquals(3, activity.findViewById<BottomNavigationView>(R.id.navigation_bar).menu.size())
     }
 
     @Test
@@ -54,6 +77,7 @@ class ContentTabsTest {
         activity.tap("app:%2Fmembers")
         waitUntil("the login page") { deps.getContentRouter().state.value.pipelines.size == 1 }
         assertEquals("/pages/login", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
+        activity.pageWith("Sign in")
     }
 
     companion object {

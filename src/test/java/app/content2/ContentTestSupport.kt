@@ -51,6 +51,8 @@ object ContentTestSupport {
         Timber.uprootAll()
         Timber.plant(errorTree)
         locateDevice(app)
+        // The app of the test before ends, as its process would.
+        DependenciesHolder.instance?.stopAll()
         DependenciesHolder.instance = null
         return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
     }
@@ -77,6 +79,7 @@ object ContentTestSupport {
 
     /** The user taps a link to [url] in the page shown; true when the app took it. */
     fun ModuleActivity.tap(url: String): Boolean {
+        waitUntil("a page") { webView() != null }
         val web = webView()!!
         val taken = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
         shadowOf(Looper.getMainLooper()).idle()

@@ -115,11 +115,15 @@ class LoginTest {
         waitUntil("the return page in tab 0") {
             deps.getContentRouter().state.value.pipelines.firstOrNull()?.stack?.state?.value?.getRoot()?.toString() == "/pages/report"
         }
-        waitUntil("the other tabs refreshed") { server.requestsFor("/pages/news").size >= 2 }
+        activity.pageWith("takes a while")
+        waitUntil("the other tabs refreshed") { server.requestsFor("/pages/news").size >= 2 && server.requestsFor("/pages/messages").size >= 2 }
         assertTrue(logged.any { it.startsWith("Login(label=ann, linkType=internal") })
 
+        val homes = server.requestsFor("/pages/home").size
         submit("app:%2Flogout")
         waitUntil("the logout") { "login.tokens.ann" !in deps.loginTokenHandler.savedUsers }
+        waitUntil("the tabs loaded again") { server.requestsFor("/pages/home").size > homes }
+        activity.pageWith("Welcome")
         waitUntil("the logout event") { logged.any { it.startsWith("Logout(label=ann") } }
     }
 
@@ -137,6 +141,8 @@ class LoginTest {
         shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
         waitUntil("the restarted pipelines") { deps.getContentRouter().state.value.pipelines.size == 1 }
         assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
+        waitUntil("its page loaded again") { server.requestsFor("/pages/home").size == 2 }
+        activity.pageWith("Welcome")
     }
 
     @Test
