@@ -17,9 +17,14 @@ public final class PrefsManager {
         return TordelorApplication.Companion.getAppContext();
     }
 
+    /** The default preferences; the first open reads the site ids, so a reset that clears these first still finds them. */
     public static SharedPreferences getDefaultPreferences() {
         Context context = context();
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        if (siteIdsJson == null) {
+            siteIdsJson = preferences.getString("SiteIdsList", null);
+        }
+        return preferences;
     }
 
     public static SharedPreferences getAppPreferences() {

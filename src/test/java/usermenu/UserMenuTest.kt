@@ -20,7 +20,6 @@ import app.content2.ContentTestSupport.waitUntil
 import app.content2.UserMenuBuilder
 import bottomnav.Badge
 import com.squareup.picasso.PicassoProvider
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,11 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pipeline.TabPipeline
 import theme.Theme
 import theme.ThemeColor
 import toolbar.ToolbarContent
-import urls.KgoUrlCreator
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
@@ -73,7 +70,7 @@ class UserMenuTest {
     private fun View.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 
     @Test
-    fun aSignedInUsersToolbarItemOpensTheirMenuAndGoesAtTheLogout() {
+    fun aSignedInUsersToolbarItemOpensTheirMenuWhoseLinkOpensItsPageAndGoesAtTheLogout() {
         // The stubs/ server keeps a login of this class's other tests.
         runner.run("/logout", emptyMap())
         val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
@@ -90,9 +87,22 @@ class UserMenuTest {
         assertEquals(R.drawable.menu_user_dark_legacy, shadowOf(item.icon).createdFromResId)
         menu().performIdentifierAction(item.itemId, 0)
         waitUntil("the menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertEquals("Account", rows()[0].text(R.id.user_menu_section_heading_text))
+        val rows = rows()
+        assertEquals(1, server.requestsFor("/usermenu").size)
+        val texts = rows.map { it.text(R.id.user_menu_section_heading_text) ?: it.text(R.id.navmenuItemTitle) ?: it.findViewById<View>(R.id.close_user_menu_button)?.contentDescription }
+        assertEquals(listOf("Account", "Profile", "Sign out", "Help", "About", "Close"), texts)
+        assertEquals("Your details", rows[1].text(R.id.navmenuItemSubtitle))
 
-        activity.pageWith("Welcome")
+        // The link opens as a MENU request, a new page of the active tab.
+        rows[1].findViewById<View>(R.id.user_menu_section_link_container).performClick()
+        idle()
+        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
+        activity.pageWith("Your details")
+        val request = impl.getContentStack().state.value as ContentRequest
+        assertEquals(ContentRequest.Origin.MENU, request.origin)
+        assertEquals(app.getString(R.string.site_base_url) + "pages/profile", request.renviTro.getUrl())
+        assertEquals(1, server.requestsFor("/pages/profile").size)
+
         activity.tap("app:%2Flogout")
         waitUntil("the item's end") { menu().size() == 0 }
     }
@@ -116,31 +126,6 @@ class UserMenuTest {
         assertEquals(R.menu.menu_user_dark, dark.navigationAction.menuRes)
         assertEquals("Ada L.", dark.title)
         assertNull(dark.navigationAction.iconUrl)
-    }
-
-    @Test
-    fun showsTheServersMenuInSectionsAndOpensATappedLinkAsAMenuRequest() {
-        runner.run("/login", mapOf("user" to listOf("ada")))
-        val response = ApiResponse.from(JSONObject(runner.run("/usermenu", emptyMap()).body!!))
-        val rows = open(response, UserMenu(null, null, null, emptyList(), null))
-        assertEquals(1, server.requestsFor("/usermenu").size)
-        val texts = rows.map { it.text(R.id.user_menu_section_heading_text) ?: it.text(R.id.navmenuItemTitle) ?: it.findViewById<View>(R.id.close_user_menu_button)?.contentDescription }
-        assertEquals(listOf("Account", "Profile", "Sign out", "Help", "About", "Close"), texts)
-        assertEquals("Your details", rows[1].text(R.id.navmenuItemSubtitle))
-
-        // One tab, as the content pipeline builds it: the MENU request opens as a new page of its stack.
-        val router = impl.getContentRouter()
-        val factory = router.pipelineFactory
-        val root = KgoUrlCreator.create("/pages/home")!!
-        val stack = factory.createStack(false, "home")
-        val renderer = factory.createRenderer(stack)
-        router.setPipelines(listOf(TabPipeline(root, factory.createController(renderer.renderer, root), stack, renderer.content, null)), 0)
-        rows[1].findViewById<View>(R.id.user_menu_section_link_container).performClick()
-        idle()
-        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
-        val request = stack.state.value as ContentRequest
-        assertEquals(ContentRequest.Origin.MENU, request.origin)
-        assertEquals(app.getString(R.string.site_base_url) + "pages/profile", request.renviTro.getUrl())
     }
 
     @Test

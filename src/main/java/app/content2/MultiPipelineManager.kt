@@ -17,7 +17,9 @@ import stack.ContentStack
 class MultiPipelineManager @JvmOverloads constructor(
     @JvmField val scope: CoroutineScope,
     @JvmField val pipelineFactory: PipelineFactory,
-    @JvmField val maxTabs: Int = MAX_TABS
+    @JvmField val maxTabs: Int = MAX_TABS,
+    /** Runs a request sent to a tab: the container offers it to that tab's handler chain. */
+    private val runAtTab: suspend (TabPipeline, ContentRequest) -> Unit = { pipeline, request -> pipeline.controller.submit(request) }
 ) {
     private val mutableState = MutableStateFlow(PipelineState(emptyList(), 0))
 
@@ -78,7 +80,7 @@ class MultiPipelineManager @JvmOverloads constructor(
     private fun submitAtTab(index: Int, request: ContentRequest, setActive: Boolean, state: PipelineState) {
         val pipeline = state.pipelines.getOrNull(index) ?: return
         if (setActive) updateActiveIndex(index)
-        pipeline.controller.submit(request)
+        scope.launch { runAtTab(pipeline, request) }
     }
 
     companion object {

@@ -56,6 +56,9 @@ import presenter.ContentPresenter
 import requests.ContentRequestViewModelLookup
 import tabs.TabsViewModel
 import theme.SiteTheme
+import theme.Theme
+import site.SiteRequest
+import site.SiteRequestRepository
 import toolbar.ToolbarViewModel
 import url.KgoUrl
 import util.ContentRequestUtils
@@ -65,6 +68,7 @@ import pipeline.PipelineFactory
 import pipeline.PipelineRenderer
 import pipeline.StackChangeListener
 import pipeline.StackContent
+import pipeline.TabPipeline
 import stack.ContentStack
 import ui.UiController
 import viewmodels.ViewModelRegistry
@@ -155,7 +159,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     )
 
     /** The content router: the tabs' pipelines and the active one. */
-    private val contentRouter = MultiPipelineManager(coroutineScope, pipelineFactory)
+    private val contentRouter: MultiPipelineManager = MultiPipelineManager(coroutineScope, pipelineFactory, runAtTab = ::submitContentRequest)
 
     /** The stack content goes to before the tabs are built. */
     private val noTabStack = ContentStack()
@@ -324,6 +328,13 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val topNavigationBarThemeBackgroundColor = MutableStateFlow<Int?>(null)
 
+    init {
+        // Each of the site's answers sets the colour from its theme; one without a theme colour leaves the default.
+        siteThemes.onEach { topNavigationBarThemeBackgroundColor.value = Theme.from(it.json)?.color?.argb }.launchIn(coroutineScope)
+        // After a reset the app asks for its site afresh, and the answer builds the tabs again.
+        tabFlow.onEach { koin.get<SiteRequestRepository>().siteRequests.emit(SiteRequest(KoinModules.HELLO_PATH)) }.launchIn(coroutineScope)
+    }
+
     /** What ends an external login: the login API's answer, or the result of an activity. */
     val loginApiResponse: StateFlow<LoginApiResponse?>
         get() = apiSequencer.loginApiResponse
@@ -410,19 +421,22 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             )
         }
 
+    /** Offers [request] to the active tab's handler chain (see the form with a tab). */
+    suspend fun submitContentRequest(request: ContentRequest): Unit = submitContentRequest(contentRouter.activePipeline, request)
+
     /**
-     * Offers [request] to the active tab's handler chain and does what the result says: Handled
-     * ends; Unhandled loads the request in place of the current page; Redirect opens it as a new
+     * Offers [request] to the handler chain of [tab] and does what the result says: Handled ends;
+     * Unhandled loads the request in place of the tab's current page; Redirect opens it as a new
      * page of the tab's stack; Failed goes to the error handler. A Delegated request has already
      * gone on down the chain.
      */
-    suspend fun submitContentRequest(request: ContentRequest) {
-        when (val result = getContentRequestHandler().contentRequestHandler.handleContentRequest(request)) {
+    suspend fun submitContentRequest(tab: TabPipeline?, request: ContentRequest) {
+        when (val result = getContentRequestHandler(tab?.stack ?: noTabStack).contentRequestHandler.handleContentRequest(request)) {
             ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
             ContentRequestResult.Unhandled ->
-                contentRouter.submit(request.copy(contentStackManipulation = ContentStackManipulation.Reload))
+                tab?.controller?.submit(request.copy(contentStackManipulation = ContentStackManipulation.Reload))
             is ContentRequestResult.Redirect ->
-                contentRouter.submit(result.request.copy(contentStackManipulation = ContentStackManipulation.Standard))
+                tab?.controller?.submit(result.request.copy(contentStackManipulation = ContentStackManipulation.Standard))
             is ContentRequestResult.Delegated -> Timber.d("No handler took %s", result.request.renviTro)
             is ContentRequestResult.Failed -> errorHandler.handle(
                 IllegalStateException("${result.reason?.javaClass?.simpleName ?: "Failed"}: ${result.request.renviTro}"),

@@ -12,12 +12,16 @@ import android.os.Looper
 import android.provider.Settings
 import android.webkit.CookieManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import api.ApiSequencer
 import api.SiteServerProcess
+import android.webkit.WebView
 import app.content2.ContentRequest
+import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
+import app.content2.ContentTestSupport.waitUntil
 import com.welbemex.beacon.ProximityActivity
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -43,12 +47,12 @@ import welbemex.tordelor.R
 import java.net.HttpCookie
 import java.net.URI
 
-/** Content requests through the handler chain as the app's container builds it. */
+/** Content requests through the handler chain as the app's container builds it; the reset from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ContentRequestRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val deps = EntryPointDependenciesImpl(app as welbemex.tordelor.application.TordelorApplication)
-    private val router = deps.getContentRouter()
+    private val deps by lazy { EntryPointDependenciesImpl(app as welbemex.tordelor.application.TordelorApplication) }
+    private val router by lazy { deps.getContentRouter() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -146,7 +150,10 @@ class ContentRequestRoutingTest {
 
     @Test
     fun appAndSiteSwitchLinksSendASiteRequest() {
-        if (server == null) server = SiteServerProcess(app.getString(R.string.site_base_url))
+        SiteServerProcess(app.getString(R.string.site_base_url)).use { sendSiteRequests() }
+    }
+
+    private fun sendSiteRequests() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = app.getSystemService(LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -166,34 +173,36 @@ class ContentRequestRoutingTest {
     }
 
     @Test
-    fun resetServerClearsPreferencesCookiesAndTheModalPage() {
-        tabs("home")
-        PrefsManager.getDefaultPreferences().edit().putString("a", "1").commit()
+    fun resetServerClearsPreferencesCookiesAndTheModalPageThenAsksForTheSiteAgain() {
+        val activity = ContentTestSupport.launch().get()
+        val deps = activity.deps
+        activity.pageWith("Welcome")
+        PrefsManager.getDefaultPreferences().edit().putString("a", "1").putString("SiteIdsList", "{\"s1\":1}").commit()
         PrefsManager.getAppPreferences().edit().putString("a", "1").commit()
-        PrefsManager.siteIdsJson = "{\"s1\":1}"
         PrefsManager.getSitePreferences("s1").edit().putString("b", "2").commit()
         CookieHelper.cookieStore.add(URI("http://localhost:8080/"), HttpCookie("session", "1"))
         CookieManager.getInstance().setCookie("http://localhost:8080/", "web=1")
-        val modal = DialogFragment()
-        modal.show(activity().supportFragmentManager, "modal")
-        idle()
-        deps.getContentStack().mobileWebFragment = modal
-        val cleared = deps.coroutineScope.async { deps.tabFlow.first() }
-        idle()
-        submit("kgonative://resetserver")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!cleared.isCompleted && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(cleared.isCompleted)
+        // The reset link is tapped in a page of the in-app browser.
+        activity.tap("http://127.0.0.1:8080/static/about.txt?_renvitro_nativebrowser=internal")
+        val modal = { deps.modalContentPresenter.dialog?.view?.findViewById<WebView>(R.id.web_view) }
+        waitUntil("the in-app browser") { modal()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        val fragment = deps.getContentStack().mobileWebFragment!!
+        val hellos = ContentTestSupport.server().requestsFor("/hello").size
+        val homes = ContentTestSupport.server().requestsFor("/pages/home").size
+        shadowOf(modal()!!).webViewClient.shouldOverrideUrlLoading(modal(), "kgonative://resetserver")
+
+        waitUntil("the site asked again") { ContentTestSupport.server().requestsFor("/hello").size > hellos }
+        waitUntil("the tabs loaded again") { ContentTestSupport.server().requestsFor("/pages/home").size > homes }
+        activity.pageWith("Welcome")
         assertNull(PrefsManager.getDefaultPreferences().getString("a", null))
         assertNull(PrefsManager.getAppPreferences().getString("a", null))
         assertTrue(PrefsManager.getSitePreferences("s1").all.isEmpty())
         assertTrue(CookieHelper.cookieStore.cookies.isEmpty())
         assertNull(CookieManager.getInstance().getCookie("http://localhost:8080/"))
-        assertTrue(!modal.isAdded)
+        assertTrue(!fragment.isAdded)
         assertNull(deps.getContentStack().mobileWebFragment)
+        // The other tests here run without a site.
+        ContentTestSupport.stopServer()
     }
 
     @Test
@@ -221,13 +230,8 @@ class ContentRequestRoutingTest {
     }
 
     companion object {
-        private var server: SiteServerProcess? = null
-
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.close()
-            server = null
-        }
+        fun stopServer() = ContentTestSupport.stopServer()
     }
 }

@@ -2,6 +2,8 @@ package app.login
 
 import android.app.KeyguardManager
 import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import androidx.biometric.BiometricPrompt
 import app.content2.ContentRequest
@@ -21,22 +23,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBiometricPrompt
 import timber.log.Timber
-import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 
-/** J20–J24: logging in from the main screen, against the stubs/ server. */
+/** J20–J24: logging in from the main screen, against the stubs/ server; the browser's return link arrives as an intent. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = ContentTestSupport.server()
     private lateinit var deps: EntryPointDependenciesImpl
+    private lateinit var controller: ActivityController<ModuleActivity>
     private lateinit var activity: ModuleActivity
 
     /** The main screen as launched, once its first page shows. */
     private fun start(): ModuleActivity {
-        activity = ContentTestSupport.launch().get()
+        controller = ContentTestSupport.launch()
+        activity = controller.get()
         deps = activity.deps
         activity.pageWith("Welcome")
         return activity
@@ -47,6 +51,12 @@ class LoginTest {
         activity.tap(url)
     }
 
+    /** A link into the app arrives, as the browser's return to it does. */
+    private fun deliver(url: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        idle()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun logins() = server.requestsFor("/login")
@@ -54,7 +64,7 @@ class LoginTest {
     private fun secureLockScreen() = shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
 
     @Test
-    fun anInternalLoginUrlLoadsTheLoginPageThroughTheWebHandler() {
+    fun anInternalLoginUrlLoadsTheLoginPageWhoseFormSignsTheUserIn() {
         start()
         submit("welbemex.tordelor://login?_kgologin_action=/pages/login")
         val stack = deps.getContentRouter().state.value.pipelines[0].stack
@@ -63,6 +73,17 @@ class LoginTest {
         assertEquals("http://localhost:8080/pages/login", page.renviTro.getUrl())
         assertEquals("/pages/login", page.apiRequestParams.apiUrl)
         assertEquals(2, stack.sizeFlow.value)
+
+        // The user fills in the form and sends it: the web view goes to its action with the fields.
+        val html = shadowOf(activity.pageWith("Sign in")).lastLoadDataWithBaseURL.data
+        val action = Regex("<form action=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val hidden = Regex("<input type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(html)
+            .joinToString("") { "&" + it.groupValues[1] + "=" + Uri.encode(it.groupValues[2]) }
+        submit("$action?user=ann&remember=1$hidden")
+        waitUntil("the signed-in user") { deps.loginApiResponse.value != null }
+        assertTrue(logins().single().let { it.contains("user=[ann]") && it.contains("remember=[1]") && it.contains("returnUrl=[/pages/home]") })
+        assertEquals("ann", deps.contentInitializer.apiSequencer.session.value!!.userId)
+        activity.pageWith("Welcome")
     }
 
     @Test
@@ -76,17 +97,19 @@ class LoginTest {
         val page = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("http://localhost:8080/pages/login", page.dataString)
-        assertEquals(app.getColor(R.color.defaultNavbarBackgroundColor), page.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0))
+        // The Custom Tab takes the site's theme colour (themeColor in stubs/data/site.properties).
+        assertEquals(Color.parseColor("#1F3A5F"), page.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0))
 
         submit(login)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertTrue(ContentTestSupport.errors.single().message!!.startsWith("AlreadyInProgress"))
 
-        submit("welbemex.tordelor:///login?user=ann&returnUrl=/pages/news")
+        deliver("welbemex.tordelor:///login?user=ann&returnUrl=/pages/news")
         waitUntil("the login") { deps.loginApiResponse.value != null }
         idle()
         assertEquals(1, logins().size)
         assertTrue(logins()[0].contains("user=[ann]") && logins()[0].contains("returnUrl=[/pages/news]"))
+        activity.pageWith("Nothing new today")
         submit(login)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
@@ -94,9 +117,9 @@ class LoginTest {
     @Test
     fun aReturnLinkWithInvalidParametersIsRejected() {
         start()
-        submit("welbemex.tordelor:///login?user=ann&returnUrl=//elsewhere.example/x")
-        submit("welbemex.tordelor:///login?returnUrl=/pages/news")
-        submit("welbemex.tordelor:///login?user=bob")
+        deliver("welbemex.tordelor:///login?user=ann&returnUrl=//elsewhere.example/x")
+        deliver("welbemex.tordelor:///login?returnUrl=/pages/news")
+        deliver("welbemex.tordelor:///login?user=bob")
         waitUntil("the login") { deps.loginApiResponse.value != null }
         assertEquals(1, logins().size)
         assertTrue(logins()[0].contains("user=[bob]"))

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.pageWith
 import app.content2.ContentTestSupport.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
@@ -56,19 +57,16 @@ class ModuleActivityTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/report"))
         val controller = Robolectric.buildActivity(ModuleActivity::class.java, link).setup()
         val pipelines = { deps.getContentRouter().state.value.pipelines }
-        waitUntil("the report in tab 0") { pipelines().size == 3 && pipelines()[0].stack.sizeFlow.value == 2 }
-        assertEquals(
-            "http://localhost:8080/pages/report?_renvitro_type=internal&_renvitro_navigationparent=internal",
-            pipelines()[0].stack.state.value!!.getRoot().toString()
-        )
+        // A site link loads in place of the tab's page, as its handler chain says.
+        val report = "http://localhost:8080/pages/report?_renvitro_type=internal&_renvitro_navigationparent=internal"
+        waitUntil("the report in tab 0") { pipelines().size == 3 && pipelines()[0].stack.state.value?.getRoot()?.toString() == report }
+        controller.get().pageWith("takes a while")
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/news?tordelor_messaging=1")))
-        waitUntil("the news in the messaging tab") { pipelines()[1].stack.sizeFlow.value == 2 }
+        val news = "http://localhost:8080/pages/news?tordelor_messaging=1&_renvitro_type=internal&_renvitro_navigationparent=internal"
+        waitUntil("the news in the messaging tab") { pipelines()[1].stack.state.value?.getRoot()?.toString() == news }
         assertEquals(1, deps.getContentRouter().state.value.activePipelineIndex)
-        assertEquals(
-            "http://localhost:8080/pages/news?tordelor_messaging=1&_renvitro_type=internal&_renvitro_navigationparent=internal",
-            pipelines()[1].stack.state.value!!.getRoot().toString()
-        )
+        controller.get().pageWith("Nothing new today")
     }
 
     @Test
