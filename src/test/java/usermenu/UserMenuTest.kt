@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.adapters.ListenerUtil
 import api.ApiRequestRunner
 import api.ApiResponse
 import api.UserMenu
@@ -19,6 +20,8 @@ import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
 import app.content2.UserMenuBuilder
 import bottomnav.Badge
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +41,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
 
-/** The user menu from the toolbar's user item (J25), as the container's presenter shows it, from the stubs/ server's answer. */
+/** The user menu from the toolbar's user item (J25) and its unread badge (J27), as the container's presenter shows it, from the stubs/ server's answer. */
 @RunWith(RobolectricTestRunner::class)
 class UserMenuTest {
     private val app = RuntimeEnvironment.getApplication() as TordelorApplication
@@ -105,6 +108,31 @@ class UserMenuTest {
 
         activity.tap("app:%2Flogout")
         waitUntil("the item's end") { menu().size() == 0 }
+    }
+
+    @Test
+    fun theUnreadCountShowsOnTheUserItemAndTheMessagingTabAndNoneAtZero() {
+        runner.run("/logout", emptyMap())
+        val activity = Robolectric.buildActivity(ModuleActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val tabs = { activity.findViewById<BottomNavigationView>(R.id.navigation_bar) }
+        val toolbar = { activity.findViewById<Toolbar>(R.id.toolbar) }
+        val itemBadge = { ListenerUtil.getListener<BadgeDrawable>(toolbar(), R.id.user_menu_badge_drawable) }
+        activity.pageWith("Welcome")
+        assertNull(tabs().getBadge(1))
+        // bob has no unread messages.
+        activity.tap("welbemex.tordelor:///login?user=bob")
+        waitUntil("bob's item") { toolbar().menu.size() == 1 && toolbar().menu.getItem(0).title == "bob" }
+        assertNull(tabs().getBadge(1))
+        assertNull(itemBadge())
+        // ann has three (unread.ann in stubs/data/site.properties).
+        activity.pageWith("Welcome")
+        activity.tap("welbemex.tordelor:///login?user=ann")
+        waitUntil("the messaging tab's badge") { tabs().getBadge(1)?.number == 3 }
+        waitUntil("the user item's badge") { itemBadge()?.number == 3 }
+        assertEquals("3 unread messages", itemBadge()!!.contentDescription)
+        activity.pageWith("Welcome")
+        activity.tap("app:%2Flogout")
+        waitUntil("no badge") { tabs().getBadge(1) == null }
     }
 
     @Test

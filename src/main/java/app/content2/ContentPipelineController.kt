@@ -142,6 +142,12 @@ class ContentPipelineController(
         webContent.liveData.asFlow().launchIn(pipelineScope)
         // pageshow and pagehide go to the page shown when the main screen resumes or pauses.
         toolbarState.onEach { script -> webContent.liveData.value?.evaluate(script) }.launchIn(pipelineScope)
+        // A refresh request loads the active tab's page again.
+        refreshRequests.onEach { contentRouter?.activePipeline?.let { MultiPipelineManager.refresh(it, false) } }.launchIn(pipelineScope)
+        // The toolbar takes the title of the page shown, also when another tab's page comes to be
+        // shown: the title the page reported, else the one it came with.
+        webContent.liveData.asFlow().onEach { page -> (page?.title?.value ?: page?.site?.title)?.let { updateToolbar(it) } }
+            .launchIn(pipelineScope)
     }
 
     /**

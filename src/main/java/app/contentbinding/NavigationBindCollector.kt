@@ -24,6 +24,13 @@ class NavigationBindCollector(
         }
         val navigationViewDataBinding =
             binding.navigationMenuContainer.inflateBinding(NavigationMenuViewModel2Binding::inflate, attachToParent = true)!!
+        // Set before the scope below, whose collectors run until the next view model comes.
+        binding.navigationDrawer.setDrawerStateListener(object : DrawerStateListener {
+            override fun onDrawerStateChanged(open: Boolean) {
+                // Writes user-driven drawer changes back so the view model matches the drawer.
+                navigationViewModel.drawerOpen.value = open
+            }
+        })
         // The child jobs here are cancelled when the next view model is emitted.
         coroutineScope {
             val collectScope = this
@@ -39,12 +46,5 @@ class NavigationBindCollector(
                 binding.navigationDrawer.setDrawerLockMode(if (unlocked) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
         }
-        // This runs only after the scope above and all its children have completed.
-        binding.navigationDrawer.setDrawerStateListener(object : DrawerStateListener {
-            override fun onDrawerStateChanged(open: Boolean) {
-                // Writes user-driven drawer changes back so the view model matches the drawer.
-                navigationViewModel.drawerOpen.value = open
-            }
-        })
     }
 }

@@ -194,7 +194,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             contentRouter.state,
             pageListViewModel,
             ViewModelStateProvider(this) as () -> ToolbarViewModel,
-            emptyFlow(),
+            // A retry from the offline banner, once the device is online again.
+            navigationState.offlineContent.eventChannel as Flow<Unit>,
             activityMonitor,
             contentRequestRunner,
             contentRouter,

@@ -1,57 +1,43 @@
 package app.content2
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
-import app.dependencies.DependenciesHolder
-import app.dependencies.EntryPointDependenciesImpl
-import core.ConnectivitySnackbar
+import android.widget.TextView
+import app.content2.ContentTestSupport.animateUntil
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.waitUntil
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import welbemex.tordelor.application.TordelorApplication
-import welbemex.tordelor.content.viewbinding.BinderFactory
-import welbemex.tordelor.content.viewbinding.ViewModelBinder
-import welbemex.tordelor.databinding.ConnectivitySnackbarBinding
+import welbemex.tordelor.R
 
-/** The offline messages following Android's connectivity state. */
+/** J3: the offline messages of the main screen follow Android's connectivity state; a retry loads the page again. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityMessageTest {
-    private val app = RuntimeEnvironment.getApplication() as TordelorApplication
-    private val connectivity = app.getSystemService(ConnectivityManager::class.java)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
 
     private fun setOnline(online: Boolean) {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun whileOfflineTheSnackbarBannerAndDialogShowAndGoOnceOnline() {
+    fun whileOfflineTheSnackbarBannerAndDialogShowAndARetryOnceOnlineLoadsThePageAgain() {
         setOnline(false)
-        DependenciesHolder.instance = null
-        val impl = DependenciesHolder.INSTANCE.getDependencies(app) as EntryPointDependenciesImpl
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        idle()
+        val activity = ContentTestSupport.launch().get()
         // The "not connected" dialog, with Settings and Cancel.
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
@@ -59,26 +45,28 @@ class ConnectivityMessageTest {
         assertEquals("Settings", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
 
-        // The connectivity snackbar, built and bound as the screen does, shows while the state says offline.
-        val state = impl.getNavigationState()
-        val binding = ConnectivitySnackbarBinding.inflate(activity.layoutInflater)
-        @Suppress("UNCHECKED_CAST")
-        val binder = GlobalContext.get().get<BinderFactory>().factories.getValue(state.javaClass)() as ViewModelBinder<ConnectivitySnackbarBinding, ViewModel>
-        binder.bind(activity.lifecycleScope, binding, state)
-        val parent = activity.findViewById<ViewGroup>(android.R.id.content)
-        val snackbar = ConnectivitySnackbar(parent.context, parent, binding.root, ConnectivitySnackbar.ContentCallback(binding.root))
-        state.toolbarVisibleLiveData.observe(activity) { if (it) snackbar.dismiss() else snackbar.show() }
-        idle()
-        assertTrue(snackbar.isShownOrQueued)
-        assertEquals("Showing offline content. Tap to retry.", binding.message.offlineLabelView.text)
-        // A tap retries: the busy box shows until the device is connected again.
-        binding.message.root.performClick()
-        idle()
-        assertEquals(View.VISIBLE, binding.message.busyBox.visibility)
+        // The connectivity snackbar shows the offline banner.
+        val label = { activity.window.decorView.findViewById<TextView?>(R.id.offline_label_view) }
+        waitUntil("the banner") { label()?.isShown == true }
+        assertEquals("Showing offline content. Tap to retry.", label()!!.text)
+        activity.pageWith("Welcome")
+        val loads = ContentTestSupport.server().requestsFor("/pages/home").size
+        // A tap retries: the busy box shows until the device is connected again, then the page loads again.
+        (label()!!.parent as View).performClick()
+        val busyBox = { activity.window.decorView.findViewById<View>(R.id.busy_box) }
+        waitUntil("the busy box") { busyBox().visibility == View.VISIBLE }
+        assertEquals(loads, ContentTestSupport.server().requestsFor("/pages/home").size)
 
         setOnline(true)
-        assertEquals(View.GONE, binding.message.busyBox.visibility)
-        assertFalse(snackbar.isShownOrQueued)
+        waitUntil("the page again") { ContentTestSupport.server().requestsFor("/pages/home").size > loads }
+        assertTrue(busyBox()?.visibility != View.VISIBLE)
+        activity.animateUntil("the banner's end") { label() == null }
         assertFalse(dialog.isShowing)
+    }
+
+    companion object {
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = ContentTestSupport.stopServer()
     }
 }

@@ -23,6 +23,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
 import java.time.Duration
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The main screen as the launcher starts it, against the stubs/ server, and what a user does on it. */
@@ -34,7 +35,8 @@ object ContentTestSupport {
 
     private val errorTree = object : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            if (t != null) errors.add(t)
+            // A load stopped by a newer one is not an error.
+            if (t != null && t !is CancellationException) errors.add(t)
         }
     }
 
@@ -46,14 +48,14 @@ object ContentTestSupport {
     /** A new container for this test's application, its content not started yet. */
     fun container(): EntryPointDependenciesImpl {
         val app = RuntimeEnvironment.getApplication()
+        // The app of the test before ends, as its process would.
+        DependenciesHolder.instance?.stopAll()
+        DependenciesHolder.instance = null
         server().requests.clear()
         errors.clear()
         Timber.uprootAll()
         Timber.plant(errorTree)
         locateDevice(app)
-        // The app of the test before ends, as its process would.
-        DependenciesHolder.instance?.stopAll()
-        DependenciesHolder.instance = null
         return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
     }
 

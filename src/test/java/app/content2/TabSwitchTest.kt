@@ -1,5 +1,6 @@
 package app.content2
 
+import androidx.appcompat.widget.Toolbar
 import app.auth.AuthenticationState
 import app.content2.ContentTestSupport.deps
 import app.content2.ContentTestSupport.pageWith
@@ -16,9 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import welbemex.tordelor.R
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J7: a tapped tab becomes the active pipeline and its page the selected one; the tabs wait while a login runs. */
+/** J7, J26: a tapped tab becomes the active pipeline and its page the selected one, its title the toolbar's; the tabs wait while a login runs. */
 @RunWith(RobolectricTestRunner::class)
 class TabSwitchTest {
     @Test
@@ -30,6 +32,8 @@ class TabSwitchTest {
 
         activity.tapTab(2)
         waitUntil("the switch") { router.state.value.activePipelineIndex == 2 }
+        // The toolbar takes the title of the tab's page.
+        waitUntil("its title") { activity.findViewById<Toolbar>(R.id.toolbar).title == "News" }
         assertSame(deps.pageListViewModel.pages.value!![2], deps.pageListViewModel.selectedPage.value)
         waitUntil("the active pipeline") { deps.contentPipelineController.activePipelineState.value?.pipeline === router.state.value.pipelines[2] }
         assertSame(router.state.value.pipelines[2].stack, deps.getContentStack())

@@ -21,11 +21,11 @@ import toolbar.CloseDrawerNavigation
 import toolbar.OpenDrawerNavigation
 import welbemex.tordelor.R
 
-/** The main screen as its registered binder shows it: a tap on a tab (J7) and the drawer from the toolbar (J28). */
+/** The main screen as its registered binder shows it: a tap on a tab (J7); the drawer and the toolbar follow each other (J28). */
 @RunWith(RobolectricTestRunner::class)
 class ScreenBindingTest {
     @Test
-    fun theScreenShowsTheTabsAndTheToolbarOpensTheDrawer() {
+    fun theScreenShowsTheTabsAndTheDrawerAndToolbarFollowEachOther() {
         val activity = ContentTestSupport.launch().get()
         val deps = activity.deps
         activity.pageWith("Welcome")
@@ -36,11 +36,21 @@ class ScreenBindingTest {
 
         val drawer = activity.findViewById<DrawerLayout>(R.id.navigation_drawer)
         val toolbar = deps.viewModelStore.toolbarViewModel.value
-        assertTrue(toolbar.navigationActionState.value is OpenDrawerNavigation)
         val bar = activity.findViewById<Toolbar>(R.id.toolbar)
-        (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(toolbar.navigationActionState.value is OpenDrawerNavigation)
+        assertEquals("Open navigation menu", bar.navigationContentDescription)
+        // The drawer opened by itself (an edge swipe): the toolbar follows.
+        drawer.openDrawer(GravityCompat.START)
         activity.animateUntil("the open drawer") { drawer.isDrawerOpen(GravityCompat.START) }
+        waitUntil("the toolbar's close action") { bar.navigationContentDescription == "Close navigation menu" }
         assertTrue(toolbar.navigationActionState.value is CloseDrawerNavigation)
+        // The toolbar's button closes it, and opens it again.
+        val button = (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().single()
+        button.performClick()
+        activity.animateUntil("the closed drawer") { !drawer.isDrawerOpen(GravityCompat.START) }
+        waitUntil("the toolbar's open action") { toolbar.navigationActionState.value is OpenDrawerNavigation }
+        button.performClick()
+        activity.animateUntil("the drawer open again") { drawer.isDrawerOpen(GravityCompat.START) }
     }
 
     companion object {

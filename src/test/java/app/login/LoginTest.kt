@@ -102,7 +102,7 @@ class LoginTest {
 
         submit(login)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
-        assertTrue(ContentTestSupport.errors.single().message!!.startsWith("AlreadyInProgress"))
+        assertTrue(ContentTestSupport.errors.toString(), ContentTestSupport.errors.single().message!!.startsWith("AlreadyInProgress"))
 
         deliver("welbemex.tordelor:///login?user=ann&returnUrl=/pages/news")
         waitUntil("the login") { deps.loginApiResponse.value != null }
