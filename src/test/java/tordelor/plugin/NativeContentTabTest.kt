@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import app.content2.ContentRequest
 import app.content2.ContentTestSupport
 import app.content2.ContentTestSupport.deps
@@ -26,11 +27,11 @@ import tordelor.plugin.sample.SamplePluginService
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 
-/** J32: a plugin service's native content is drawn in the active tab, and a link into the app then loads in its place. */
+/** J32: a plugin service's URL opens in the active tab, its native content is drawn there, and a link into the app then loads in its place. */
 @RunWith(RobolectricTestRunner::class)
 class NativeContentTabTest {
     @Test
-    fun aServicePluginsContentIsDrawnInTheTabAndAWebLinkFromItLoadsInItsPlace() {
+    fun aServicePluginsUrlOpensInTheTabItsContentIsDrawnThereAndALinkLoadsInItsPlace() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(SamplePluginService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SamplePluginService::class.java), service.onBind(Intent()))
@@ -40,9 +41,17 @@ class NativeContentTabTest {
         activity.pageWith("Welcome")
         val page = deps.pageListViewModel.pages.value!![0] as ContentViewModel
 
+        // A plugin URL that names a URL: the plugin hands that URL back, and the tab opens it.
+        assertTrue(activity.tap("http://localhost:8080/app/content/today?url=http%3A%2F%2Flocalhost%3A8080%2Fpages%2Freport"))
+        waitUntil("the named page requested") { ContentTestSupport.server().requestsFor("/pages/report").isNotEmpty() }
+        activity.pageWith("takes a while")
+        assertEquals("http://localhost:8080/pages/report", (deps.getContentStack().state.value as ContentRequest).renviTro.getUrl())
+
+        // Otherwise the plugin's native content: a full-screen view with the plugin's toolbar.
         assertTrue(activity.tap("http://localhost:8080/app/content/today"))
         waitUntil("the plugin's view in the tab") { shown(activity)?.findViewById<View>(R.id.toolbar_container) != null }
         assertEquals(FullscreenPluginViewModel2::class.java, page.nativeContent.value?.javaClass)
+        assertEquals("Sample content", shown(activity)!!.findViewById<Toolbar>(R.id.toolbar).title)
 
         // A link into the app, from a notification say, opens in the tab in its place.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/news")))

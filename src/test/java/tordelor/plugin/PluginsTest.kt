@@ -2,70 +2,48 @@ package tordelor.plugin
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.content2.ContentRequest
+import app.content2.ContentTestSupport
+import app.content2.ContentTestSupport.deps
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
+import app.content2.ContentTestSupport.waitUntil
 import app.content2.NativeContentRequest
-import app.dependencies.EntryPointDependenciesImpl
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tordelor.plugin.sample.SamplePluginActivity
 import tordelor.plugin.sample.SamplePluginService
-import tordelor.url.ResolvedRenviTro
-import urls.KgoUrlCreator
-import welbemex.tordelor.activity.ActivityResultEvent
-import welbemex.tordelor.application.TordelorApplication
-import welbemex.tordelor.content.viewbinding.BinderFactory
-import welbemex.tordelor.content.viewbinding.ViewModelBinder
-import welbemex.tordelor.databinding.FullscreenPluginBinding
-import welbemex.tordelor.databinding.ToolbarBinding
+import welbemex.tordelor.activity.ModuleActivity
 
-/** The plugins settings.xml declares, through the handler chain and the registry the app's container builds. */
+/** The plugin screen settings.xml declares, opened from the main screen for a result (J31), and an app URL no plugin takes. */
 @RunWith(RobolectricTestRunner::class)
 class PluginsTest {
-    private val app = RuntimeEnvironment.getApplication()
-
     init {
         // Android binds the content plugin's service when the container registers the plugins.
+        val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(SamplePluginService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SamplePluginService::class.java), service.onBind(Intent()))
     }
 
-    private val deps = EntryPointDependenciesImpl(app as TordelorApplication)
-    private val stack = deps.getContentStack()
-    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity: ModuleActivity = ContentTestSupport.launch().get().also { it.pageWith("Welcome") }
 
-    init {
-        idle()
+    private fun shownUrl(): String? {
+        val top = activity.deps.getContentStack().state.value
+        return (top as? ContentRequest)?.renviTro?.getUrl() ?: (top as? NativeContentRequest)?.renviTro?.getUrl()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun submit(url: String) {
-        runBlocking { deps.submitContentRequest(ContentRequest(KgoUrlCreator.create(url)!!)) }
-        idle()
-    }
-
-    private fun shownUrl() = (stack.state.value as? ContentRequest)?.renviTro?.getUrl() ?: (stack.state.value as NativeContentRequest).renviTro.getUrl()
 
     @Test
     fun aPluginUrlOpensItsScreenForAResultAndAMenuPickThereOpensThePickedUrl() {
-        submit("http://localhost:8080/app/screen?id=7")
-        val started = shadowOf(host).nextStartedActivityForResult
+        assertTrue(activity.tap("http://localhost:8080/app/screen?id=7"))
+        val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(45, started.requestCode)
         assertEquals(SamplePluginActivity::class.java.name, started.intent.component!!.className)
         assertEquals("http://localhost:8080/app/screen?id=7", started.intent.getStringExtra("originalRenviTro"))
@@ -78,46 +56,23 @@ class PluginsTest {
         assertEquals(111, shadowOf(plugin).resultCode)
         val data = shadowOf(plugin).resultIntent
         assertEquals("http://localhost:8080/app/content", data.getStringExtra("url"))
-        // ModuleActivity.onActivityResult hands the result to the view model store.
-        deps.viewModelStore.dispatch(ActivityResultEvent(45, 111, data))
-        idle()
-        assertEquals("http://localhost:8080/app/content", shownUrl())
-    }
-
-    @Test
-    fun aServicePluginsUrlPushesTheNativeContentItPostsAndAPostedUrlOpensOnTheStack() {
-        submit("http://localhost:8080/app/content/today")
-        val content = stack.state.value as NativeContentRequest
-        assertEquals("http://localhost:8080/app/content/today", content.renviTro.getUrl())
-        assertTrue(content.createNativeViewModel.invoke() is FullscreenPluginViewModel2)
-        // A plugin posts a URL to open, as the content plugin posts its native content.
-        deps.pluginResults.scope.launch { deps.pluginResults.channel.emit(RenviTroResult(ResolvedRenviTro("http://localhost:8080/pages/news"))) }
-        idle()
-        assertEquals(2, stack.sizeFlow.value)
-        assertEquals("http://localhost:8080/pages/news", shownUrl())
-    }
-
-    @Test
-    fun theFullScreenPluginViewShowsThePluginsToolbar() {
-        submit("http://localhost:8080/app/content")
-        val viewModel = (stack.state.value as NativeContentRequest).createNativeViewModel.invoke()
-        val binding = FullscreenPluginBinding.inflate(host.layoutInflater, host.findViewById(android.R.id.content), true)
-        @Suppress("UNCHECKED_CAST")
-        val binder = GlobalContext.get().get<BinderFactory>().factories.getValue(viewModel.javaClass)() as ViewModelBinder<ViewBinding, ViewModel>
-        binder.bind(host.lifecycleScope, binding, viewModel)
-        idle()
-        val toolbar = ToolbarBinding.bind(binding.toolbarContainer.getChildAt(0))
-        assertEquals(View.VISIBLE, toolbar.root.visibility)
-        assertEquals("Sample content", toolbar.toolbar.title)
+        shadowOf(activity).receiveResult(started.intent, 111, data)
+        waitUntil("the picked URL") { shownUrl() == "http://localhost:8080/app/content" }
     }
 
     @Test
     fun anAppUrlNoPluginTakesGoesOnDownTheChain() {
-        submit("http://localhost:8080/app/elsewhere")
+        activity.tap("http://localhost:8080/app/elsewhere")
         // The catch-all handler at the chain's end opens it outside the app; no plugin screen opens.
-        val opened = shadowOf(app).nextStartedActivity
+        val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://localhost:8080/app/elsewhere", opened.dataString)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    companion object {
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = ContentTestSupport.stopServer()
     }
 }

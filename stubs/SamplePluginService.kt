@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a plugin module the app loads (outside code that can't be had here): a sample
+ * content plugin, built into the app (pom.xml copies it into the sources) and registered in
+ * src/main/res/values/settings.xml (plugins) and AndroidManifest.xml.
+ */
 package tordelor.plugin.sample
 
 import android.app.Service
@@ -19,17 +24,24 @@ import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.NativeContentResult
 import tordelor.plugin.PluginResultFlow
 import tordelor.plugin.PluginServiceBinder
+import tordelor.plugin.RenviTroResult
+import tordelor.url.ResolvedRenviTro
 import url.KgoUrl
 
 /**
  * The app's sample plugin service, registered in settings.xml (`plugins`). The app binds it; asked
- * for native content, it posts a full-screen view whose toolbar shows the plugin's title.
+ * for native content, it posts a full-screen view whose toolbar shows the plugin's title, or, for a
+ * request whose `url` query parameter names a URL, that URL for the app to open.
  */
 class SamplePluginService : Service(), NativeContentPlugin {
     override fun onBind(intent: Intent): IBinder = PluginServiceBinder(this)
 
     override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
         val url = request.url as KgoUrl
+        url.queryParameter("url")?.let { target ->
+            results.scope.launch { results.channel.emit(RenviTroResult(ResolvedRenviTro(target))) }
+            return
+        }
         val title = PluginRegistry.findPlugin(url)?.title
         val content = NativeContentRequest(url, ContentStackManipulation.Standard) {
             val toolbar = ToolbarViewModel(flowOf(false), MediatorLiveData<ToolbarNavigationAction>(), emptyFlow<KgoUrl>())

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a plugin module the app loads (outside code that can't be had here): a sample
+ * plugin screen, built into the app (pom.xml copies it into the sources) and registered in
+ * src/main/res/values/settings.xml (plugins) and AndroidManifest.xml.
+ */
 package tordelor.plugin.sample
 
 import android.os.Bundle
