@@ -17,9 +17,9 @@ import stack.ContentStack
 class MultiPipelineManager @JvmOverloads constructor(
     @JvmField val scope: CoroutineScope,
     @JvmField val pipelineFactory: PipelineFactory,
-    @JvmField val maxTabs: Int = MAX_TABS,
     /** Runs a request sent to a tab: the container offers it to that tab's handler chain. */
-    private val runAtTab: suspend (TabPipeline, ContentRequest) -> Unit = { pipeline, request -> pipeline.controller.submit(request) }
+    private val runAtTab: suspend (TabPipeline, ContentRequest) -> Unit,
+    @JvmField val maxTabs: Int = MAX_TABS
 ) {
     private val mutableState = MutableStateFlow(PipelineState(emptyList(), 0))
 

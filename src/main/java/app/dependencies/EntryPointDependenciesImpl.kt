@@ -159,7 +159,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     )
 
     /** The content router: the tabs' pipelines and the active one. */
-    private val contentRouter: MultiPipelineManager = MultiPipelineManager(coroutineScope, pipelineFactory, runAtTab = ::submitContentRequest)
+    private val contentRouter: MultiPipelineManager = MultiPipelineManager(coroutineScope, pipelineFactory, ::submitContentRequest)
 
     /** The stack content goes to before the tabs are built. */
     private val noTabStack = ContentStack()
