@@ -2,6 +2,7 @@ package app.content2
 
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
+import tordelor.plugin.sample.SamplePluginService
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
@@ -59,10 +61,16 @@ object ContentTestSupport {
         return DependenciesHolder.INSTANCE.getDependencies(app as TordelorApplication) as EntryPointDependenciesImpl
     }
 
-    /** The main screen started by [intent] (the launcher's by default) in a new container; the user allowed notifications before. */
+    /**
+     * The main screen started by [intent] (the launcher's by default) in a new container; the user
+     * allowed notifications before, and Android binds the sample content plugin's service.
+     */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<ModuleActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(SamplePluginService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SamplePluginService::class.java), service.onBind(Intent()))
         container()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         return Robolectric.buildActivity(ModuleActivity::class.java, intent).setup()
     }
 

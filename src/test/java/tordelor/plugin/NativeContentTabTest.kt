@@ -1,6 +1,5 @@
 package tordelor.plugin
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -19,11 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import tordelor.plugin.sample.SamplePluginService
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 
@@ -32,9 +27,6 @@ import welbemex.tordelor.activity.ModuleActivity
 class NativeContentTabTest {
     @Test
     fun aServicePluginsUrlOpensInTheTabItsContentIsDrawnThereAndALinkLoadsInItsPlace() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(SamplePluginService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SamplePluginService::class.java), service.onBind(Intent()))
         val controller = ContentTestSupport.launch()
         val activity = controller.get()
         val deps = activity.deps

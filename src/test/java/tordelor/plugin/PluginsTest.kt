@@ -1,6 +1,5 @@
 package tordelor.plugin
 
-import android.content.ComponentName
 import android.content.Intent
 import app.content2.ContentRequest
 import app.content2.ContentTestSupport
@@ -17,22 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tordelor.plugin.sample.SamplePluginActivity
-import tordelor.plugin.sample.SamplePluginService
 import welbemex.tordelor.activity.ModuleActivity
 
 /** The plugin screen settings.xml declares, opened from the main screen for a result (J31), and an app URL no plugin takes. */
 @RunWith(RobolectricTestRunner::class)
 class PluginsTest {
-    init {
-        // Android binds the content plugin's service when the container registers the plugins.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(SamplePluginService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SamplePluginService::class.java), service.onBind(Intent()))
-    }
-
     private val activity: ModuleActivity = ContentTestSupport.launch().get().also { it.pageWith("Welcome") }
 
     private fun shownUrl(): String? {
