@@ -427,15 +427,15 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /**
      * Offers [request] to the handler chain of [tab] and does what the result says: Handled ends;
-     * Unhandled loads the request in place of the tab's current page; Redirect opens it as a new
-     * page of the tab's stack; Failed goes to the error handler. A Delegated request has already
-     * gone on down the chain.
+     * Unhandled loads the request as its stack manipulation says, or in place of the tab's current
+     * page when it names none; Redirect opens it as a new page of the tab's stack; Failed goes to
+     * the error handler. A Delegated request has already gone on down the chain.
      */
     suspend fun submitContentRequest(tab: TabPipeline?, request: ContentRequest) {
         when (val result = getContentRequestHandler(tab?.stack ?: noTabStack).contentRequestHandler.handleContentRequest(request)) {
             ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
             ContentRequestResult.Unhandled ->
-                tab?.controller?.submit(request.copy(contentStackManipulation = ContentStackManipulation.Reload))
+                tab?.controller?.submit(request.copy(contentStackManipulation = request.contentStackManipulation ?: ContentStackManipulation.Reload))
             is ContentRequestResult.Redirect ->
                 tab?.controller?.submit(result.request.copy(contentStackManipulation = ContentStackManipulation.Standard))
             is ContentRequestResult.Delegated -> Timber.d("No handler took %s", result.request.renviTro)

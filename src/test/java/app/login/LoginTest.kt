@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
 import androidx.biometric.BiometricPrompt
 import app.content2.ContentRequest
 import app.content2.ContentTestSupport
@@ -12,6 +13,7 @@ import app.content2.ContentTestSupport.deps
 import app.content2.ContentTestSupport.pageWith
 import app.content2.ContentTestSupport.tap
 import app.content2.ContentTestSupport.waitUntil
+import app.content2.ContentTestSupport.webView
 import app.dependencies.EntryPointDependenciesImpl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -125,28 +127,39 @@ class LoginTest {
         assertTrue(logins()[0].contains("user=[bob]"))
     }
 
+    /** Waits until the page shown is a web view other than [before], with [text]. */
+    private fun shownAfter(before: WebView?, text: String) {
+        waitUntil("a new page with $text") { activity.webView().let { it != null && it !== before } }
+        activity.pageWith(text)
+    }
+
     @Test
-    fun aLoginSavesTheTokenAndRefreshesTheTabsAndALogoutClearsIt() {
+    fun returnLinksOpenTheirPageAboveTheFirstAndALoginSavesTheTokenAndALogoutClearsIt() {
         secureLockScreen()
         start()
         val logged = mutableListOf<String>()
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
         })
-        submit("welbemex.tordelor:///login?user=ann&remember=1&returnUrl=/pages/report")
-        waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
-        waitUntil("the return page in tab 0") {
-            deps.getContentRouter().state.value.pipelines.firstOrNull()?.stack?.state?.value?.getRoot()?.toString() == "/pages/report"
+        // Two return links in a row: each page opens above the new first tab's own page, which Back shows.
+        for ((link, text) in listOf("user=bob&returnUrl=%2Fpages%2Fnews" to "Nothing new today", "user=ann&remember=1&returnUrl=%2Fpages%2Freport" to "takes a while")) {
+            val before = activity.webView()
+            submit("welbemex.tordelor:///login?$link")
+            shownAfter(before, text)
+            assertEquals(2, deps.getContentRouter().state.value.pipelines[0].stack.sizeFlow.value)
         }
-        activity.pageWith("takes a while")
-        waitUntil("the other tabs refreshed") { server.requestsFor("/pages/news").size >= 2 && server.requestsFor("/pages/messages").size >= 2 }
+        activity.onBackPressed()
+        activity.pageWith("Welcome")
+        waitUntil("the saved login") { "login.tokens.ann" in deps.loginTokenHandler.savedUsers }
+        waitUntil("the other tabs refreshed") { server.requestsFor("/pages/news").size >= 3 && server.requestsFor("/pages/messages").size >= 3 }
         assertTrue(logged.any { it.startsWith("Login(label=ann, linkType=internal") })
 
         val homes = server.requestsFor("/pages/home").size
+        val before = activity.webView()
         submit("app:%2Flogout")
         waitUntil("the logout") { "login.tokens.ann" !in deps.loginTokenHandler.savedUsers }
         waitUntil("the tabs loaded again") { server.requestsFor("/pages/home").size > homes }
-        activity.pageWith("Welcome")
+        shownAfter(before, "Welcome")
         waitUntil("the logout event") { logged.any { it.startsWith("Logout(label=ann") } }
     }
 
@@ -161,11 +174,12 @@ class LoginTest {
         assertTrue(login.get().isFinishing)
         assertEquals(30, result.resultCode)
         assertTrue(result.resultIntent.hasExtra("LoginActivity"))
+        val before = activity.webView()
         shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
         waitUntil("the restarted pipelines") { deps.getContentRouter().state.value.pipelines.size == 1 }
         assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
         waitUntil("its page loaded again") { server.requestsFor("/pages/home").size == 2 }
-        activity.pageWith("Welcome")
+        shownAfter(before, "Welcome")
     }
 
     @Test
@@ -177,6 +191,7 @@ class LoginTest {
         val login = "welbemex.tordelor://login?_kgologin_action=/pages/login"
 
         val saved = deps.loginApiResponse.value
+        val before = activity.pageWith("takes a while")
         submit(login)
         waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
@@ -184,6 +199,7 @@ class LoginTest {
         assertTrue(logins()[1].contains("credentials=["))
         waitUntil("the answer") { deps.loginApiResponse.value !== saved }
         assertTrue(deps.loginApiResponse.value!!.body!!.startsWith("{\"errors\":[]"))
+        shownAfter(before, "Welcome")
 
         val confirmed = ShadowBiometricPrompt.getCurrentPrompt()
         submit(login)
