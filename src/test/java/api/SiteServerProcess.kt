@@ -36,6 +36,15 @@ class SiteServerProcess(baseUrl: String) : AutoCloseable {
     /** The logged requests for [path]. */
     fun requestsFor(path: String) = requests.filter { it.startsWith("GET $path ") }
 
+    /** The server stops answering until [resume], as a slow site would; what it is asked meanwhile waits. */
+    fun pause() = signal("STOP")
+
+    fun resume() = signal("CONT")
+
+    private fun signal(name: String) {
+        check(ProcessBuilder("kill", "-$name", process.pid().toString()).start().waitFor() == 0)
+    }
+
     override fun close() {
         process.destroy()
         process.waitFor(10, TimeUnit.SECONDS)

@@ -40,16 +40,19 @@ class TabSwitchTest {
 
         val states = CopyOnWriteArrayList<AuthenticationState?>()
         deps.contentInitializer.apiSequencer.authenticationState.onEach { states += it }.launchIn(CoroutineScope(Dispatchers.Unconfined))
-        val disabled = CopyOnWriteArrayList<Boolean>()
-        deps.bottomNavigationViewModel.items.value!!.forEach { item ->
-            item.disabledState.onEach { disabled += it }.launchIn(CoroutineScope(Dispatchers.Unconfined))
-        }
         activity.pageWith("Nothing new today")
-        activity.tap("welbemex.tordelor:///login?user=ann")
+        // The site takes its time with the login: the tabs wait for its answer.
+        val server = ContentTestSupport.server()
+        server.pause()
+        try {
+            activity.tap("welbemex.tordelor:///login?user=ann")
+            waitUntil("disabled tabs") { deps.bottomNavigationViewModel.items.value!!.all { it.disabled } }
+        } finally {
+            server.resume()
+        }
         waitUntil("the login answer") { states.lastOrNull() == AuthenticationState.LoggedIn }
         assertTrue(AuthenticationState.Authenticating in states)
         waitUntil("enabled tabs") { deps.bottomNavigationViewModel.items.value!!.none { it.disabled } }
-        assertTrue(true in disabled)
     }
 
     companion object {
