@@ -11,7 +11,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Downloads a URL into the app's shared files folder (`files/shared/`). */
+/** Downloads a URL into the app's download cache (`cache/downloads/`), as a file Uri. */
 class DownloadManagerFacade(private val context: Context) {
     suspend fun download(url: String): DownloadResult = withContext(Dispatchers.IO) {
         try {
@@ -21,7 +21,7 @@ class DownloadManagerFacade(private val context: Context) {
                     return@withContext DownloadResult.Failure(DownloadException("Download failed (${connection.responseCode})"))
                 }
                 val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "download"
-                val file = File(File(context.filesDir, "shared").apply { mkdirs() }, name)
+                val file = File(File(context.cacheDir, "downloads").apply { mkdirs() }, name)
                 connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
                 DownloadResult.Success(Uri.fromFile(file), connection.contentType?.substringBefore(';'))
             } finally {

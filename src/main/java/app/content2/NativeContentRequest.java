@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function0;
 import url.KgoUrl;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Content holder with no source, no root and no fields of its own.
@@ -29,14 +30,15 @@ public final class NativeContentRequest extends gb.ContentStackEntry {
             return false;
         }
         obj.getClass();
-        // With nothing to compare, these checks always pass, so any two instances are equal.
-        if (!Intrinsics.areEqual((Object) null, null)) {
+        NativeContentRequest other = (NativeContentRequest) obj;
+        // Two requests are equal when their URL, stack manipulation and view model maker are.
+        if (!Intrinsics.areEqual(renviTro, other.renviTro)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) null, null)) {
+        if (!Intrinsics.areEqual(contentStackManipulation, other.contentStackManipulation)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) null, null)) {
+        if (!Intrinsics.areEqual(createNativeViewModel, other.createNativeViewModel)) {
             return false;
         }
         return true;
@@ -44,8 +46,8 @@ public final class NativeContentRequest extends gb.ContentStackEntry {
 
     @Override
     public final int hashCode() {
-        // Always throws. Keep instances out of hash-based collections.
-        throw null;
+        // Hashes the fields that equals compares.
+        return (Objects.hashCode(renviTro) * 31 + Objects.hashCode(contentStackManipulation)) * 31 + Objects.hashCode(createNativeViewModel);
     }
 
     @Override

@@ -67,6 +67,7 @@ class StartDownloadJob(
                             sharedDir.mkdirs()
                         }
                         val sharedFile = File(sharedDir, file.name)
+                        file.copyTo(sharedFile, overwrite = true)
                         AppLog.d("New file ok ${sharedFile.absolutePath}")
                         // The authority must match the declared FileProvider, and the file must
                         // sit under one of its configured paths, or this throws.

@@ -2,44 +2,38 @@ package app.content2
 
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import api.SiteServerProcess
-import app.dependencies.EntryPointDependenciesImpl
-import kotlinx.coroutines.runBlocking
+import app.content2.ContentTestSupport.pageWith
+import app.content2.ContentTestSupport.tap
+import app.content2.ContentTestSupport.webView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import urls.KgoUrlCreator
 import welbemex.tordelor.R
-import welbemex.tordelor.application.TordelorApplication
+import welbemex.tordelor.activity.ModuleActivity
 import java.io.File
 
-/** Downloads from a download link, a `webcal:` link and a page, through the container's handler chain, against the stubs/ server. */
+/** Downloads from a download link, a `webcal:` link and a page, tapped on the main screen, against the stubs/ server. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val deps = EntryPointDependenciesImpl(app as TordelorApplication)
+    private lateinit var activity: ModuleActivity
 
     @Before
-    fun startServer() {
-        // Another worktree's test may hold the port for a while.
-        repeat(5) { if (server == null) server = runCatching { SiteServerProcess(app.getString(R.string.site_base_url)) }.getOrNull() }
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    fun start() {
+        activity = ContentTestSupport.launch().get()
+        activity.pageWith("Welcome")
         // FileProvider keeps each authority's roots in a static cache, which would keep the files
         // folder of an earlier test.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
-
-    private fun submit(url: String) = runBlocking { deps.submitContentRequest(ContentRequest(KgoUrlCreator.create(url)!!)) }
 
     /** Runs the main looper until [done] gives a value. */
     private fun <T : Any> awaitMain(done: () -> T?): T {
@@ -67,41 +61,36 @@ class DownloadTest {
 
     @Test
     fun aDownloadLinkDownloadsTheFileAndOpensIt() {
-        submit("http://localhost:8080/static/about.txt?_renvitro_type=download")
+        activity.tap("http://localhost:8080/static/about.txt?_renvitro_type=download")
         assertOpened(opened(), "about.txt", "text/plain")
     }
 
     @Test
-    fun aPagesDownloadGoesThroughTheContainersDownloadRequest() {
-        runBlocking { deps.makeDownloadRequest("http://localhost:8080/static/about.txt") }
+    fun aDownloadThePageStartsDownloadsTheFileAndOpensIt() {
+        shadowOf(activity.webView()).downloadListener.onDownloadStart("http://localhost:8080/static/about.txt", "", "", "text/plain", 0)
         assertOpened(opened(), "about.txt", "text/plain")
     }
 
     @Test
     fun aWebcalLinkDownloadsTheCalendarOverHttpsFromTheSiteAndOpensItByType() {
-        submit("webcal://localhost:8080/static/schedule.ics")
+        activity.tap("webcal://localhost:8080/static/schedule.ics")
         assertOpened(opened(), "schedule.ics", "text/calendar")
-        assertEquals(1, server!!.requestsFor("/static/schedule.ics").size)
+        assertEquals(1, ContentTestSupport.server().requestsFor("/static/schedule.ics").size)
     }
 
     @Test
     fun noAppToOpenTheFileOrAFailedDownloadEndsInAToast() {
         shadowOf(app).checkActivities(true)
-        submit("http://localhost:8080/static/about.txt?_renvitro_type=download")
+        activity.tap("http://localhost:8080/static/about.txt?_renvitro_type=download")
         assertEquals(app.getString(R.string.error_no_app_to_handle_file_type), awaitMain { ShadowToast.getTextOfLatestToast() })
         ShadowToast.reset()
-        submit("http://localhost:8080/static/missing.pdf?_renvitro_type=download")
+        activity.tap("http://localhost:8080/static/missing.pdf?_renvitro_type=download")
         assertEquals("Download failed (404)", awaitMain { ShadowToast.getTextOfLatestToast() })
     }
 
     companion object {
-        private var server: SiteServerProcess? = null
-
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.close()
-            server = null
-        }
+        fun stopServer() = ContentTestSupport.stopServer()
     }
 }

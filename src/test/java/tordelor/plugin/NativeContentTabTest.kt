@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.content2.ContentRequest
+import app.content2.NativeContentRequest
 import app.content2.ContentTestSupport
 import app.content2.ContentTestSupport.deps
 import app.content2.ContentTestSupport.pageWith
@@ -44,6 +45,11 @@ class NativeContentTabTest {
         waitUntil("the plugin's view in the tab") { shown(activity)?.findViewById<View>(R.id.toolbar_container) != null }
         assertEquals(FullscreenPluginViewModel2::class.java, page.nativeContent.value?.javaClass)
         assertEquals("Sample content", shown(activity)!!.findViewById<Toolbar>(R.id.toolbar).title)
+        // A second plugin view, from a link into the app, is the tab's top entry in its turn.
+        val firstView = page.nativeContent.value
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/app/content/tomorrow")))
+        waitUntil("the second plugin view") { page.nativeContent.value.let { it != null && it !== firstView } }
+        assertTrue((deps.getContentStack().state.value as NativeContentRequest).renviTro.getUrl()!!.startsWith("http://localhost:8080/app/content/tomorrow"))
 
         // A link into the app, from a notification say, opens in the tab in its place.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/news")))
