@@ -22,6 +22,8 @@ class NavigationBindCollector(
             binding.navigationMenuContainer.removeAllViews()
             return@collectLatest
         }
+        // The menu bound before goes with its views.
+        binding.navigationMenuContainer.removeAllViews()
         val navigationViewDataBinding =
             binding.navigationMenuContainer.inflateBinding(NavigationMenuViewModel2Binding::inflate, attachToParent = true)!!
         // Set before the scope below, whose collectors run until the next view model comes.

@@ -46,6 +46,8 @@ class ScreenBindCoroutine(
                     binding.bottomNavigation.removeAllViews()
                 }
                 else -> {
+                    // The bottom navigation bound before goes with its views.
+                    binding.bottomNavigation.removeAllViews()
                     val viewBinding = inflateBinding(
                         binding.bottomNavigation,
                         BottomNavigationViewModelBinding::inflate,
