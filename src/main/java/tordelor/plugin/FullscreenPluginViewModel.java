@@ -25,7 +25,8 @@ public final class FullscreenPluginViewModel {
     }
 
     public final int hashCode() {
-        throw null;
+        // Every instance equals every other, so all share one hash.
+        return 0;
     }
 
     public final String toString() {

@@ -1,6 +1,7 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import toolbar.ToolbarViewModel;
@@ -31,7 +32,8 @@ public final class FullscreenPluginViewModel2 extends ViewModel {
     }
 
     public final int hashCode() {
-        throw null;
+        // Hashes what equals compares: the toolbar, and a menu that is always null.
+        return Objects.hashCode(toolbarViewModel) * 31;
     }
 
     public final String toString() {

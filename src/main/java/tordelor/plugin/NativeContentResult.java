@@ -2,6 +2,7 @@ package tordelor.plugin;
 
 import app.content2.NativeContentRequest;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class NativeContentResult extends PluginResult {
 
@@ -27,7 +28,8 @@ public final class NativeContentResult extends PluginResult {
     }
 
     public final int hashCode() {
-        throw null;
+        // Hashes what equals compares.
+        return Objects.hashCode(nativeContentRequest);
     }
 
     public final String toString() {
