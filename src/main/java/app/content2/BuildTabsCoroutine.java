@@ -35,8 +35,8 @@ public final class BuildTabsCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((BuildTabsCoroutine) (Object) create((PipelineState) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BuildTabsCoroutine) (Object) create((PipelineState) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,32 +46,32 @@ public final class BuildTabsCoroutine extends SuspendLambda implements Function2
         int index = 0;
         // With [P0 pending "/a", P1 with no pending URL], only loadContent(0, request for "/a",
         // true) runs.
-        for (Object o : ((PipelineState) pipelines).pipelines) {
-            int i = index + 1;
-            WebContentRequest tab = null;
+        for (Object item : ((PipelineState) pipelines).pipelines) {
+            int next = index + 1;
+            WebContentRequest request = null;
             // The index turns negative only after int overflow, which then throws.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            KgoUrl renviTro = ((TabPipeline) o).pendingUrl;
+            KgoUrl renviTro = ((TabPipeline) item).pendingUrl;
             // A pipeline with no pending URL, or a URL without a request path, is skipped.
             if (renviTro != null) {
-                String s = renviTro.getRequestPath();
-                if (s != null) {
-                    SiteRequest config = new SiteRequest(s, null, null, false, 30);
+                String path = renviTro.getRequestPath();
+                if (path != null) {
+                    SiteRequest siteRequest = new SiteRequest(path, null, null, false, 30);
                     // Only a stack mode exactly equal to "none" maps to None. Any other value,
                     // null included, maps to Standard.
-                    ContentStackManipulation type = Intrinsics.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
-                    tab = new WebContentRequest(renviTro, config, type, null, null, 120);
+                    ContentStackManipulation manipulation = Intrinsics.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
+                    request = new WebContentRequest(renviTro, siteRequest, manipulation, null, null, 120);
                 }
             }
-            if (tab != null) {
+            if (request != null) {
                 // The loop index equals the pipeline position, so the content lands in the tab
                 // that held the pending URL.
-                initializer.contentManager.loadContent(index, tab, true);
+                initializer.contentManager.loadContent(index, request, true);
             }
-            index = i;
+            index = next;
         }
         return Unit.INSTANCE;
     }

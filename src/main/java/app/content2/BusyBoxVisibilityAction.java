@@ -17,17 +17,17 @@ import welbemex.tordelor.databinding.ConnectivityMessageBinding;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModelBinder$bind$2", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class BusyBoxVisibilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ConnectivityMessageBinding $binding;
+    public final ConnectivityMessageBinding binding;
     public Object isBusy;
 
     public BusyBoxVisibilityAction(ConnectivityMessageBinding binding, Continuation<? super BusyBoxVisibilityAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$binding = binding;
+        this.binding = binding;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        BusyBoxVisibilityAction busyBoxVisibilityAction = new BusyBoxVisibilityAction(this.$binding, (Continuation) continuation);
+        BusyBoxVisibilityAction busyBoxVisibilityAction = new BusyBoxVisibilityAction(this.binding, (Continuation) continuation);
         // The emitted value is kept in a field because invokeSuspend only receives Unit.
         busyBoxVisibilityAction.isBusy = value;
         return (Continuation<Unit>) (Continuation) busyBoxVisibilityAction;
@@ -43,7 +43,7 @@ public final class BusyBoxVisibilityAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Boolean busy = (Boolean) this.isBusy;
-        View view = this.$binding.busyBox;
+        View view = this.binding.busyBox;
         Intrinsics.checkNotNullExpressionValue(view, "busyBox");
         // A null emission throws instead of counting as false, so offlineState must not hold null
         // while it is collected.

@@ -15,27 +15,27 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModel$awaitFirstConnection$2", f = "ConnectivityMessageViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ConnectivityAwaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only create sets this, and invokeSuspend reads it.
-    public Object networkResult;
+    public Object status;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Arity 2 matches the (status, continuation) pair passed through invoke.
         ConnectivityAwaitCoroutine coroutine = new ConnectivityAwaitCoroutine(2, continuation);
-        coroutine.networkResult = obj;
+        coroutine.status = value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectivityAwaitCoroutine) (Object) create((NetworkStatus) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ConnectivityAwaitCoroutine) (Object) create((NetworkStatus) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // A null status fails instanceof and is therefore reported as connected.
-        boolean connected = !((NetworkStatus) this.networkResult instanceof NetworkStatus.Disconnected);
+        boolean connected = !((NetworkStatus) this.status instanceof NetworkStatus.Disconnected);
         return connected;
     }
 

@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.ConnectivityMessageViewModelBinder$bind$1", f = "ConnectivityMessageViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class ConnectivityMessageBindAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final OfflineContentViewModel $viewModel;
+    public final OfflineContentViewModel viewModel;
 
-    public ConnectivityMessageBindAction(OfflineContentViewModel offlineContentViewModel, Continuation<? super ConnectivityMessageBindAction> continuation) {
+    public ConnectivityMessageBindAction(OfflineContentViewModel viewModel, Continuation<? super ConnectivityMessageBindAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$viewModel = offlineContentViewModel;
+        this.viewModel = viewModel;
     }
 
     // The clicked value is dropped; only the view model carries over to the new instance.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ConnectivityMessageBindAction(this.$viewModel, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ConnectivityMessageBindAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ConnectivityMessageBindAction extends SuspendLambda implement
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        OfflineContentViewModel viewModel = this.$viewModel;
+        OfflineContentViewModel viewModel = this.viewModel;
         // Comparing against Boolean.TRUE treats a null contentState the same as false, so the
         // refresh coroutine is built only when the state is known to be true.
         if (Intrinsics.areEqual(viewModel.contentState.getValue(), Boolean.TRUE)) {

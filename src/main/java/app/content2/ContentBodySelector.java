@@ -16,8 +16,8 @@ public final class ContentBodySelector extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PipelineState pipelineState = (PipelineState) obj;
+    public final Object invoke(Object state) {
+        PipelineState pipelineState = (PipelineState) state;
         // A null state throws here, before the field is read.
         Intrinsics.checkNotNullParameter(pipelineState, "it");
         return Integer.valueOf(pipelineState.activePipelineIndex);

@@ -114,13 +114,13 @@ public final class ContentInitializer {
 
     public ContentInitializer(CoroutineScope scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, Multi2 contentManager,
                               MutableSharedFlow activityResult, ContentPresenter modalContentPresenter, ContentPresenter loginContentPresenter,
-                              ContentIdMapping offlineMessageProvider, LoginTokenHandler loginTokenHandler, SiteRequestRepository siteRepositoryManager,
-                              Flow siteThemeProvider, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
+                              ContentIdMapping offlineMessageProvider, LoginTokenHandler loginTokenHandler, SiteRequestRepository siteRepository,
+                              Flow siteThemes, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
                               PageListViewModel tabbedContentViewModel, BottomNavigationViewModel bottomNavigationViewModel,
                               ContentTabBottomNavigationViewModel contentTabBottomNavigationViewModel, NavigationMenuViewModel navigationMenuViewModel,
-                              Logger logger, BadgeStream authManager,
+                              Logger logger, BadgeStream authBadges,
                               BiometricKeystoreFacade biometricKeystoreFacade, LoggingInfoProvider analyticsLoggingDataProvider) {
-        // Each required dependency fails fast here. offlineMessageProvider, authManager and
+        // Each required dependency fails fast here. offlineMessageProvider, authBadges and
         // analyticsLoggingDataProvider are stored without a check.
         Intrinsics.checkNotNullParameter(scope, "coroutineScope");
         Intrinsics.checkNotNullParameter(apiSequencer, "apiSequencer");
@@ -130,8 +130,8 @@ public final class ContentInitializer {
         Intrinsics.checkNotNullParameter(modalContentPresenter, "modalContentPresenter");
         Intrinsics.checkNotNullParameter(loginContentPresenter, "loginContentPresenter");
         Intrinsics.checkNotNullParameter(loginTokenHandler, "loginTokenHandler");
-        Intrinsics.checkNotNullParameter(siteRepositoryManager, "siteRequestRepository");
-        Intrinsics.checkNotNullParameter(siteThemeProvider, "siteTheme");
+        Intrinsics.checkNotNullParameter(siteRepository, "siteRequestRepository");
+        Intrinsics.checkNotNullParameter(siteThemes, "siteTheme");
         Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");
         Intrinsics.checkNotNullParameter(screenViewModel, "screenViewModel");
         Intrinsics.checkNotNullParameter(tabbedContentViewModel, "tabbedContentViewModel");
@@ -149,8 +149,8 @@ public final class ContentInitializer {
         this.loginContentPresenter = loginContentPresenter;
         offlineMessage = offlineMessageProvider;
         this.loginTokenHandler = loginTokenHandler;
-        siteRequestRepository = siteRepositoryManager;
-        siteTheme = siteThemeProvider;
+        siteRequestRepository = siteRepository;
+        siteTheme = siteThemes;
         this.userMenuPresenter = userMenuPresenter;
         this.screenViewModel = screenViewModel;
         this.tabbedContentViewModel = tabbedContentViewModel;
@@ -158,12 +158,12 @@ public final class ContentInitializer {
         this.contentTabBottomNavigationViewModel = contentTabBottomNavigationViewModel;
         this.navigationMenuViewModel = navigationMenuViewModel;
         this.logger = logger;
-        authState = authManager;
+        authState = authBadges;
         this.biometricKeystoreFacade = biometricKeystoreFacade;
         analyticsEventProvider = analyticsLoggingDataProvider;
         // This comes last because it reads apiSequencer.states from the sequencer checked above
         // and combines those states with the auth badge stream.
-        connectivityFlow = FlowKt.combine(new ApiStateStream(apiSequencer.states), authManager, new ConnectivityCombiner(3, null));
+        connectivityFlow = FlowKt.combine(new ApiStateStream(apiSequencer.states), authBadges, new ConnectivityCombiner(3, null));
     }
 
     /**
@@ -172,30 +172,30 @@ public final class ContentInitializer {
      */
     public static List createUrlList(String url) {
         ParsedKgoUrl renviTro = null;
-        Function0 invoke = KgoUrlCreator.getAppUrl;
-        Function0 renviTro2;
-        Function0 host;
-        List pipelines;
+        Function0 appUrl = KgoUrlCreator.getAppUrl;
+        Function0 baseUrl;
+        Function0 applicationId;
+        List tabs;
         List list;
         // getAppUrl and getBaseUrl must both be set even when url is null. getApplicationId is
         // required only for a non-null url.
-        if (invoke == null || (renviTro2 = KgoUrlCreator.getBaseUrl) == null) {
+        if (appUrl == null || (baseUrl = KgoUrlCreator.getBaseUrl) == null) {
             throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
         }
         if (url != null) {
-            host = KgoUrlCreator.getApplicationId;
-            if (host == null) {
+            applicationId = KgoUrlCreator.getApplicationId;
+            if (applicationId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                 throw null;
             }
-            renviTro = new ParsedKgoUrl(url, invoke, renviTro2, host);
+            renviTro = new ParsedKgoUrl(url, appUrl, baseUrl, applicationId);
         }
 
         if (renviTro != null) {
             // The three empty strings leave every other tab field blank.
-            ContentTab pipeline = new ContentTab("", "", renviTro, "");
-            pipelines = CollectionsKt.listOf(pipeline);
-            list = pipelines;
+            ContentTab tab = new ContentTab("", "", renviTro, "");
+            tabs = CollectionsKt.listOf(tab);
+            list = tabs;
         } else {
             list = null;
         }
@@ -207,32 +207,32 @@ public final class ContentInitializer {
 
     /**
      * Returns "external" only when url parses to an external KgoUrl. A null url gives "internal".
-     * The link argument is never read. The initialisation rule is the same as in createUrlList.
+     * The initializer argument is never read. The initialisation rule is the same as in createUrlList.
      */
-    public static String resolveLinkType(ContentInitializer link, String url) {
+    public static String resolveLinkType(ContentInitializer initializer, String url) {
         ParsedKgoUrl renviTro = null;
-        Function0 invoke = KgoUrlCreator.getAppUrl;
-        Function0 host;
-        Function0 renviTro2;
-        String str;
-        if (invoke == null || (host = KgoUrlCreator.getBaseUrl) == null) {
+        Function0 appUrl = KgoUrlCreator.getAppUrl;
+        Function0 baseUrl;
+        Function0 applicationId;
+        String linkType;
+        if (appUrl == null || (baseUrl = KgoUrlCreator.getBaseUrl) == null) {
             throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
         } else {
-            String baseUrl = url;
-            if (baseUrl != null) {
-                renviTro2 = KgoUrlCreator.getApplicationId;
-                if (renviTro2 == null) {
+            String link = url;
+            if (link != null) {
+                applicationId = KgoUrlCreator.getApplicationId;
+                if (applicationId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                renviTro = new ParsedKgoUrl(baseUrl, invoke, host, renviTro2);
+                renviTro = new ParsedKgoUrl(link, appUrl, baseUrl, applicationId);
             }
             if (renviTro == null || !renviTro.isExternal()) {
-                str = "internal";
+                linkType = "internal";
             } else {
-                str = "external";
+                linkType = "external";
             }
-            return str;
+            return linkType;
         }
     }
 
@@ -290,7 +290,7 @@ public final class ContentInitializer {
             entries.add(entry);
         }
         // The suspend marker is passed back so the caller suspends. Any other result is reported
-        // as UnitValue.
+        // as Unit.
         Object result = BuildersKt.withContext(Dispatchers.getMain(), new ApplyTabsCoroutine(this, entries, null), continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {

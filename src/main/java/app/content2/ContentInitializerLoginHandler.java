@@ -20,16 +20,16 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$3", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class ContentInitializerLoginHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
-    public final ContentInitializer $this_initialize;
+    public final ContentInitializer initializer;
 
-    public ContentInitializerLoginHandler(ContentInitializer contentInitializer, Continuation<? super ContentInitializerLoginHandler> continuation) {
+    public ContentInitializerLoginHandler(ContentInitializer initializer, Continuation<? super ContentInitializerLoginHandler> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_initialize = contentInitializer;
+        this.initializer = initializer;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        ContentInitializerLoginHandler contentInitializerLoginHandler = new ContentInitializerLoginHandler(this.$this_initialize, (Continuation) continuation);
+        ContentInitializerLoginHandler contentInitializerLoginHandler = new ContentInitializerLoginHandler(this.initializer, (Continuation) continuation);
         contentInitializerLoginHandler.event = value;
         return (Continuation<Unit>) (Continuation) contentInitializerLoginHandler;
     }
@@ -44,21 +44,21 @@ public final class ContentInitializerLoginHandler extends SuspendLambda implemen
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AuthEvent authEvent = (AuthEvent) this.event;
-        String str = authEvent.redirectUrl;
+        String redirectUrl = authEvent.redirectUrl;
         // A null redirect URL gives no request, which sends the event to the refresh-all branch.
-        ContentRequest fromUrl = str != null ? ContentRequest.Factory.fromUrl(str) : null;
-        boolean z = authEvent.type == AuthEvent.Type.LOGOUT;
-        ContentInitializer contentInitializer = this.$this_initialize;
+        ContentRequest request = redirectUrl != null ? ContentRequest.Factory.fromUrl(redirectUrl) : null;
+        boolean isLogout = authEvent.type == AuthEvent.Type.LOGOUT;
+        ContentInitializer contentInitializer = this.initializer;
         // A logout ignores its redirect even when one is present, so logging out never opens the
         // redirect target.
-        if (!z && fromUrl != null) {
-            MultiPipelineManager multiPipelineManager = contentInitializer.tabManager;
+        if (!isLogout && request != null) {
+            MultiPipelineManager manager = contentInitializer.tabManager;
             // The inactive-tab refresh is created before openContentRequest is called.
-            BuildersKt.launch(multiPipelineManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInactiveTabsCoroutine(multiPipelineManager, null));
-            contentInitializer.tabManager.openContentRequest(fromUrl);
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInactiveTabsCoroutine(manager, null));
+            contentInitializer.tabManager.openContentRequest(request);
         } else {
-            MultiPipelineManager multiPipelineManager2 = contentInitializer.tabManager;
-            BuildersKt.launch(multiPipelineManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAllCoroutine(multiPipelineManager2, null));
+            MultiPipelineManager manager = contentInitializer.tabManager;
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAllCoroutine(manager, null));
         }
         return Unit.INSTANCE;
     }

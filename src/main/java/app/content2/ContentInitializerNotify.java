@@ -15,18 +15,18 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class ContentInitializerNotify extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ContentInitializer this$0;
-    public final int $pipelineIndex;
+    public final ContentInitializer initializer;
+    public final int pipelineIndex;
 
-    public ContentInitializerNotify(ContentInitializer contentInitializer, int i, Continuation<? super ContentInitializerNotify> continuation) {
+    public ContentInitializerNotify(ContentInitializer initializer, int pipelineIndex, Continuation<? super ContentInitializerNotify> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = contentInitializer;
-        this.$pipelineIndex = i;
+        this.initializer = initializer;
+        this.pipelineIndex = pipelineIndex;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ContentInitializerNotify(this.this$0, this.$pipelineIndex, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ContentInitializerNotify(this.initializer, this.pipelineIndex, (Continuation) continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ContentInitializerNotify extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Nothing checks the range here; the index is written exactly as given.
-        this.this$0.contentTabBottomNavigationViewModel.selectedIndex.setValue(new Integer(this.$pipelineIndex));
+        this.initializer.contentTabBottomNavigationViewModel.selectedIndex.setValue(new Integer(this.pipelineIndex));
         return Unit.INSTANCE;
     }
 }

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$2", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class ContentInitializerReset extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ContentInitializer $this_initialize;
+    public final ContentInitializer initializer;
 
-    public ContentInitializerReset(ContentInitializer contentInitializer, Continuation<? super ContentInitializerReset> continuation) {
+    public ContentInitializerReset(ContentInitializer initializer, Continuation<? super ContentInitializerReset> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_initialize = contentInitializer;
+        this.initializer = initializer;
     }
 
     // The incoming value is dropped; the initializer is the only state carried over.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ContentInitializerReset(this.$this_initialize, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ContentInitializerReset(this.initializer, (Continuation) continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ContentInitializerReset extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A URL still pending at this moment is thrown away by this step, not opened.
-        this.$this_initialize.pendingRenviTro = null;
+        this.initializer.pendingRenviTro = null;
         return Unit.INSTANCE;
     }
 }

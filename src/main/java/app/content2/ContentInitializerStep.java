@@ -18,17 +18,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class ContentInitializerStep extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ContentInitializer this$0;
+    public final ContentInitializer initializer;
     public Object state;
 
-    public ContentInitializerStep(ContentInitializer contentInitializer, Continuation<? super ContentInitializerStep> continuation) {
+    public ContentInitializerStep(ContentInitializer initializer, Continuation<? super ContentInitializerStep> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = contentInitializer;
+        this.initializer = initializer;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        ContentInitializerStep contentInitializerStep = new ContentInitializerStep(this.this$0, (Continuation) continuation);
+        ContentInitializerStep contentInitializerStep = new ContentInitializerStep(this.initializer, (Continuation) continuation);
         // The incoming state is kept in a field because invokeSuspend only receives Unit.
         contentInitializerStep.state = value;
         return (Continuation<Unit>) (Continuation) contentInitializerStep;
@@ -45,10 +45,10 @@ public final class ContentInitializerStep extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         // The index is read now and passed by value, so the notify step uses this emission's index
         // even if the state changes before that step runs.
-        int i = ((PipelineState) this.state).activePipelineIndex;
-        ContentInitializer contentInitializer = this.this$0;
+        int pipelineIndex = ((PipelineState) this.state).activePipelineIndex;
+        ContentInitializer contentInitializer = this.initializer;
         CoroutineScope coroutineScope = contentInitializer.coroutineScope;
-        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ContentInitializerNotify(contentInitializer, i, null));
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ContentInitializerNotify(contentInitializer, pipelineIndex, null));
         return Unit.INSTANCE;
     }
 }

@@ -19,20 +19,20 @@ import welbemex.tordelor.logging.LogEvent;
 public final class ContentLoggingAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public AuthEvent event;
     public String url;
-    public final ContentInitializer $this_initialize;
+    public final ContentInitializer initializer;
 
-    public ContentLoggingAction(ContentInitializer contentInitializer, Continuation<? super ContentLoggingAction> continuation) {
+    public ContentLoggingAction(ContentInitializer initializer, Continuation<? super ContentLoggingAction> continuation) {
         super(3, (Continuation) continuation);
-        this.$this_initialize = contentInitializer;
+        this.initializer = initializer;
     }
 
     // Each call builds a fresh instance for its own arguments, so overlapping calls never share
     // the event or url fields.
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ContentLoggingAction contentLoggingAction = new ContentLoggingAction(this.$this_initialize, (Continuation) obj3);
-        contentLoggingAction.event = (AuthEvent) obj;
-        contentLoggingAction.url = (String) obj2;
+    public final Object invoke(Object event, Object url, Object continuation) {
+        ContentLoggingAction contentLoggingAction = new ContentLoggingAction(this.initializer, (Continuation) continuation);
+        contentLoggingAction.event = (AuthEvent) event;
+        contentLoggingAction.url = (String) url;
         return contentLoggingAction.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -42,19 +42,19 @@ public final class ContentLoggingAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AuthEvent authEvent = this.event;
-        String str = this.url;
+        String linkUrl = this.url;
         // This branches on declaration order: ordinal 0 is logged as Login and 1 as Logout.
         // Reordering AuthEvent.Type changes which event is logged, and a third constant throws
         // NoWhenBranchMatchedException.
         int ordinal = authEvent.type.ordinal();
         String empty = "";
-        ContentInitializer contentInitializer = this.$this_initialize;
+        ContentInitializer contentInitializer = this.initializer;
         String label = authEvent.label;
         if (ordinal == 0) {
             // A missing label is logged as an empty string, never null.
-            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.invoke());
+            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
         } else if (ordinal == 1) {
-            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, str), contentInitializer.analyticsEventProvider.invoke());
+            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
         } else {
             throw new NoWhenBranchMatchedException();
         }

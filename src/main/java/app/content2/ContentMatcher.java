@@ -17,8 +17,8 @@ public final class ContentMatcher extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ContentResponse contentResponse = (ContentResponse) obj;
+    public final Object invoke(Object response) {
+        ContentResponse contentResponse = (ContentResponse) response;
         Intrinsics.checkNotNullParameter(contentResponse, "p0");
         return Intrinsics.areEqual(PipelineStates.currentResponse((PipelineState) ((ContentPipelineController) this.receiver).pipelineState.getValue()), contentResponse);
     }

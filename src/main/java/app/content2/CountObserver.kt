@@ -14,13 +14,13 @@ class CountObserver(private val initializer: ContentInitializer) {
             .filterNotNull()
             .cancellable()
             .distinctUntilChanged()
-            .collectLatest { count ->
+            .collectLatest { index ->
                 initializer.tabManager.scope.launch {
                     // Launched in the tab manager's scope, so a newer index does not cancel this
                     // update.
                     UpdateActiveIndexCoroutine(
-                        observer = initializer.tabManager,
-                        newIndex = count,
+                        manager = initializer.tabManager,
+                        newIndex = index,
                         setAsActive = false
                     ).invoke()
                 }

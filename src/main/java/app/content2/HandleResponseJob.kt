@@ -1,12 +1,12 @@
 package app.content2
 
 class HandleResponseJob(
-    private val response: ContentRequestRunner
+    private val runner: ContentRequestRunner
 ) {
     /**
      * Delegates entirely to the runner's response handler; any exception propagates to the caller.
      */
     suspend fun run() {
-        response.responseHandler.process()
+        runner.responseHandler.process()
     }
 }

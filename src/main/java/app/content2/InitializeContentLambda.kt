@@ -22,15 +22,15 @@ import urls.KgoUrlCreator
  */
 class InitializeContentLambda(
     private val initializer: ContentInitializer,
-    private val requestConfig: ToolbarViewModel
+    private val toolbar: ToolbarViewModel
 ) {
     suspend operator fun invoke() {
         val flow = initializer.apiSequencer.requests
-        flow.collect(ContentRequestCollector(requestConfig, initializer))
+        flow.collect(ContentRequestCollector(toolbar, initializer))
     }
 
     class ContentRequestCollector(
-        private val requestConfig: ToolbarViewModel,
+        private val toolbar: ToolbarViewModel,
         private val initializer: ContentInitializer
     ) : FlowCollector<SiteResponse?> {
         override suspend fun emit(value: SiteResponse?) {
@@ -49,7 +49,7 @@ class InitializeContentLambda(
                 // The UI is switched on the main thread before any session data below is stored.
                 initializer.screenViewModel.also {
                     it.content.value = initializer.tabbedContentViewModel
-                    it.toolbar.value = requestConfig
+                    it.toolbar.value = toolbar
                     it.bottomNavigation.value = initializer.bottomNavigationViewModel
                     it.navigationMenu.value = initializer.navigationMenuViewModel
                 }
@@ -90,7 +90,7 @@ class InitializeContentLambda(
                 return
             }
 
-            val pipelineSources = when (val content = value.content) {
+            val tabs = when (val content = value.content) {
                 is SiteContentList -> content.items.mapNotNull { item ->
                     val url = createUrl(item.url)
                     // Items missing an id, title, url or icon are dropped, so a list with no
@@ -103,16 +103,16 @@ class InitializeContentLambda(
                 }
                 is SiteContentSingle -> {
                     val url = createUrl(value.baseUrl)
-                    val pipelines: List<PipelineSource>? = url?.let {
+                    val single: List<PipelineSource>? = url?.let {
                         // A single page gets empty id, title and icon strings, and a null base url
                         // yields no pipelines.
-                        val source = PipelineSource("", "", it, "")
-                        listOf(source)
+                        val tab = PipelineSource("", "", it, "")
+                        listOf(tab)
                     }
-                    pipelines ?: emptyList()
+                    single ?: emptyList()
                 }
             }
-            initializer.startPipelines(pipelineSources)
+            initializer.startPipelines(tabs)
         }
 
         /**

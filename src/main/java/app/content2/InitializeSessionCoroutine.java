@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class InitializeSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object result;
+    public Object event;
     public final ContentInitializer initializer;
 
     public InitializeSessionCoroutine(ContentInitializer initializer, Continuation<? super InitializeSessionCoroutine> continuation) {
@@ -25,17 +25,17 @@ public final class InitializeSessionCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         InitializeSessionCoroutine coroutine = new InitializeSessionCoroutine(initializer, (Continuation) continuation);
         // The event arrives as the first argument to create and is stored, because invokeSuspend
-        // receives only UnitValue.
-        coroutine.result = result;
+        // receives only Unit.
+        coroutine.event = value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((InitializeSessionCoroutine) (Object) create((SessionEvent) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((InitializeSessionCoroutine) (Object) create((SessionEvent) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class InitializeSessionCoroutine extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure result, before the event is touched.
         ResultKt.throwOnFailure(result);
-        SessionEvent session = (SessionEvent) this.result;
+        SessionEvent session = (SessionEvent) this.event;
         SessionEvents.INSTANCE.handle(session, new SessionChangeHandler(initializer, session));
         return Unit.INSTANCE;
     }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
 class Multi2InitCoroutine(
-    private val multi2: ContentPipelineController,
+    private val controller: ContentPipelineController,
 ) {
 
 
     suspend operator fun invoke() {
         // Only a change in pipelines triggers an update. The updater loads each new set in the
         // controller's scope, in place of the set before, so the next state is handled at once.
-        multi2.pipelineState.distinctUntilChangedBy { it.pipelines }.collect { state ->
+        controller.pipelineState.distinctUntilChangedBy { it.pipelines }.collect { state ->
             coroutineScope {
-                PipelineUpdater(multi2,state).invoke()
+                PipelineUpdater(controller,state).invoke()
             }
         }
     }

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 public final class PipelinesSelector extends Lambda implements Function1 {
     public static final PipelinesSelector INSTANCE = new PipelinesSelector(1);
 
-    public final Object invoke(Object obj) {
-        PipelineState it = (PipelineState) obj;
+    public final Object invoke(Object state) {
+        PipelineState it = (PipelineState) state;
         Intrinsics.checkNotNullParameter(it, "it");
         return it.pipelines;
     }
 
-    public PipelinesSelector(int i) {
-        super(i);
+    public PipelinesSelector(int arity) {
+        super(arity);
     }
 }

@@ -25,13 +25,13 @@ public final class RefreshInactiveTabsCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new RefreshInactiveTabsCoroutine(manager, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((RefreshInactiveTabsCoroutine) (Object) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((RefreshInactiveTabsCoroutine) (Object) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,18 +42,18 @@ public final class RefreshInactiveTabsCoroutine extends SuspendLambda implements
         int index = 0;
         // The list is read once, but the active index is reread on every step. With 3 pipelines
         // and active index 1, pipelines 0 and 2 are refreshed.
-        for (Object o : ((PipelineState) multi.stateHolder.state.getValue()).pipelines) {
-            int i = index + 1;
+        for (Object item : ((PipelineState) multi.stateHolder.state.getValue()).pipelines) {
+            int next = index + 1;
             // The index turns negative only after int overflow, which then throws.
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TabPipeline pipeline = (TabPipeline) o;
+            TabPipeline pipeline = (TabPipeline) item;
             if (index != ((PipelineState) multi.stateHolder.state.getValue()).activePipelineIndex) {
                 MultiPipelineManager.refresh(pipeline, true);
             }
-            index = i;
+            index = next;
         }
         return Unit.INSTANCE;
     }

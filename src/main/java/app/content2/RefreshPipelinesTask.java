@@ -14,18 +14,18 @@ import java.util.List;
  * Runs a refresh action in the manager's scope, then refreshes the first given pipeline directly.
  */
 public final class RefreshPipelinesTask extends Lambda implements Function0 {
-    public final MultiPipelineManager multiManager;
+    public final MultiPipelineManager tabManager;
     public final List<TabPipeline> pipelines;
 
-    public RefreshPipelinesTask(List<TabPipeline> list, MultiPipelineManager multiManager) {
+    public RefreshPipelinesTask(List<TabPipeline> tabPipelines, MultiPipelineManager tabManager) {
         super(0);
-        this.multiManager = multiManager;
-        pipelines = list;
+        this.tabManager = tabManager;
+        pipelines = tabPipelines;
     }
 
     @Override
     public final Object invoke() {
-        MultiPipelineManager manager = multiManager;
+        MultiPipelineManager manager = tabManager;
         manager.getClass();
         PipelineRefreshAction refresh = new PipelineRefreshAction(manager, 0, false, null);
         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refresh);

@@ -46,9 +46,9 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                 contentInitializer.biometricKeystoreFacade.invalidate(true);
             }
             // Cancelled on every event type.
-            Job task = contentInitializer.pendingCoroutine;
-            if (task != null) {
-                task.cancel((CancellationException) null);
+            Job job = contentInitializer.pendingCoroutine;
+            if (job != null) {
+                job.cancel((CancellationException) null);
             }
             LoginTokenHandler tokenHandler = contentInitializer.loginTokenHandler;
             tokenHandler.getClass();
@@ -56,9 +56,9 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
             // this check.
             Object systemService = tokenHandler.context.getSystemService("keyguard");
             int secure = ((KeyguardManager) systemService).isKeyguardSecure() ? 1 : 0;
-            boolean contains = tokenHandler.savedUsers.contains(KeyFormat.toKey(session.userId));
+            boolean alreadySaved = tokenHandler.savedUsers.contains(KeyFormat.toKey(session.userId));
             boolean fromLogout = session.type == SessionEvent.Type.LOGOUT;
-            String token = session.returnUrl;
+            String returnUrl = session.returnUrl;
             // Logout always clears tokens, whatever the lock screen state.
             if (fromLogout) {
                 LoginTokenHandler.clearTokens(tokenHandler, session);
@@ -74,10 +74,10 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                             // Saving needs non-blank credentials, a non-blank returnUrl and a user
                             // not already in savedUsers. A remembered login by a saved user stores
                             // nothing.
-                            if (credentials != null && !StringsKt.isBlank(credentials) && token != null && !StringsKt.isBlank(token) && !contains) {
-                                MainCoroutineDispatcher io = Dispatchers.getMain();
+                            if (credentials != null && !StringsKt.isBlank(credentials) && returnUrl != null && !StringsKt.isBlank(returnUrl) && !alreadySaved) {
+                                MainCoroutineDispatcher main = Dispatchers.getMain();
                                 SaveTokensCoroutine saveTokens = new SaveTokensCoroutine(session, tokenHandler, null);
-                                BuildersKt.launch(tokenHandler.scope, io, CoroutineStart.DEFAULT, saveTokens);
+                                BuildersKt.launch(tokenHandler.scope, main, CoroutineStart.DEFAULT, saveTokens);
                             }
                         }
                     }
@@ -85,30 +85,30 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                     LoginTokenHandler.clearTokens(tokenHandler, session);
                 }
             }
-            ContentPresenter modal = contentInitializer.loginContentPresenter;
-            androidx.fragment.app.DialogFragment navController = modal.dialog;
+            ContentPresenter loginPresenter = contentInitializer.loginContentPresenter;
+            androidx.fragment.app.DialogFragment dialog = loginPresenter.dialog;
             // The reference is nulled after dismissAllowingStateLoss(), so a later event finds null and skips this block.
-            if (navController != null) {
-                if (navController != null) {
-                    navController.dismissAllowingStateLoss();
+            if (dialog != null) {
+                if (dialog != null) {
+                    dialog.dismissAllowingStateLoss();
                 }
-                modal.dialog = null;
+                loginPresenter.dialog = null;
             }
             // Only login touches pendingRenviTro. If KgoUrlCreator is uninitialised this throws
             // after all the steps above have already run.
             if (session.type == SessionEvent.Type.LOGIN) {
-                Function0 invoke = KgoUrlCreator.getAppUrl;
-                Function0 renviTro2;
-                if (invoke == null || (renviTro2 = KgoUrlCreator.getBaseUrl) == null) {
+                Function0 appUrl = KgoUrlCreator.getAppUrl;
+                Function0 baseUrl;
+                if (appUrl == null || (baseUrl = KgoUrlCreator.getBaseUrl) == null) {
                     throw sneakyThrow(new Exception("KgoUrlCreator.init() must be called before calling create()"));
                 } else {
-                    if (token != null) {
-                        Function0 host = KgoUrlCreator.getApplicationId;
-                        if (host == null) {
+                    if (returnUrl != null) {
+                        Function0 applicationId = KgoUrlCreator.getApplicationId;
+                        if (applicationId == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        renviTro = new ParsedKgoUrl(token, invoke, renviTro2, host);
+                        renviTro = new ParsedKgoUrl(returnUrl, appUrl, baseUrl, applicationId);
                     }
                     // A login without a returnUrl stores null here, which drops any earlier
                     // pending URL.

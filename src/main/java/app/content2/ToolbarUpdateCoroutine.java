@@ -20,44 +20,44 @@ import toolbar.ToolbarViewModel;
 @DebugMetadata(c = "welbemex.tordelor.content.Multi2$updateToolbar$2", f = "Multi2.kt", l = {}, m = "invokeSuspend")
 public final class ToolbarUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolbarViewModel toolbarViewModel;
-    public final ContentStack pipeline;
+    public final ContentStack stack;
 
-    public ToolbarUpdateCoroutine(ToolbarViewModel toolbarViewModel, ContentStack pipeline, Continuation<? super ToolbarUpdateCoroutine> continuation) {
+    public ToolbarUpdateCoroutine(ToolbarViewModel toolbarViewModel, ContentStack stack, Continuation<? super ToolbarUpdateCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.toolbarViewModel = toolbarViewModel;
-        this.pipeline = pipeline;
+        this.stack = stack;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        ToolbarUpdateCoroutine coroutine = new ToolbarUpdateCoroutine(toolbarViewModel, pipeline, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        ToolbarUpdateCoroutine coroutine = new ToolbarUpdateCoroutine(toolbarViewModel, stack, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once.
         // The scope argument is not kept.
-        return ((ToolbarUpdateCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolbarUpdateCoroutine) (Object) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        final ContentStack pipe = pipeline;
+        ResultKt.throwOnFailure(result);
+        final ContentStack contentStack = stack;
         androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigation;
         // Back navigation is offered only while more than one page is stacked.
-        if (((Number) (Object) pipe.depth.flow.getValue()).intValue() > 1) {
+        if (((Number) (Object) contentStack.depth.flow.getValue()).intValue() > 1) {
             // The action captures this stack, so pressing back pops this stack and not whichever
             // is current later.
-            navigation.setValue(new BackNavigation(new BackNavigationAction(pipe)));
+            navigation.setValue(new BackNavigation(new BackNavigationAction(contentStack)));
         } else {
             navigation.setValue(NoNavigation.NONE);
         }
         // A depth of 0 gives NoNavigation and atRoot false. A depth of 1 gives NoNavigation and
         // atRoot true.
-        toolbarViewModel.atRoot.setValue(((Number) (Object) pipe.depth.flow.getValue()).intValue() == 1);
+        toolbarViewModel.atRoot.setValue(((Number) (Object) contentStack.depth.flow.getValue()).intValue() == 1);
         return Unit.INSTANCE;
     }
 }

@@ -4,31 +4,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Makes tab [newIndex] the active pipeline of [observer]. Kotlin callers run it with [invoke];
+ * Makes tab [newIndex] the active pipeline of [manager]. Kotlin callers run it with [invoke];
  * Java callers and `launch` take it as a launch block. [setAsActive] is true when the tab was
  * picked from the tab bar itself, including the tab already shown.
  */
 open class UpdateActiveIndexCoroutine(
-    private val observer: MultiPipelineManager,
+    private val manager: MultiPipelineManager,
     private val newIndex: Int,
     private val setAsActive: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     constructor(
-        observer: MultiPipelineManager,
+        manager: MultiPipelineManager,
         newIndex: Int,
         setAsActive: Boolean,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-    ) : this(observer, newIndex, setAsActive)
+    ) : this(manager, newIndex, setAsActive)
 
-    suspend operator fun invoke() = observer.updateActiveIndex(newIndex)
+    suspend operator fun invoke() = manager.updateActiveIndex(newIndex)
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 }
 
 /** The same step under the name the pipeline refresh gives it. */
 class PipelineRefreshAction(
-    observer: MultiPipelineManager,
+    manager: MultiPipelineManager,
     newIndex: Int,
     setAsActive: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : UpdateActiveIndexCoroutine(observer, newIndex, setAsActive)
+) : UpdateActiveIndexCoroutine(manager, newIndex, setAsActive)

@@ -32,20 +32,20 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     public UserMenuResponse userMenuResponse;
     public UserMenuState userMenuState;
     public BadgeConfiguration badgeConfiguration;
-    public final ContentInitializer $this_initialize;
+    public final ContentInitializer initializer;
 
-    public UserMenuBuilder(ContentInitializer contentInitializer, Continuation<? super UserMenuBuilder> continuation) {
+    public UserMenuBuilder(ContentInitializer initializer, Continuation<? super UserMenuBuilder> continuation) {
         super(4, (Continuation) continuation);
-        this.$this_initialize = contentInitializer;
+        this.initializer = initializer;
     }
 
     // Each call builds a fresh instance, so the three inputs never carry over between invocations.
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.$this_initialize, (Continuation) obj4);
-        userMenuBuilder.userMenuResponse = (UserMenuResponse) obj;
-        userMenuBuilder.userMenuState = (UserMenuState) obj2;
-        userMenuBuilder.badgeConfiguration = (BadgeConfiguration) obj3;
+    public final Object invoke(Object response, Object state, Object badges, Object continuation) {
+        UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.initializer, (Continuation) continuation);
+        userMenuBuilder.userMenuResponse = (UserMenuResponse) response;
+        userMenuBuilder.userMenuState = (UserMenuState) state;
+        userMenuBuilder.badgeConfiguration = (BadgeConfiguration) badges;
         return userMenuBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -57,7 +57,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             UserMenuResponse userMenuResponse = this.userMenuResponse;
             UserMenuState userMenuState = this.userMenuState;
             BadgeConfiguration badgeConfiguration = this.badgeConfiguration;
-            ContentInitializer contentInitializer = this.$this_initialize;
+            ContentInitializer contentInitializer = this.initializer;
             // The theme comes from whatever snapshot is current when this runs, not from the three
             // inputs.
             UserMenuSnapshot userMenuSnapshot = (UserMenuSnapshot) contentInitializer.siteRequestRepository.userMenuSnapshot.state.getValue();
@@ -66,20 +66,20 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             Intrinsics.checkNotNullParameter(userMenuPresenter, "userMenuPresenter");
             Intrinsics.checkNotNullParameter(badgeConfiguration, "badgeConfiguration");
             Theme theme = userMenuSnapshot != null ? userMenuSnapshot.theme : null;
-            int i = R.menu.menu_user;
+            int menuRes = R.menu.menu_user;
             // With no snapshot, no theme or no theme color, the plain menu_user stays.
             if (theme != null) {
                 ThemeColor themeColor = theme.color;
                 if (themeColor == null ? false : ba.u0_2.q(themeColor)) {
-                    i = R.menu.menu_user_dark;
+                    menuRes = R.menu.menu_user_dark;
                 }
             }
-            int i2 = i;
-            String str = userMenuResponse.title;
+            int menuId = menuRes;
+            String title = userMenuResponse.title;
             // A null title falls back to the response name. If both are null, the toolbar title is
             // null.
-            if (str == null) {
-                str = userMenuResponse.name;
+            if (title == null) {
+                title = userMenuResponse.name;
             }
             ToolbarContent.NavigationStyle navigationStyle = ToolbarContent.NavigationStyle.ICON;
             Function0 getBaseUrl = KgoUrlCreator.getBaseUrl;
@@ -105,9 +105,9 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                     }
                     // A response with no icon path gives a null icon URL, not an error.
                     String iconUrl = siteUrl != null ? siteUrl.getUrl() : noUrl;
-                    ToolbarContent.NavigationAction navigationAction = new ToolbarContent.NavigationAction(i2, iconUrl);
+                    ToolbarContent.NavigationAction navigationAction = new ToolbarContent.NavigationAction(menuId, iconUrl);
                     MenuLoadAction load = new MenuLoadAction(userMenuState, userMenuPresenter, userMenuResponse);
-                    return new ToolbarContent(str, navigationAction, badgeConfiguration, load);
+                    return new ToolbarContent(title, navigationAction, badgeConfiguration, load);
                 }
             }
             throw new Exception("KgoUrlCreator.init() must be called before calling create()");

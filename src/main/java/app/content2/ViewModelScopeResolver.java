@@ -18,8 +18,8 @@ public final class ViewModelScopeResolver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ViewModel viewModel = (ViewModel) obj;
+    public final Object invoke(Object value) {
+        ViewModel viewModel = (ViewModel) value;
         if (viewModel instanceof PipelineViewModel) {
             return ((PipelineViewModel) viewModel).currentWebContent;
         }

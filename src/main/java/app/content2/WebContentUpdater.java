@@ -22,9 +22,9 @@ public final class WebContentUpdater extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object title, Object completion) {
+        String text = (String) title;
+        Continuation continuation = (Continuation) completion;
         ContentPipelineController contentPipelineController = (ContentPipelineController) this.receiver;
         ToolbarViewModel toolbarViewModel = contentPipelineController.toolbarProvider.getCurrent();
         Object outcome;
@@ -34,7 +34,7 @@ public final class WebContentUpdater extends FunctionReferenceImpl implements Fu
         } else {
             // The title is set before the stack check, so it updates even when there is no
             // response or no stack.
-            toolbarViewModel.title.setValue(str);
+            toolbarViewModel.title.setValue(text);
             ContentResponse contentResponse = PipelineStates.currentResponse((PipelineState) contentPipelineController.pipelineState.getValue());
             if (contentResponse != null) {
                 ContentStack contentStack = contentResponse.contentStack;

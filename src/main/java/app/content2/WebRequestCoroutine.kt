@@ -30,12 +30,12 @@ import kotlinx.coroutines.withContext
  * resulting binding.
  */
 class WebRequestCoroutine(
-    private val pipelineState: PipelineHolder,
-    private val navigator: ContentRequestRunner,
+    private val pipelineHolder: PipelineHolder,
+    private val runner: ContentRequestRunner,
     private val webContentLoader: WebContentLoader,
-    private val pageState: PageViewModel,
+    private val page: PageViewModel,
     private val contentPipeline: ContentPipeline,
-    private val kgoConfig: ContentRequest,
+    private val request: ContentRequest,
     private val isActivePipeline: (ContentPipeline) -> Boolean,
     private val updateToolbar: suspend (String) -> Unit,
     private val getFullScreenViewContainer: () -> ViewGroup,
@@ -44,8 +44,8 @@ class WebRequestCoroutine(
     suspend operator fun invoke() {
         // The loader runs on Dispatchers.IO, so a blocking load stays off the caller's dispatcher.
         val content = withContext(Dispatchers.IO) { webContentLoader() }
-        val scope = pageState.viewModelScope
-        val contentViewModel: ContentViewModel  = navigator.contentViewModel
+        val scope = page.viewModelScope
+        val contentViewModel: ContentViewModel  = runner.contentViewModel
         val controlSource = BrowserControlFlow(contentViewModel.controlEvents)
         val controlState = ControlStateFlow(controlSource)
         val state = WebViewViewModel(
@@ -65,7 +65,7 @@ class WebRequestCoroutine(
         // follows that scope.
         contentViewModel.scope.launch { WebCreatorCoroutine(controlState,state,contentViewModel).invoke() }
 
-        val pipeline = pipelineState.binding
+        val liveBinding = pipelineHolder.binding
         val screenState = ScreenStateCoroutine(contentViewModel,scope,state)
         val browserControls = BrowserControlCoroutine(contentViewModel, contentPipeline)
         val pageStatus = PageStatusCoroutine(contentPipeline)
@@ -93,18 +93,18 @@ class WebRequestCoroutine(
             updateToolbar,
             controlState).invoke()
         }
-        val binding = WebViewBinding(state, controlState, kgoConfig.renviTro)
-        val previous = pageState.binding
+        val binding = WebViewBinding(state, controlState, request.renviTro)
+        val previous = page.binding
         // Carries the selected index over from the previous binding. When there is no previous
         // binding, or it has no view model, the new default is kept.
         if (previous != null && previous.viewModel != null) {
             binding.viewModel.selectedIndex = previous.viewModel!!.selectedIndex
         }
-        pageState.binding = binding
-        binding.scope = pageState.viewModelScope
+        page.binding = binding
+        binding.scope = page.viewModelScope
         // Published last, after the scope is assigned, so observers never receive a binding that
         // is only half set up.
-        pipeline.value = binding
+        liveBinding.value = binding
     }
 
 }
