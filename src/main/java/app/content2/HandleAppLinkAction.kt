@@ -1,13 +1,13 @@
 package app.content2
 
-import url.KgoUrl as RenviTro
+import url.KgoUrl
 
 class HandleAppLinkAction(
   private val appLinkHandler: app.content2.AppLinkHandler,
 ) {
 
   suspend operator fun invoke(
-    renviTro: RenviTro,
+    renviTro: KgoUrl,
     contentRequest: ContentRequest,
   ) {
     // The resolved tab is passed to both calls, with selection before the index change.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import preferences.Preferences
 import session.AppSession
 import toolbar.ToolbarViewModel
-import url.KgoUrl as UrlCreator
+import url.KgoUrl
 import urls.KgoUrlCreator
 
 /**
@@ -116,10 +116,10 @@ class InitializeContentLambda(
         }
 
         /**
-         * Creates a [UrlCreator] for [url] from the KgoUrlCreator providers,
+         * Creates a [KgoUrl] for [url] from the KgoUrlCreator providers,
          * or null when there is no url.
          */
-        private fun createUrl(url: String?): UrlCreator? {
+        private fun createUrl(url: String?): KgoUrl? {
             val baseUrlProvider = KgoUrlCreator.baseUrlProvider
             val pathProvider = KgoUrlCreator.pathProvider
             // The providers are checked before the url, so this throws even when url is null.
@@ -127,7 +127,7 @@ class InitializeContentLambda(
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")
             }
             return url?.let {
-                UrlCreator(
+                KgoUrl(
                     it,
                     baseUrlProvider,
                     pathProvider,

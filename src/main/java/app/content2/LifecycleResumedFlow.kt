@@ -3,7 +3,7 @@ package app.content2
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import welbemex.tordelor.activity.ActivityEvent as ActivityLifecycleEvent
+import welbemex.tordelor.activity.ActivityEvent
 
 class LifecycleResumedFlow(
   private val upstream: ModuleActivityFilterFlow
@@ -14,9 +14,9 @@ class LifecycleResumedFlow(
   }
 
   class LifecycleResumedCollector(private val collector: FlowCollector<Boolean>) :
-    FlowCollector<ActivityLifecycleEvent> {
+    FlowCollector<ActivityEvent> {
 
-    override suspend fun emit(value: ActivityLifecycleEvent) {
+    override suspend fun emit(value: ActivityEvent) {
       // ON_RESUME emits true and ON_PAUSE emits false. Every other lifecycle event is dropped, so
       // only resume and pause reach the collector.
       when (value.event) {

@@ -13,7 +13,7 @@ import qa.AppInfo
 import snackbar.SnackbarConfig
 import va.DownloadException
 import va.DownloadResult
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import java.io.File
 import kotlin.coroutines.Continuation
 
@@ -68,7 +68,7 @@ class StartDownloadJob(
                         }
                         val sharedFile = File(sharedDir, file.name)
                         file.copyTo(sharedFile, overwrite = true)
-                        AppLog.d("New file ok ${sharedFile.absolutePath}")
+                        Timber.d("New file ok ${sharedFile.absolutePath}")
                         // The authority must match the declared FileProvider, and the file must
                         // sit under one of its configured paths, or this throws.
                         contentUri = FileProvider.getUriForFile(
@@ -77,16 +77,16 @@ class StartDownloadJob(
                             sharedFile
                         )
                     } else {
-                        AppLog.d("No path in Uri $downloadUri")
+                        Timber.d("No path in Uri $downloadUri")
                     }
-                    AppLog.d("Converted download Uri $downloadUri to content Uri: $contentUri")
+                    Timber.d("Converted download Uri $downloadUri to content Uri: $contentUri")
                 } else {
-                    AppLog.d("Not converting download Uri $downloadUri to content Uri")
+                    Timber.d("Not converting download Uri $downloadUri to content Uri")
                     // Uris of any other scheme are passed to the viewer unchanged.
                     contentUri = downloadUri
                 }
             }
-            AppLog.d("Attempting to open downloaded file: $contentUri")
+            Timber.d("Attempting to open downloaded file: $contentUri")
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(contentUri, downloadResult.mimeType)
             // NEW_TASK lets a non-Activity context start the viewer; the read grant lets it open
@@ -95,12 +95,12 @@ class StartDownloadJob(
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                AppLog.e(e, "Unable to open file")
+                Timber.e(e, "Unable to open file")
                 ToastHelper.show(handler.resourceProvider.getString(R.string.error_no_app_to_handle_file_type))
             }
         } else if (downloadResult is DownloadResult.Failure) {
             val error = downloadResult.error
-            AppLog.e(error, "Download error")
+            Timber.e(error, "Download error")
             // Only DownloadException messages reach the user; other errors, or a null message, are
             // only logged.
             if (error is DownloadException) {
