@@ -1,11 +1,11 @@
 package gb;
 
 import app.content2.ContentStackManipulation;
-import app.content2.StackEntry;
+import app.content2.ContentHolder;
 import url.KgoUrl;
 
 /** A content stack entry with the content it shows; the web handler reads the content's URL. */
-public abstract class ContentStackEntry extends StackEntry {
+public abstract class ContentStackEntry extends ContentHolder {
     public final Content content = new Content();
 
     public ContentStackEntry(KgoUrl root, ContentStackManipulation source) {

@@ -14,12 +14,3 @@ interface FullScreenViewClearer {
 
 /** The web page shown now, kept current in [liveData] (null when the page shows none). */
 class WebContent(val liveData: LiveData<WebViewViewModel?>)
-
-/** The content pipeline controller as the content initializer holds it. */
-interface Multi2 {
-    /** The web page of the page selected in the tabbed view. */
-    val webContent: WebContent
-
-    /** Loads [request] into tab [index], which becomes the active tab when [setActive]. */
-    fun loadContent(index: Int, request: ContentHolder, setActive: Boolean)
-}

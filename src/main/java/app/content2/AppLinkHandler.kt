@@ -17,7 +17,7 @@ class AppLinkHandler(
     private val coroutineScope: CoroutineScope,
     private val hello: Flow<PageContent?>,
     private val loginRequestState: Flow<RequestState>,
-    internal val onTabSelected: (Int, TabSelectionSource) -> Unit,
+    internal val onTabSelected: (Int, ContentRequest) -> Unit,
     internal val onTabIndexChanged: (Int) -> Unit
 ) {
 

@@ -4,9 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import url.KgoUrl
 
-/** What a tab is selected with: the content request it opens. */
-typealias TabSelectionSource = ContentRequest
-
 /** The main screen's form: opens [url] ([request]) in its tab, as a launch block. */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun HandleAppLinkAction(

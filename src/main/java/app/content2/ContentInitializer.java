@@ -60,7 +60,7 @@ public final class ContentInitializer {
 
     public final MultiPipelineManager tabManager;
 
-    public final Multi2 contentManager;
+    public final ContentPipelineController contentManager;
 
     public final Flow<ActivityResult> activityResult;
 
@@ -112,7 +112,7 @@ public final class ContentInitializer {
 
     public final Function0<LoggingData> analyticsEventProvider;
 
-    public ContentInitializer(CoroutineScope scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, Multi2 contentManager,
+    public ContentInitializer(CoroutineScope scope, ApiSequencer apiSequencer, MultiPipelineManager tabManager, ContentPipelineController contentManager,
                               MutableSharedFlow activityResult, ContentPresenter modalContentPresenter, ContentPresenter loginContentPresenter,
                               ContentIdMapping offlineMessageProvider, LoginTokenHandler loginTokenHandler, SiteRequestRepository siteRepository,
                               Flow siteThemes, UserMenuPresenter userMenuPresenter, ScreenViewModel screenViewModel,
@@ -163,7 +163,7 @@ public final class ContentInitializer {
         analyticsEventProvider = analyticsLoggingDataProvider;
         // This comes last because it reads apiSequencer.states from the sequencer checked above
         // and combines those states with the auth badge stream.
-        connectivityFlow = FlowKt.combine(new ApiStateStream(apiSequencer.states), authBadges, new ConnectivityCombiner(3, null));
+        connectivityFlow = FlowKt.combine(apiSequencer.states, authBadges, new ConnectivityCombiner(3, null));
     }
 
     /**

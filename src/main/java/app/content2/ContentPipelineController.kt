@@ -56,7 +56,7 @@ class ContentPipelineController(
     private val contentRouter: MultiPipelineManager? = null,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
     private val contentRequestViewModelLookup: ContentRequestViewModelLookup
-) : FullScreenViewClearer, Multi2 {
+) : FullScreenViewClearer {
     private val pipelineScope = coroutineScope + Dispatchers.Main
 
     /** Pipelines with their content view models */
@@ -133,7 +133,7 @@ class ContentPipelineController(
 
     /** The web page the selected page of the tabbed view shows now. */
     @Suppress("UNCHECKED_CAST")
-    override val webContent = WebContent(
+    val webContent = WebContent(
         tabbedContentViewModel.selectedPage.switchMap(ViewModelScopeResolver.INSTANCE as (ViewModel) -> LiveData<WebViewViewModel?>)
     )
 
@@ -202,7 +202,8 @@ class ContentPipelineController(
         }
     }
 
-    override fun loadContent(index: Int, request: ContentHolder, setActive: Boolean) {
+    /** Loads [request] into tab [index], which becomes the active tab when [setActive]. */
+    fun loadContent(index: Int, request: ContentHolder, setActive: Boolean) {
         val contentRequest = (request as? WebContentRequest)?.request ?: request as? ContentRequest ?: return
         contentRouter?.submitAtTab(index, contentRequest, setActive)
     }

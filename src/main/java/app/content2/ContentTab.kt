@@ -11,9 +11,6 @@ data class ContentTab(
     @JvmField val icon: String
 )
 
-/** A tab under the name the site-response collector gives it. */
-typealias PipelineSource = ContentTab
-
 /** What a tab's pipeline is built from: its root URL, a URL to load into it, and its id. */
 data class TabSpec(@JvmField val url: KgoUrl, @JvmField val pendingUrl: KgoUrl?, @JvmField val tabId: String)
 

@@ -16,8 +16,6 @@ import snackbar.SnackbarHelper;
  */
 public final class DownloadLauncher {
     public final CoroutineScope coroutineScope;
-    /** The same scope, under the name the web view's download continuation reads. */
-    public final CoroutineScope scope;
     public final DownloadManagerFacade downloadManagerFacade;
     public final DownloadResultHandler downloadResultHandler;
     public final SnackbarHelper snackbarHelper;
@@ -31,7 +29,6 @@ public final class DownloadLauncher {
         Intrinsics.checkNotNullParameter(downloadResultHandler, "downloadResultHandler");
         Intrinsics.checkNotNullParameter(snackbarHelper, "snackbarHelper");
         this.coroutineScope = coroutineScope;
-        this.scope = coroutineScope;
         this.downloadManagerFacade = downloadManagerFacade;
         this.downloadResultHandler = downloadResultHandler;
         this.snackbarHelper = snackbarHelper;

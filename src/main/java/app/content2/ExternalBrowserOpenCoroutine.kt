@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 class ExternalBrowserOpenCoroutine(
-    private val opener: ExternalBrowserContentOpener,
+    private val opener: UrlOpener,
     private val url: String,
 ) : suspend (CoroutineScope) -> Unit {
     /** The form the URL loader launches. */
-    constructor(opener: ExternalBrowserContentOpener, url: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    constructor(opener: UrlOpener, url: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
         this(opener, url)
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()

@@ -96,17 +96,17 @@ class InitializeContentLambda(
                     // Items missing an id, title, url or icon are dropped, so a list with no
                     // complete item starts an empty pipeline list.
                     if (item.id != null && item.title != null && url != null && item.icon != null) {
-                        PipelineSource(item.id, item.title, url, item.icon)
+                        ContentTab(item.id, item.title, url, item.icon)
                     } else {
                         null
                     }
                 }
                 is SiteContentSingle -> {
                     val url = createUrl(value.baseUrl)
-                    val single: List<PipelineSource>? = url?.let {
+                    val single: List<ContentTab>? = url?.let {
                         // A single page gets empty id, title and icon strings, and a null base url
                         // yields no pipelines.
-                        val tab = PipelineSource("", "", it, "")
+                        val tab = ContentTab("", "", it, "")
                         listOf(tab)
                     }
                     single ?: emptyList()

@@ -27,7 +27,7 @@ public final class RefreshPipelinesTask extends Lambda implements Function0 {
     public final Object invoke() {
         MultiPipelineManager manager = tabManager;
         manager.getClass();
-        PipelineRefreshAction refresh = new PipelineRefreshAction(manager, 0, false, null);
+        UpdateActiveIndexCoroutine refresh = new UpdateActiveIndexCoroutine(manager, 0, false, null);
         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refresh);
         // An empty list skips the direct refresh.
         TabPipeline first = CollectionsKt.getOrNull(pipelines, 0);

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * Java callers and `launch` take it as a launch block. [setAsActive] is true when the tab was
  * picked from the tab bar itself, including the tab already shown.
  */
-open class UpdateActiveIndexCoroutine(
+class UpdateActiveIndexCoroutine(
     private val manager: MultiPipelineManager,
     private val newIndex: Int,
     private val setAsActive: Boolean
@@ -25,10 +25,3 @@ open class UpdateActiveIndexCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 }
 
-/** The same step under the name the pipeline refresh gives it. */
-class PipelineRefreshAction(
-    manager: MultiPipelineManager,
-    newIndex: Int,
-    setAsActive: Boolean,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : UpdateActiveIndexCoroutine(manager, newIndex, setAsActive)

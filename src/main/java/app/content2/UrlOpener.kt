@@ -8,6 +8,3 @@ import kotlinx.coroutines.CoroutineScope
 class UrlOpener(@JvmField val scope: CoroutineScope, private val getActivity: suspend () -> AppCompatActivity) {
     suspend fun activityProvider(): Context = getActivity()
 }
-
-/** The opener under the name the browser-opening coroutine gives it. */
-typealias ExternalBrowserContentOpener = UrlOpener

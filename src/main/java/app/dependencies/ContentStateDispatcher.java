@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.StackEntry;
+import app.content2.ContentHolder;
 
 public final class ContentStateDispatcher extends FunctionReferenceImpl implements Function2 {
     public ContentStateDispatcher(
@@ -23,7 +23,7 @@ public final class ContentStateDispatcher extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object tabIndex, Object resultHolder) {
         int i = ((Number) tabIndex).intValue();
-        StackEntry entry = (StackEntry) resultHolder;
+        ContentHolder entry = (ContentHolder) resultHolder;
         Intrinsics.checkNotNullParameter(entry, "p1");
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         // Passes a SwitchTabJob carrying the tab index and entry to BuildersKt.launch with

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.StackEntry;
+import app.content2.ContentHolder;
 
 public final class ContentViewModelSubmitter extends Lambda
         implements Function1 {
@@ -17,7 +17,7 @@ public final class ContentViewModelSubmitter extends Lambda
 
     @Override
     public final Object invoke(Object newContentRequest) {
-        StackEntry entry = (StackEntry) newContentRequest;
+        ContentHolder entry = (ContentHolder) newContentRequest;
         Intrinsics.checkNotNullParameter(entry, "it");
         // Submits the entry through the owner's content router, whereas ContentRequestCloser
         // pushes entries onto the content stack.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.DownloadJob;
+import app.content2.StartDownloadJob;
 import app.content2.DownloadLauncher;
 
 @DebugMetadata(c = "welbemex.tordelor.dependencies.EntryPointDependenciesImpl$webContentViewModelCreator$2$3", f =
@@ -48,9 +48,9 @@ public final class WebDownloadContinuation extends SuspendLambda implements Func
         DownloadLauncher downloadLauncher = (DownloadLauncher) this.owner.contentDownloader.getValue();
         downloadLauncher.getClass();
         Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
-        DownloadJob job = new DownloadJob(downloadLauncher, downloadUrl, null);
+        StartDownloadJob job = new StartDownloadJob(downloadLauncher, downloadUrl, null);
         // The download job runs in the launcher's scope, not in this coroutine's.
-        BuildersKt.launch(downloadLauncher.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+        BuildersKt.launch(downloadLauncher.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,7 @@ package app.content2
 
 import api.ApiResponse
 import bottomnav.Badge
-import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
-
-/** The API sequencer's published answers, as the content initializer combines them. */
-class ApiStateStream(states: Flow<ApiResponse>) : Flow<ApiResponse> by states
 
 /** Pairs the latest answer with the messaging badge. */
 class ConnectivityCombiner(
