@@ -70,7 +70,7 @@ class ModulePipeline(
      * pipeline after its own first events.
      */
     @JvmField
-    val eventBus = EventBus(controller.activityMonitor.latestEvent.filterNotNull())
+    val eventBus = EventBus(controller.activityLifecycleMonitor.latestEvent.filterNotNull())
 
     /** The user's settings; the app keeps none that the toolbar shows. */
     @JvmField
@@ -91,11 +91,11 @@ class ModulePipeline(
         val scope: CoroutineScope = initializer.coroutineScope
 
         @JvmField
-        val source: StateFlow<PipelineState> = initializer.tabManager.state
+        val source: StateFlow<PipelineState> = initializer.tabManager.pipelineStateFlow
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val events: Flow<PipelineState> = initializer.tabManager.state.distinctUntilChangedBy(ContentBodySelector.INSTANCE as (PipelineState) -> Any?)
+        val events: Flow<PipelineState> = initializer.tabManager.pipelineStateFlow.distinctUntilChangedBy(ContentBodySelector.INSTANCE as (PipelineState) -> Any?)
 
         @JvmField
         val pendingWork: Flow<Unit> = flow { InitializeFlowCollector(initializer).run() }

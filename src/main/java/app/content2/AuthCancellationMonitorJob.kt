@@ -32,7 +32,7 @@ class AuthCancellationMonitorJob(
                     if (firstTabIndex || requiresLogin) {
                         // Falls back to the page's own URL when the request has no redirect.
                         val redirectUrl = content.request?.redirectUrl ?: content.pageUrl
-                        owner.startPipelines(ContentInitializer.createUrlList(redirectUrl))
+                        owner.setTabs(ContentInitializer.createUrlList(redirectUrl))
                     }
                 }
             }

@@ -7,7 +7,6 @@ import api.UserMenu
 import api.UserMenuSnapshot
 import bottomnav.Badge
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
@@ -59,22 +58,3 @@ private suspend fun ApiSequencer.userMenuAnswer(): ApiResponse? =
         Timber.w(e, "The user menu could not be read")
         null
     }
-
-/** Builds the tabs of [tabs], a list of [ContentTab]s (see [ContentInitializer.setTabs]). */
-@Suppress("UNCHECKED_CAST")
-suspend fun ContentInitializer.startPipelines(tabs: List<*>) = setTabs(tabs as List<ContentTab>)
-
-/** A one-tab list for [url] (see [ContentInitializer.createUrlList]). */
-@Suppress("UNCHECKED_CAST")
-fun ContentInitializer.createUrlList(url: String?): List<ContentTab> = ContentInitializer.createUrlList(url) as List<ContentTab>
-
-/** The watch for a login the user backs out of: the job that session events cancel. */
-var ContentInitializer.activeSessionJob: Job?
-    get() = pendingCoroutine
-    set(value) {
-        pendingCoroutine = value
-    }
-
-/** The active tab's index. */
-val PipelineState.activeIndex: Int
-    get() = activePipelineIndex

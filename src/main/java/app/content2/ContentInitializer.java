@@ -96,7 +96,7 @@ public final class ContentInitializer {
      * Every session event cancels this job in SessionChangeHandler. The field is not cleared
      * afterwards.
      */
-    public Job pendingCoroutine;
+    public Job activeSessionJob;
 
     /**
      * A login event sets this, to null if the event has no return URL. setTabs reads it once and
@@ -170,7 +170,7 @@ public final class ContentInitializer {
      * Wraps url in a single ContentTab whose only non-empty field is the parsed URL. A null url
      * returns an empty list, never null.
      */
-    public static List createUrlList(String url) {
+    public static List<ContentTab> createUrlList(String url) {
         ParsedKgoUrl renviTro = null;
         Function0 appUrl = KgoUrlCreator.getAppUrl;
         Function0 baseUrl;

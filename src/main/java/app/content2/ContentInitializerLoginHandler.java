@@ -53,9 +53,9 @@ public final class ContentInitializerLoginHandler extends SuspendLambda implemen
         // redirect target.
         if (!isLogout && request != null) {
             MultiPipelineManager manager = contentInitializer.tabManager;
-            // The inactive-tab refresh is created before openContentRequest is called.
+            // The inactive-tab refresh is created before submit is called.
             BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshInactiveTabsCoroutine(manager, null));
-            contentInitializer.tabManager.openContentRequest(request);
+            contentInitializer.tabManager.submit(request);
         } else {
             MultiPipelineManager manager = contentInitializer.tabManager;
             BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAllCoroutine(manager, null));

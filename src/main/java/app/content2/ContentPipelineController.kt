@@ -47,14 +47,14 @@ import toolbar.ToolbarViewModel
 class ContentPipelineController(
     coroutineScope: CoroutineScope,
     pipelineState: Flow<PipelineState>,
-    private val tabbedContentViewModel: TabbedContentViewModel,
+    internal val tabbedContentViewModel: TabbedContentViewModel,
     private val viewModelStateProvider: (() -> ToolbarViewModel)?,
     private val refreshRequests: Flow<Unit>,
-    private val activityLifecycleMonitor: ActivityLifecycleMonitor,
+    @JvmField internal val activityLifecycleMonitor: ActivityLifecycleMonitor,
     private val contentRequestRunner: ContentRequestRunner,
     /** The content router, which [loadContent] hands requests to. */
     private val contentRouter: MultiPipelineManager? = null,
-    private val contentRequestErrorHandler: ContentRequestErrorHandler,
+    internal val contentRequestErrorHandler: ContentRequestErrorHandler,
     private val contentRequestViewModelLookup: ContentRequestViewModelLookup
 ) : FullScreenViewClearer {
     private val pipelineScope = coroutineScope + Dispatchers.Main
@@ -94,15 +94,6 @@ class ContentPipelineController(
     class ToolbarProvider(private val provider: (() -> ToolbarViewModel)?) {
         fun getCurrent(): ToolbarViewModel? = provider?.invoke()
     }
-
-    @JvmField
-    internal val activityMonitor: ActivityLifecycleMonitor = activityLifecycleMonitor
-
-    internal val tabbedPages: TabbedContentViewModel
-        get() = tabbedContentViewModel
-
-    internal val errorHandler: ContentRequestErrorHandler
-        get() = contentRequestErrorHandler
 
     /** Signals to the tabbed view when its pages are replaced. */
     val refreshSignals = RefreshSignals()

@@ -11,11 +11,3 @@ fun ModuleActivityFilterFlow.filterLifecycleResume() = LifecycleResumedFlow(this
 
 /** The script that tells the page it is shown or hidden. */
 fun LifecycleResumedFlow.filterPageVisibilityScriptAsFlow() = PageVisibilityScriptFlow(this)
-
-/** The tabbed view model, as the pipeline updater reads it. */
-internal val ContentPipelineController.tabbedContentViewModel
-    get() = tabbedPages
-
-/** The error handler, as the error job reads it. */
-internal val ContentPipelineController.contentRequestErrorHandler
-    get() = errorHandler

@@ -17,7 +17,7 @@ public final class CustomViewFinder extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Object invoke() {
-        AppCompatActivity currentActivity = ((ContentPipelineController) this.receiver).activityMonitor.getCurrentActivity();
+        AppCompatActivity currentActivity = ((ContentPipelineController) this.receiver).activityLifecycleMonitor.getCurrentActivity();
         if (currentActivity != null) {
             return (ViewGroup) currentActivity.findViewById(R.id.screen_view_model_custom_view);
         }

@@ -85,7 +85,7 @@ class InitializeContentLambda(
                 initializer.coroutineScope.launch {
                     // The login url may be null; it is passed to createUrlList unchanged.
                     val url = value.loginOptions?.loginUrl
-                    initializer.startPipelines(initializer.createUrlList(url))
+                    initializer.setTabs(ContentInitializer.createUrlList(url))
                 }
                 return
             }
@@ -112,7 +112,7 @@ class InitializeContentLambda(
                     single ?: emptyList()
                 }
             }
-            initializer.startPipelines(tabs)
+            initializer.setTabs(tabs)
         }
 
         /**

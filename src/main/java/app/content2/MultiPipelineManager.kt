@@ -26,16 +26,6 @@ class MultiPipelineManager @JvmOverloads constructor(
     /** The tabs' pipelines with the active one's index. */
     val pipelineStateFlow: StateFlow<PipelineState> = mutableState.asStateFlow()
 
-    /** The same state, as Kotlin collectors read it. */
-    val state: StateFlow<PipelineState>
-        get() = pipelineStateFlow
-
-    /** The same state, as Java callers read it. */
-    @JvmField
-    val stateHolder = PipelineStateHolder(pipelineStateFlow)
-
-    class PipelineStateHolder(@JvmField val state: StateFlow<PipelineState>)
-
     /** The active tab's pipeline, or null before the tabs are built. */
     val activePipeline: TabPipeline?
         get() = pipelineStateFlow.value.let { it.pipelines.getOrNull(it.activePipelineIndex) }
@@ -60,10 +50,6 @@ class MultiPipelineManager @JvmOverloads constructor(
     fun submit(entry: ContentHolder) {
         activePipeline?.controller?.submit(entry)
     }
-
-    fun addContentRequest(entry: ContentHolder) = submit(entry)
-
-    fun openContentRequest(request: ContentRequest) = submit(request)
 
     /**
      * Sends [request] to tab [index], which becomes the active one when [setActive]. Before the tabs

@@ -30,6 +30,6 @@ internal class PipelineUpdater(
         // Setting 0 first makes a nonzero activeIndex a real change even if it equals the old
         // selection.
         tabs.selectedIndex.value = 0
-        tabs.selectedIndex.value = state.activeIndex
+        tabs.selectedIndex.value = state.activePipelineIndex
     }
 }

@@ -42,7 +42,7 @@ public final class RefreshInactiveTabsCoroutine extends SuspendLambda implements
         int index = 0;
         // The list is read once, but the active index is reread on every step. With 3 pipelines
         // and active index 1, pipelines 0 and 2 are refreshed.
-        for (Object item : ((PipelineState) multi.stateHolder.state.getValue()).pipelines) {
+        for (Object item : multi.getPipelineStateFlow().getValue().pipelines) {
             int next = index + 1;
             // The index turns negative only after int overflow, which then throws.
             if (index < 0) {
@@ -50,7 +50,7 @@ public final class RefreshInactiveTabsCoroutine extends SuspendLambda implements
                 throw null;
             }
             TabPipeline pipeline = (TabPipeline) item;
-            if (index != ((PipelineState) multi.stateHolder.state.getValue()).activePipelineIndex) {
+            if (index != multi.getPipelineStateFlow().getValue().activePipelineIndex) {
                 MultiPipelineManager.refresh(pipeline, true);
             }
             index = next;

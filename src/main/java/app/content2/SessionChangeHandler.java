@@ -46,7 +46,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                 contentInitializer.biometricKeystoreFacade.invalidate(true);
             }
             // Cancelled on every event type.
-            Job job = contentInitializer.pendingCoroutine;
+            Job job = contentInitializer.activeSessionJob;
             if (job != null) {
                 job.cancel((CancellationException) null);
             }

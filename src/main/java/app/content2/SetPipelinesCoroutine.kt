@@ -20,5 +20,5 @@ class RefreshAllCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        manager.stateHolder.state.value.pipelines.forEach { MultiPipelineManager.refresh(it, true) }
+        manager.pipelineStateFlow.value.pipelines.forEach { MultiPipelineManager.refresh(it, true) }
 }

@@ -9,6 +9,6 @@ internal class ToolbarStackSizeCollector(
     suspend fun collect(flow: ProducerScope<Int>) {
         // collectLatest cancels the previous lookup on each new state, so only the current stack's
         // sizes are sent.
-        owner.tabManager.state.collectLatest { StackSizeLookup(flow).emit(it) }
+        owner.tabManager.pipelineStateFlow.collectLatest { StackSizeLookup(flow).emit(it) }
     }
 }

@@ -191,7 +191,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val contentPipelineController: ContentPipelineController by lazy {
         ContentPipelineController(
             coroutineScope,
-            contentRouter.state,
+            contentRouter.pipelineStateFlow,
             pageListViewModel,
             ViewModelStateProvider(this) as () -> ToolbarViewModel,
             // A retry from the offline banner, once the device is online again.
@@ -272,7 +272,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** The URL of the active tab's page. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun activePageUrls(): Flow<KgoUrl?> = contentRouter.state
+    private fun activePageUrls(): Flow<KgoUrl?> = contentRouter.pipelineStateFlow
         .flatMapLatest { state -> ContentRequestUtils.findPipeline(state)?.response ?: flowOf(null) }
         .map { it?.request?.getRoot() }
 

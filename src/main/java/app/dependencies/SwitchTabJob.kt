@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation
             // for tabIndex.
             scope.launch {
                 dependencies.waitForTabChange(tabIndex)
-                dependencies.getContentRouter().addContentRequest(tab)
+                dependencies.getContentRouter().submit(tab)
             }
             val router = dependencies.getContentRouter()
             // Launched in the router's scope rather than the scope passed in.

@@ -27,9 +27,9 @@ class ContentTabsTest {
     @Test
     fun theSiteBuildsTheTabs() {
         val deps = ContentTestSupport.launch().get().deps
-        waitUntil("the tabs") { deps.getContentRouter().state.value.pipelines.size == 3 }
+        waitUntil("the tabs") { deps.getContentRouter().pipelineStateFlow.value.pipelines.size == 3 }
 
-        val pipelines = deps.getContentRouter().state.value.pipelines
+        val pipelines = deps.getContentRouter().pipelineStateFlow.value.pipelines
         assertEquals(listOf("/pages/home", "/pages/messages", "/pages/news"), pipelines.map { it.rootUrl.toString() })
         assertSame(deps.pageListViewModel, deps.screenViewModel.content.value)
         assertEquals(listOf("home", "messaging", "news"), deps.tabsViewModel.value.tabs.value!!.map { it.uri })
@@ -44,11 +44,11 @@ class ContentTabsTest {
         val activity = ContentTestSupport.launch().get()
         val deps = activity.deps
         val first = activity.pageWith("Welcome")
-        val tabs = deps.getContentRouter().state.value.pipelines
+        val tabs = deps.getContentRouter().pipelineStateFlow.value.pipelines
         // The sites to switch to come with the site's hello answer.
         waitUntil("the sites") { deps.getContentFlow().let { it is StateFlow<*> && it.value != null } }
         assertTrue(activity.tap("http://localhost:8080/site/hello?_renvitro_siteswitch=campus"))
-        waitUntil("the new tabs") { deps.getContentRouter().state.value.pipelines.let { it.size == 3 && it[0] !== tabs[0] } }
+        waitUntil("the new tabs") { deps.getContentRouter().pipelineStateFlow.value.pipelines.let { it.size == 3 && it[0] !== tabs[0] } }
         waitUntil("the new site's first page") { ContentTestSupport.server().requestsFor("/pages/home").size == 2 }
         waitUntil("its page shown") { activity.pageWith("Welcome") !== first }
         val frame = activity.findViewById<ViewGroup>(R.id.content_frame)
@@ -62,10 +62,10 @@ class ContentTabsTest {
     fun tabsPastMaxTabsGetNoPipelineButAnEntry() {
         val deps = ContentTestSupport.container()
         val router = deps.getContentRouter()
-        val tabs = (1..router.maxTabs + 2).flatMap { ContentInitializer.createUrlList("/pages/news?tab=$it") as List<ContentTab> }
-        deps.coroutineScope.launch { deps.contentInitializer.startPipelines(tabs) }
-        waitUntil("the pipelines") { router.state.value.pipelines.isNotEmpty() }
-        assertEquals(router.maxTabs, router.state.value.pipelines.size)
+        val tabs = (1..router.maxTabs + 2).flatMap { ContentInitializer.createUrlList("/pages/news?tab=$it") }
+        deps.coroutineScope.launch { deps.contentInitializer.setTabs(tabs) }
+        waitUntil("the pipelines") { router.pipelineStateFlow.value.pipelines.isNotEmpty() }
+        assertEquals(router.maxTabs, router.pipelineStateFlow.value.pipelines.size)
         assertEquals(router.maxTabs + 2, deps.bottomNavigationViewModel.items.value!!.size)
     }
 
@@ -75,8 +75,8 @@ class ContentTabsTest {
         val deps = activity.deps
         activity.pageWith("Welcome")
         activity.tap("app:%2Fmembers")
-        waitUntil("the login page") { deps.getContentRouter().state.value.pipelines.size == 1 }
-        assertEquals("/pages/login", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
+        waitUntil("the login page") { deps.getContentRouter().pipelineStateFlow.value.pipelines.size == 1 }
+        assertEquals("/pages/login", deps.getContentRouter().pipelineStateFlow.value.pipelines[0].rootUrl.toString())
         activity.pageWith("Sign in")
     }
 

@@ -25,7 +25,7 @@ class TabReselectTest {
         waitUntil("the page back at its top") {
             activity.webView()!!.scrollY == 0 && deps.contentPipelineController.webContent.liveData.value?.visible?.value == true
         }
-        assertEquals(0, deps.getContentRouter().state.value.activePipelineIndex)
+        assertEquals(0, deps.getContentRouter().pipelineStateFlow.value.activePipelineIndex)
     }
 
     companion object {

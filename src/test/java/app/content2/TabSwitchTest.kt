@@ -31,12 +31,12 @@ class TabSwitchTest {
         val router = deps.getContentRouter()
 
         activity.tapTab(2)
-        waitUntil("the switch") { router.state.value.activePipelineIndex == 2 }
+        waitUntil("the switch") { router.pipelineStateFlow.value.activePipelineIndex == 2 }
         // The toolbar takes the title of the tab's page.
         waitUntil("its title") { activity.findViewById<Toolbar>(R.id.toolbar).title == "News" }
         assertSame(deps.pageListViewModel.pages.value!![2], deps.pageListViewModel.selectedPage.value)
-        waitUntil("the active pipeline") { deps.contentPipelineController.activePipelineState.value?.pipeline === router.state.value.pipelines[2] }
-        assertSame(router.state.value.pipelines[2].stack, deps.getContentStack())
+        waitUntil("the active pipeline") { deps.contentPipelineController.activePipelineState.value?.pipeline === router.pipelineStateFlow.value.pipelines[2] }
+        assertSame(router.pipelineStateFlow.value.pipelines[2].stack, deps.getContentStack())
 
         val states = CopyOnWriteArrayList<AuthenticationState?>()
         deps.contentInitializer.apiSequencer.authenticationState.onEach { states += it }.launchIn(CoroutineScope(Dispatchers.Unconfined))

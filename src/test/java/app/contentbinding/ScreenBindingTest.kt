@@ -31,7 +31,7 @@ class ScreenBindingTest {
         activity.pageWith("Welcome")
         assertEquals(1, activity.findViewById<ViewGroup>(R.id.navigation_menu_container).childCount)
         activity.tapTab(2)
-        waitUntil("the third tab") { deps.getContentRouter().state.value.activePipelineIndex == 2 }
+        waitUntil("the third tab") { deps.getContentRouter().pipelineStateFlow.value.activePipelineIndex == 2 }
         waitUntil("its page") { deps.pageListViewModel.selectedPage.value === deps.pageListViewModel.pages.value!![2] }
 
         val drawer = activity.findViewById<DrawerLayout>(R.id.navigation_drawer)

@@ -69,7 +69,7 @@ class LoginTest {
     fun anInternalLoginUrlLoadsTheLoginPageWhoseFormSignsTheUserIn() {
         start()
         submit("welbemex.tordelor://login?_kgologin_action=/pages/login")
-        val stack = deps.getContentRouter().state.value.pipelines[0].stack
+        val stack = deps.getContentRouter().pipelineStateFlow.value.pipelines[0].stack
         waitUntil("the login page") { server.requestsFor("/pages/login").isNotEmpty() }
         val page = stack.state.value as ContentRequest
         assertEquals("http://localhost:8080/pages/login", page.renviTro.getUrl())
@@ -146,7 +146,7 @@ class LoginTest {
             val before = activity.webView()
             submit("welbemex.tordelor:///login?$link")
             shownAfter(before, text)
-            assertEquals(2, deps.getContentRouter().state.value.pipelines[0].stack.sizeFlow.value)
+            assertEquals(2, deps.getContentRouter().pipelineStateFlow.value.pipelines[0].stack.sizeFlow.value)
         }
         activity.onBackPressed()
         activity.pageWith("Welcome")
@@ -176,8 +176,8 @@ class LoginTest {
         assertTrue(result.resultIntent.hasExtra("LoginActivity"))
         val before = activity.webView()
         shadowOf(activity).receiveResult(started, result.resultCode, result.resultIntent)
-        waitUntil("the restarted pipelines") { deps.getContentRouter().state.value.pipelines.size == 1 }
-        assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].rootUrl.toString())
+        waitUntil("the restarted pipelines") { deps.getContentRouter().pipelineStateFlow.value.pipelines.size == 1 }
+        assertEquals("/pages/home", deps.getContentRouter().pipelineStateFlow.value.pipelines[0].rootUrl.toString())
         waitUntil("its page loaded again") { server.requestsFor("/pages/home").size == 2 }
         shownAfter(before, "Welcome")
     }

@@ -39,8 +39,8 @@ class ModuleActivityTest {
         )
         waitUntil("the tabs") { tabTitles(controller.get()) == listOf("Home", "Messages", "News") }
         waitUntil("the first page's title") { controller.get().findViewById<Toolbar?>(R.id.toolbar)?.title == "Home" }
-        assertEquals(0, deps.getContentRouter().state.value.activePipelineIndex)
-        assertEquals("/pages/home", deps.getContentRouter().state.value.pipelines[0].stack.state.value!!.getRoot().toString())
+        assertEquals(0, deps.getContentRouter().pipelineStateFlow.value.activePipelineIndex)
+        assertEquals("/pages/home", deps.getContentRouter().pipelineStateFlow.value.pipelines[0].stack.state.value!!.getRoot().toString())
 
         controller.recreate()
         waitUntil("the tabs again") { tabTitles(controller.get()) == listOf("Home", "Messages", "News") }
@@ -48,7 +48,7 @@ class ModuleActivityTest {
         val end = System.currentTimeMillis() + 1_000
         waitUntil("a second") { System.currentTimeMillis() > end }
         assertEquals(1, ContentTestSupport.server().requestsFor("/pages/home").size)
-        assertEquals(3, deps.getContentRouter().state.value.pipelines.size)
+        assertEquals(3, deps.getContentRouter().pipelineStateFlow.value.pipelines.size)
     }
 
     @Test
@@ -56,7 +56,7 @@ class ModuleActivityTest {
         val deps = ContentTestSupport.container()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/report"))
         val controller = Robolectric.buildActivity(ModuleActivity::class.java, link).setup()
-        val pipelines = { deps.getContentRouter().state.value.pipelines }
+        val pipelines = { deps.getContentRouter().pipelineStateFlow.value.pipelines }
         // A site link loads in place of the tab's page, as its handler chain says.
         val report = "http://localhost:8080/pages/report?_renvitro_type=internal&_renvitro_navigationparent=internal"
         waitUntil("the report in tab 0") { pipelines().size == 3 && pipelines()[0].stack.state.value?.getRoot()?.toString() == report }
@@ -65,7 +65,7 @@ class ModuleActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:8080/pages/news?tordelor_messaging=1")))
         val news = "http://localhost:8080/pages/news?tordelor_messaging=1&_renvitro_type=internal&_renvitro_navigationparent=internal"
         waitUntil("the news in the messaging tab") { pipelines()[1].stack.state.value?.getRoot()?.toString() == news }
-        assertEquals(1, deps.getContentRouter().state.value.activePipelineIndex)
+        assertEquals(1, deps.getContentRouter().pipelineStateFlow.value.activePipelineIndex)
         controller.get().pageWith("Nothing new today")
     }
 
