@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import api.AuthEvent
 import api.PageContent
 import api.SessionEvent
-import app.content2.ContentBodySelector
+import app.content2.ActivePipelineIndexSelector
 import app.content2.ContentInitializer
 import app.content2.ContentPipelineController
 import app.content2.PipelineState
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import welbemex.tordelor.activity.ActivityEvent
 import api.ApiResponse
-import app.content2.InitializeFlowCollector
+import app.content2.ModalDialogCloser
 import model.SiteState
 import site.SiteRequest
 import toolbar.ToolbarNavigationAction
@@ -95,10 +95,10 @@ class ModulePipeline(
 
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val events: Flow<PipelineState> = initializer.tabManager.pipelineStateFlow.distinctUntilChangedBy(ContentBodySelector.INSTANCE as (PipelineState) -> Any?)
+        val events: Flow<PipelineState> = initializer.tabManager.pipelineStateFlow.distinctUntilChangedBy(ActivePipelineIndexSelector.INSTANCE as (PipelineState) -> Any?)
 
         @JvmField
-        val pendingWork: Flow<Unit> = flow { InitializeFlowCollector(initializer).run() }
+        val pendingWork: Flow<Unit> = flow { ModalDialogCloser(initializer).run() }
 
         @JvmField
         val store = Store(initializer.contentTabBottomNavigationViewModel.selectedTabIndex)

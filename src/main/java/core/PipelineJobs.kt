@@ -7,7 +7,7 @@ import app.content2.ContentInitializerLoginHandler
 import app.content2.ContentInitializerReset
 import app.content2.ContentLoggingAction
 import app.content2.DisableNavWhileAuthenticating
-import app.content2.InitializeContentCoroutine
+import app.content2.TabTapCollector
 import app.content2.InitializeSessionCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -78,7 +78,7 @@ class PipelineEventWatcher(
     private val pipeline: ModulePipeline,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = InitializeContentCoroutine(pipeline.initializer)()
+    override suspend fun invoke(scope: CoroutineScope) = TabTapCollector(pipeline.initializer)()
 }
 
 /** A site request: a URL left by a login belongs to the site it was made on. */

@@ -1,8 +1,8 @@
 package core
 
 import app.content2.BuildTabsCoroutine
-import app.content2.ContentInitializerStep
-import app.content2.Multi2InitCoroutine
+import app.content2.BottomNavSelectionSync
+import app.content2.PipelineStateCollector
 import app.content2.PipelineState
 import app.content2.PipelinesSelector
 import app.content2.RefreshInactiveTabsCoroutine
@@ -18,7 +18,7 @@ class SynchronizerStartJob(
     private val synchronizer: ModulePipeline.Synchronizer,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = Multi2InitCoroutine(synchronizer.controller)()
+    override suspend fun invoke(scope: CoroutineScope) = PipelineStateCollector(synchronizer.controller)()
 }
 
 /** The tabs' states, each new set of pipelines once. */
@@ -43,7 +43,7 @@ class SynchronizerEventAction(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (PipelineState) -> Unit {
     override suspend fun invoke(state: PipelineState) =
-        (ContentInitializerStep(synchronizer.initializer, null) as suspend (PipelineState) -> Unit)(state)
+        (BottomNavSelectionSync(synchronizer.initializer, null) as suspend (PipelineState) -> Unit)(state)
 }
 
 /** Makes the tab that the bottom navigation selects the active one, without showing it again. */

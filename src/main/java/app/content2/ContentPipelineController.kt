@@ -125,7 +125,7 @@ class ContentPipelineController(
     /** The web page the selected page of the tabbed view shows now. */
     @Suppress("UNCHECKED_CAST")
     val webContent = WebContent(
-        tabbedContentViewModel.selectedPage.switchMap(ViewModelScopeResolver.INSTANCE as (ViewModel) -> LiveData<WebViewViewModel?>)
+        tabbedContentViewModel.selectedPage.switchMap(CurrentWebContentSelector.INSTANCE as (ViewModel) -> LiveData<WebViewViewModel?>)
     )
 
     init {
@@ -216,7 +216,7 @@ class ContentPipelineController(
         }
         // The back arrow follows the stack of the active tab's answer.
         suspendCoroutineUninterceptedOrReturn<Unit> {
-            WebContentUpdater(2, this, ContentPipelineController::class.java, "updateToolbar", "updateToolbar(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
+            ToolbarTitleUpdater(2, this, ContentPipelineController::class.java, "updateToolbar", "updateToolbar(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)
                 .invoke(title, it)
         }
     }

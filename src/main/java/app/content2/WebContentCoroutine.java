@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Does no work: invokeSuspend only rethrows a failed result and returns Unit.
- * ViewModelScopeResolver uses it when there is no PipelineViewModel.
+ * CurrentWebContentSelector uses it when there is no PipelineViewModel.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Multi2$currentWebContent$1$1", f = "Multi2.kt", l = {}, m = "invokeSuspend")
 public final class WebContentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

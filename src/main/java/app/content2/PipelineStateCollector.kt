@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-class Multi2InitCoroutine(
+class PipelineStateCollector(
     private val controller: ContentPipelineController,
 ) {
 

@@ -14,21 +14,21 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Takes each PipelineState and forwards its active index to the tab bottom navigation through
- * ContentInitializerNotify.
+ * BottomNavSelectionUpdate.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerStep extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BottomNavSelectionSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInitializer initializer;
     public Object state;
 
-    public ContentInitializerStep(ContentInitializer initializer, Continuation<? super ContentInitializerStep> continuation) {
+    public BottomNavSelectionSync(ContentInitializer initializer, Continuation<? super BottomNavSelectionSync> continuation) {
         super(2, (Continuation) continuation);
         this.initializer = initializer;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        ContentInitializerStep contentInitializerStep = new ContentInitializerStep(this.initializer, (Continuation) continuation);
+        BottomNavSelectionSync contentInitializerStep = new BottomNavSelectionSync(this.initializer, (Continuation) continuation);
         // The incoming state is kept in a field because invokeSuspend only receives Unit.
         contentInitializerStep.state = value;
         return (Continuation<Unit>) (Continuation) contentInitializerStep;
@@ -36,7 +36,7 @@ public final class ContentInitializerStep extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ContentInitializerStep) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BottomNavSelectionSync) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ContentInitializerStep extends SuspendLambda implements Funct
         int pipelineIndex = ((PipelineState) this.state).activePipelineIndex;
         ContentInitializer contentInitializer = this.initializer;
         CoroutineScope coroutineScope = contentInitializer.coroutineScope;
-        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ContentInitializerNotify(contentInitializer, pipelineIndex, null));
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BottomNavSelectionUpdate(contentInitializer, pipelineIndex, null));
         return Unit.INSTANCE;
     }
 }

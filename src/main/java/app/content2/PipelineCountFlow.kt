@@ -3,7 +3,7 @@ package app.content2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SizeMapFlow(
+class PipelineCountFlow(
     private val upstream: Flow<PipelineState?>,
 ) : Flow<Int> {
     /**

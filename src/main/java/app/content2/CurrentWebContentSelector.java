@@ -10,10 +10,10 @@ import app.content2.PipelineViewModel;
  * Gives a view model's current web content. A PipelineViewModel supplies its own; any other view
  * model gets a value built around the no-op WebContentCoroutine.
  */
-public final class ViewModelScopeResolver extends Lambda implements Function1 {
-    public static final ViewModelScopeResolver INSTANCE = new ViewModelScopeResolver(1);
+public final class CurrentWebContentSelector extends Lambda implements Function1 {
+    public static final CurrentWebContentSelector INSTANCE = new CurrentWebContentSelector(1);
 
-    public ViewModelScopeResolver(int arity) {
+    public CurrentWebContentSelector(int arity) {
         super(arity);
     }
 

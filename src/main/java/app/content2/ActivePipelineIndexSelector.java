@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Maps a PipelineState to its activePipelineIndex, boxed as an Integer. The shared INSTANCE holds
  * no state.
  */
-public final class ContentBodySelector extends Lambda implements Function1 {
-    public static final ContentBodySelector INSTANCE = new ContentBodySelector(1);
+public final class ActivePipelineIndexSelector extends Lambda implements Function1 {
+    public static final ActivePipelineIndexSelector INSTANCE = new ActivePipelineIndexSelector(1);
 
-    public ContentBodySelector(int arity) {
+    public ActivePipelineIndexSelector(int arity) {
         super(arity);
     }
 

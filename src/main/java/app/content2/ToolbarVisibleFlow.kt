@@ -4,7 +4,7 @@ import api.ToolbarStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanMapFlow(
+class ToolbarVisibleFlow(
     private val upstream: Flow<ToolbarStatus?>,
 ) : Flow<Boolean> {
     /**

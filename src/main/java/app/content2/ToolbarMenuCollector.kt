@@ -7,7 +7,7 @@ import toolbar.ToolbarUiState
 import toolbar.ToolbarViewModel
 import ya.map
 
-class ResultCollector(private val target: ToolbarViewModel) {
+class ToolbarMenuCollector(private val target: ToolbarViewModel) {
     suspend fun collect(value: ToolbarUiState) {
         // Switches to Main so menu items are always updated on the main thread.
         withContext(Dispatchers.Main) {

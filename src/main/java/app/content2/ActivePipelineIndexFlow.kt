@@ -3,7 +3,7 @@ package app.content2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class  IntegerMapFlow(
+class  ActivePipelineIndexFlow(
     private val upstream: Flow<PipelineState?>,
 ) : Flow<Int> {
 

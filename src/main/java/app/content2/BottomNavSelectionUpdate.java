@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * value.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$13$1", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
-public final class ContentInitializerNotify extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BottomNavSelectionUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInitializer initializer;
     public final int pipelineIndex;
 
-    public ContentInitializerNotify(ContentInitializer initializer, int pipelineIndex, Continuation<? super ContentInitializerNotify> continuation) {
+    public BottomNavSelectionUpdate(ContentInitializer initializer, int pipelineIndex, Continuation<? super BottomNavSelectionUpdate> continuation) {
         super(2, (Continuation) continuation);
         this.initializer = initializer;
         this.pipelineIndex = pipelineIndex;
@@ -26,12 +26,12 @@ public final class ContentInitializerNotify extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ContentInitializerNotify(this.initializer, this.pipelineIndex, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new BottomNavSelectionUpdate(this.initializer, this.pipelineIndex, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ContentInitializerNotify) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BottomNavSelectionUpdate) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class CountObserver(private val initializer: ContentInitializer) {
+class SelectedTabObserver(private val initializer: ContentInitializer) {
     suspend fun run() {
         // Null indices are skipped and a repeat of the same index is ignored.
         initializer.contentTabBottomNavigationViewModel.selectedTabIndex.asFlow()

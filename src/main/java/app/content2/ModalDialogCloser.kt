@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
-class InitializeFlowCollector(private val initializer: ContentInitializer) {
+class ModalDialogCloser(private val initializer: ContentInitializer) {
     suspend fun run() {
         initializer.siteRequestRepository.updates
             .filterNotNull()

@@ -16,8 +16,8 @@ import toolbar.ToolbarViewModel;
  * Sets the current toolbar's title. If the current response has a content stack, it also passes
  * the toolbar and stack to ToolbarUpdateCoroutine.
  */
-public final class WebContentUpdater extends FunctionReferenceImpl implements Function2 {
-    public WebContentUpdater(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+public final class ToolbarTitleUpdater extends FunctionReferenceImpl implements Function2 {
+    public ToolbarTitleUpdater(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 

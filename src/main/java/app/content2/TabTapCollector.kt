@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class InitializeContentCoroutine(
+class TabTapCollector(
     private val initializer: ContentInitializer,
 ) {
 
