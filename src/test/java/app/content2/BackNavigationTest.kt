@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import toolbar.BackNavigation
 import toolbar.NoNavigation
 
-/** J8: Back pops the active tab's stack; the back arrow shows while the stack is deeper than one; at the root Back leaves. */
+/** Back pops the active tab's stack; the back arrow shows while the stack is deeper than one; at the root Back leaves. */
 @RunWith(RobolectricTestRunner::class)
 class BackNavigationTest {
     @Test

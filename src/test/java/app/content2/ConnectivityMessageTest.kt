@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import welbemex.tordelor.R
 
-/** J3: the offline messages of the main screen follow Android's connectivity state; a retry loads the page again. */
+/** The offline messages of the main screen follow Android's connectivity state; a retry loads the page again. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectivityMessageTest {
     private val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)

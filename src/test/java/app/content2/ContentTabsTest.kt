@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import welbemex.tordelor.R
 
-/** J5, J19: the site's answer builds one pipeline and one bottom-navigation entry per tab; a later answer replaces them. */
+/** The site's answer builds one pipeline and one bottom-navigation entry per tab; a later answer replaces them. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTabsTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import welbemex.tordelor.R
 
-/** J6: each tab's requests run and one page view model per tab is published. */
+/** Each tab's requests run and one page view model per tab is published. */
 @RunWith(RobolectricTestRunner::class)
 class TabContentTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: a tap on the tab shown scrolls its page back up. */
+/** A tap on the tab shown scrolls its page back up. */
 @RunWith(RobolectricTestRunner::class)
 class TabReselectTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import welbemex.tordelor.R
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J7, J26: a tapped tab becomes the active pipeline and its page the selected one, its title the toolbar's; the tabs wait while a login runs. */
+/** A tapped tab becomes the active pipeline and its page the selected one, its title the toolbar's; the tabs wait while a login runs. */
 @RunWith(RobolectricTestRunner::class)
 class TabSwitchTest {
     @Test
