@@ -1,6 +1,7 @@
 package app.content2
 
 import api.PageContent
+import app.login.LoginActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.ContentRequestUtils
@@ -19,9 +20,9 @@ class AuthCancellationMonitorJob(
         owner.activeSessionJob = owner.coroutineScope.launch {
             // collectLatest drops handling of an older result when a newer one arrives.
             owner.activityResult.collectLatest {
-                if (it?.resultCode == 30 &&
-                    it.requestCode == 0 &&
-                    it.data?.extras?.containsKey("LoginActivity") == true) {
+                if (it?.resultCode == LoginActivity.RESULT_LOGIN_CANCELLED &&
+                    it.requestCode == LoginActivity.REQUEST_CODE &&
+                    it.data?.extras?.containsKey(LoginActivity.EXTRA_LOGIN) == true) {
                     val state = owner.tabManager.pipelineStateFlow.value as PipelineState
                     val selection = ContentRequestUtils.pipelineSelection(state)
                     // This is a Boolean, true when the active stack index is 0.

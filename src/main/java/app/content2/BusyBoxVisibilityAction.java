@@ -48,8 +48,7 @@ public final class BusyBoxVisibilityAction extends SuspendLambda implements Func
         // A null emission throws instead of counting as false, so offlineState must not hold null
         // while it is collected.
         Intrinsics.checkNotNull(busy);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(busy.booleanValue() ? 0 : 8);
+        view.setVisibility(busy.booleanValue() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

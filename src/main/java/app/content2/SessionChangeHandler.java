@@ -1,6 +1,7 @@
 package app.content2;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 import api.SessionEvent;
 import kotlin.Unit;
@@ -54,7 +55,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
             tokenHandler.getClass();
             // Saving or clearing tokens on login depends on a secure lock screen. Logout skips
             // this check.
-            Object systemService = tokenHandler.context.getSystemService("keyguard");
+            Object systemService = tokenHandler.context.getSystemService(Context.KEYGUARD_SERVICE);
             int secure = ((KeyguardManager) systemService).isKeyguardSecure() ? 1 : 0;
             boolean alreadySaved = tokenHandler.savedUsers.contains(KeyFormat.toKey(session.userId));
             boolean fromLogout = session.type == SessionEvent.Type.LOGOUT;
