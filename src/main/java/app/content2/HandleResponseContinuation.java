@@ -14,11 +14,11 @@ public final class HandleResponseContinuation extends ContinuationImpl {
     public Function0 pendingAction;
     public Object result;
     public int label;
-    public final ContentRequestRunner this$0;
+    public final ContentRequestRunner owner;
 
     public HandleResponseContinuation(ContentRequestRunner contentRequestRunner, Continuation<? super HandleResponseContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = contentRequestRunner;
+        this.owner = contentRequestRunner;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class HandleResponseContinuation extends ContinuationImpl {
         // The sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null arguments; only this continuation is passed through.
-        return this.this$0.handleResponse(null, null, null, null, this);
+        return this.owner.handleResponse(null, null, null, null, this);
     }
 }

@@ -27,11 +27,11 @@ public final class HandleWebRequestContinuation extends ContinuationImpl {
     public ContentRequest request;
     public Object result;
     public int label;
-    public final ContentRequestRunner this$0;
+    public final ContentRequestRunner owner;
 
     public HandleWebRequestContinuation(ContentRequestRunner contentRequestRunner, Continuation<? super HandleWebRequestContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = contentRequestRunner;
+        this.owner = contentRequestRunner;
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class HandleWebRequestContinuation extends ContinuationImpl {
         // The sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters with every argument null; only this continuation is passed through.
-        return this.this$0.handleWebRequest(null, null, null, null, null, null, this);
+        return this.owner.handleWebRequest(null, null, null, null, null, null, this);
     }
 }
