@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import url.KgoUrl;
 import pipeline.TabPipeline;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +40,6 @@ public final class BuildTabsCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         int index = 0;
         // With [P0 pending "/a", P1 with no pending URL], only loadContent(0, request for "/a",

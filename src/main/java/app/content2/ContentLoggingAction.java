@@ -5,7 +5,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -39,7 +38,6 @@ public final class ContentLoggingAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         LogEvent logEvent;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AuthEvent authEvent = this.event;
         String linkUrl = this.url;

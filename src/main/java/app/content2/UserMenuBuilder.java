@@ -7,7 +7,6 @@ import badge.BadgeConfiguration;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
@@ -52,7 +51,6 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             UserMenuResponse userMenuResponse = this.userMenuResponse;
             UserMenuState userMenuState = this.userMenuState;
