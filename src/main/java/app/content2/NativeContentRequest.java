@@ -29,7 +29,6 @@ public final class NativeContentRequest extends gb.ContentStackEntry {
         if (!(obj instanceof NativeContentRequest)) {
             return false;
         }
-        obj.getClass();
         NativeContentRequest other = (NativeContentRequest) obj;
         // Two requests are equal when their URL, stack manipulation and view model maker are.
         if (!Intrinsics.areEqual(renviTro, other.renviTro)) {

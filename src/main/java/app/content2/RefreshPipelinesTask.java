@@ -26,7 +26,6 @@ public final class RefreshPipelinesTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         MultiPipelineManager manager = tabManager;
-        manager.getClass();
         UpdateActiveIndexCoroutine refresh = new UpdateActiveIndexCoroutine(manager, 0, false, null);
         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, refresh);
         // An empty list skips the direct refresh.

@@ -40,7 +40,6 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
         public final Object invoke() {
             ParsedKgoUrl renviTro = null;
             ContentInitializer contentInitializer = initializer;
-            contentInitializer.getClass();
             SessionEvent session = this.session;
             // This depends only on the event flag, whatever the event type.
             if (session.invalidateBiometrics) {
@@ -52,7 +51,6 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                 job.cancel((CancellationException) null);
             }
             LoginTokenHandler tokenHandler = contentInitializer.loginTokenHandler;
-            tokenHandler.getClass();
             // Saving or clearing tokens on login depends on a secure lock screen. Logout skips
             // this check.
             Object systemService = tokenHandler.context.getSystemService(Context.KEYGUARD_SERVICE);
