@@ -20,6 +20,6 @@ public final class ContentMatcher extends FunctionReferenceImpl implements Funct
     public final Object invoke(Object response) {
         ContentResponse contentResponse = (ContentResponse) response;
         Intrinsics.checkNotNullParameter(contentResponse, "p0");
-        return Intrinsics.areEqual(PipelineStates.currentResponse((PipelineState) ((ContentPipelineController) this.receiver).pipelineState.getValue()), contentResponse);
+        return Intrinsics.areEqual(PipelineStates.currentResponse(((ContentPipelineController) this.receiver).pipelineState.getValue()), contentResponse);
     }
 }

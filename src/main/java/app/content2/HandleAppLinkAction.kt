@@ -3,7 +3,7 @@ package app.content2
 import url.KgoUrl
 
 class HandleAppLinkAction(
-  private val appLinkHandler: app.content2.AppLinkHandler,
+  private val appLinkHandler: AppLinkHandler,
 ) {
 
   suspend operator fun invoke(

@@ -35,7 +35,7 @@ public final class ToolbarTitleUpdater extends FunctionReferenceImpl implements 
             // The title is set before the stack check, so it updates even when there is no
             // response or no stack.
             toolbarViewModel.title.setValue(text);
-            ContentResponse contentResponse = PipelineStates.currentResponse((PipelineState) contentPipelineController.pipelineState.getValue());
+            ContentResponse contentResponse = PipelineStates.currentResponse(contentPipelineController.pipelineState.getValue());
             if (contentResponse != null) {
                 ContentStack contentStack = contentResponse.contentStack;
                 if (contentStack != null) {

@@ -46,7 +46,7 @@ public final class ToolbarUpdateCoroutine extends SuspendLambda implements Funct
         final ContentStack contentStack = stack;
         androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigation;
         // Back navigation is offered only while more than one page is stacked.
-        if (((Number) (Object) contentStack.depth.flow.getValue()).intValue() > 1) {
+        if (contentStack.depth.flow.getValue() > 1) {
             // The action captures this stack, so pressing back pops this stack and not whichever
             // is current later.
             navigation.setValue(new BackNavigation(new BackNavigationAction(contentStack)));
@@ -55,7 +55,7 @@ public final class ToolbarUpdateCoroutine extends SuspendLambda implements Funct
         }
         // A depth of 0 gives NoNavigation and atRoot false. A depth of 1 gives NoNavigation and
         // atRoot true.
-        toolbarViewModel.atRoot.setValue(((Number) (Object) contentStack.depth.flow.getValue()).intValue() == 1);
+        toolbarViewModel.atRoot.setValue(contentStack.depth.flow.getValue() == 1);
         return Unit.INSTANCE;
     }
 }
