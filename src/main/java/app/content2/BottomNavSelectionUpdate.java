@@ -37,7 +37,7 @@ public final class BottomNavSelectionUpdate extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Nothing checks the range here; the index is written exactly as given.
-        this.initializer.contentTabBottomNavigationViewModel.selectedIndex.setValue(new Integer(this.pipelineIndex));
+        this.initializer.contentTabBottomNavigationViewModel.selectedIndex.setValue(this.pipelineIndex);
         return Unit.INSTANCE;
     }
 }

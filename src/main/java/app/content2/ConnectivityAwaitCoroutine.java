@@ -33,8 +33,7 @@ public final class ConnectivityAwaitCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // A null status fails instanceof and is therefore reported as connected.
-        boolean connected = !((NetworkStatus) this.status instanceof NetworkStatus.Disconnected);
-        return connected;
+        return !(this.status instanceof NetworkStatus.Disconnected);
     }
 
     // Not usable; always throws.

@@ -54,14 +54,14 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
             // Saving or clearing tokens on login depends on a secure lock screen. Logout skips
             // this check.
             Object systemService = tokenHandler.context.getSystemService(Context.KEYGUARD_SERVICE);
-            int secure = ((KeyguardManager) systemService).isKeyguardSecure() ? 1 : 0;
+            boolean secure = ((KeyguardManager) systemService).isKeyguardSecure();
             boolean alreadySaved = tokenHandler.savedUsers.contains(KeyFormat.toKey(session.userId));
             boolean fromLogout = session.type == SessionEvent.Type.LOGOUT;
             String returnUrl = session.returnUrl;
             // Logout always clears tokens, whatever the lock screen state.
             if (fromLogout) {
                 LoginTokenHandler.clearTokens(tokenHandler, session);
-            } else if (secure != 0) {
+            } else if (secure) {
                 boolean fromLogin = session.type == SessionEvent.Type.LOGIN;
                 boolean remember = session.remember;
                 // On a secure device: login with remember may save, login without remember clears,
