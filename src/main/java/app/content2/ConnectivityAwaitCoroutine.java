@@ -36,12 +36,6 @@ public final class ConnectivityAwaitCoroutine extends SuspendLambda implements F
         return !(this.status instanceof NetworkStatus.Disconnected);
     }
 
-    // Not usable; always throws.
-    public ConnectivityAwaitCoroutine() {
-        super(0);
-        throw null;
-    }
-
     public ConnectivityAwaitCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -13,11 +13,6 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Multi2$currentWebContent$1$1", f = "Multi2.kt", l = {}, m = "invokeSuspend")
 public final class WebContentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public WebContentCoroutine() {
-        super(0);
-        throw null;
-    }
-
     public WebContentCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
