@@ -88,9 +88,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
             androidx.fragment.app.DialogFragment dialog = loginPresenter.dialog;
             // The reference is nulled after dismissAllowingStateLoss(), so a later event finds null and skips this block.
             if (dialog != null) {
-                if (dialog != null) {
-                    dialog.dismissAllowingStateLoss();
-                }
+                dialog.dismissAllowingStateLoss();
                 loginPresenter.dialog = null;
             }
             // Only login touches pendingRenviTro. If KgoUrlCreator is uninitialised this throws
