@@ -242,7 +242,7 @@ public final class ContentInitializer {
         // sees null.
         KgoUrl initialUrl = this.pendingRenviTro;
         this.pendingRenviTro = null;
-        Iterable<ContentTab> tabList = (Iterable) tabs;
+        Iterable<ContentTab> tabList = tabs;
         ArrayList specs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabList, 10));
         int index = 0;
         for (Object item : tabList) {
@@ -257,7 +257,7 @@ public final class ContentInitializer {
         MultiPipelineManager manager = tabManager;
         // Tabs past maxTabs get no pipeline. With 7 tabs and maxTabs 5 there are 5 pipelines, but
         // the entries built below still number 7.
-        Iterable limited = (Iterable) CollectionsKt.take(specs, manager.maxTabs);
+        Iterable limited = CollectionsKt.take(specs, manager.maxTabs);
         ArrayList<TabPipeline> pipelines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (TabSpec spec : (Iterable<TabSpec>) limited) {
             KgoUrl rootUrl = spec.url;
@@ -285,7 +285,7 @@ public final class ContentInitializer {
             if (Intrinsics.areEqual(tab.id, "messaging")) {
                 entry = new TabEntry(tab, authState);
             } else {
-                entry = new TabEntry(tab, (Flow) FlowKt.flowOf(Badge.None.INSTANCE));
+                entry = new TabEntry(tab, FlowKt.flowOf(Badge.None.INSTANCE));
             }
             entries.add(entry);
         }
