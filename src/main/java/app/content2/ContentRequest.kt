@@ -39,9 +39,6 @@ data class ContentRequest @JvmOverloads constructor(
         controller: Any?, holder: ContentHolder?, mask: Int
     ) : this(checkNotNull(KgoUrlCreator.create(checkNotNull(link.getUrl()))) { "Not a URL: ${link.getUrl()}" }, params.request, manipulation, controller, holder)
 
-    /** The URL the request was made for. */
-    fun originalUrl(): KgoUrl = renviTro
-
     /** The URL under the names the URL-scheme handlers (`url`) and the other handlers (`content`) read. */
     @JvmField
     val url: KgoUrl = renviTro

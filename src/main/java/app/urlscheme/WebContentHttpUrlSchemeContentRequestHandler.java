@@ -57,7 +57,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
         if (contentStackEntry != null) {
             UrlContent url = contentStackEntry.content.getUrl();
             if (url.isValid() && !Intrinsics.areEqual(url.getParam("_renvitro_externalbrowser"), "1")) {
-                UrlContent rootUrl = contentRequest.originalUrl();
+                UrlContent rootUrl = contentRequest.renviTro;
                 if (rootUrl.isValid() && !Intrinsics.areEqual(rootUrl.getParam("_renvitro_externalbrowser"), "1") && contentRequest.origin != ContentRequest.Origin.MENU) {
                     return ContentRequestResult.Unhandled.INSTANCE;
                 }
