@@ -45,14 +45,13 @@ public final class ContentLoggingAction extends SuspendLambda implements Functio
         // Reordering AuthEvent.Type changes which event is logged, and a third constant throws
         // NoWhenBranchMatchedException.
         int ordinal = authEvent.type.ordinal();
-        String empty = "";
         ContentInitializer contentInitializer = this.initializer;
         String label = authEvent.label;
         if (ordinal == 0) {
             // A missing label is logged as an empty string, never null.
-            logEvent = new LogEvent.Login(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
+            logEvent = new LogEvent.Login(label != null ? label : "", ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
         } else if (ordinal == 1) {
-            logEvent = new LogEvent.Logout(label != null ? label : empty, ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
+            logEvent = new LogEvent.Logout(label != null ? label : "", ContentInitializer.resolveLinkType(contentInitializer, linkUrl), contentInitializer.analyticsEventProvider.invoke());
         } else {
             throw new NoWhenBranchMatchedException();
         }

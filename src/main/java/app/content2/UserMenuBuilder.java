@@ -72,21 +72,18 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                     menuRes = R.menu.menu_user_dark;
                 }
             }
-            int menuId = menuRes;
             String title = userMenuResponse.title;
             // A null title falls back to the response name. If both are null, the toolbar title is
             // null.
             if (title == null) {
                 title = userMenuResponse.name;
             }
-            ToolbarContent.NavigationStyle navigationStyle = ToolbarContent.NavigationStyle.ICON;
             Function0 getBaseUrl = KgoUrlCreator.getBaseUrl;
             // Base URL and site path must be set even when there is no icon. Without either, the
             // code ends at the exception below.
             if (getBaseUrl != null) {
                 Function0 getSitePath = KgoUrlCreator.getSitePath;
                 if (getSitePath != null) {
-                    String noUrl = null;
                     String iconPath = userMenuResponse.iconPath;
                     SiteUrl siteUrl;
                     if (iconPath == null) {
@@ -102,8 +99,8 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                         siteUrl = new SiteUrl(iconPath, getBaseUrl, getSitePath, getApplicationId);
                     }
                     // A response with no icon path gives a null icon URL, not an error.
-                    String iconUrl = siteUrl != null ? siteUrl.getUrl() : noUrl;
-                    ToolbarContent.NavigationAction navigationAction = new ToolbarContent.NavigationAction(menuId, iconUrl);
+                    String iconUrl = siteUrl != null ? siteUrl.getUrl() : null;
+                    ToolbarContent.NavigationAction navigationAction = new ToolbarContent.NavigationAction(menuRes, iconUrl);
                     MenuLoadAction load = new MenuLoadAction(userMenuState, userMenuPresenter, userMenuResponse);
                     return new ToolbarContent(title, navigationAction, badgeConfiguration, load);
                 }
