@@ -1,14 +1,14 @@
 package welbemex.tordelor.content.viewbinding
 
 import androidx.appcompat.widget.Toolbar
-import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Implementation for navigationClicks
  */
-class NavigationClicksCoroutine(private val toolbar: Toolbar) : suspend (r_2<Unit>) -> Unit {
-    override suspend fun invoke(scope: r_2<Unit>) {
+class NavigationClicksCoroutine(private val toolbar: Toolbar) : suspend (ProducerScope<Unit>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Unit>) {
         // The trySend result is ignored, so a failed send is neither retried nor reported.
         toolbar.setNavigationOnClickListener {
             scope.trySend(Unit)

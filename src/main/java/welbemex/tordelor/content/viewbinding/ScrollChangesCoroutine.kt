@@ -1,17 +1,17 @@
 package welbemex.tordelor.content.viewbinding
 
 import android.view.View
-import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Implementation for scrollChanges
  */
-class ScrollChangesCoroutine(private val view: View) : suspend (r_2<Unit>) -> Unit {
-    /** The form the web view binder calls, with the unused continuation of the lambda it was compiled from. */
+class ScrollChangesCoroutine(private val view: View) : suspend (ProducerScope<Unit>) -> Unit {
+    /** The form the web view binder calls, with an unused continuation. */
     constructor(view: View, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(view)
 
-    override suspend fun invoke(scope: r_2<Unit>) {
+    override suspend fun invoke(scope: ProducerScope<Unit>) {
         // All scroll positions are discarded; each change only sends Unit, and failed sends are
         // ignored.
         view.setOnScrollChangeListener { _, _, _, _, _ ->

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
-import kotlinx.coroutines.CoroutineScope as g0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -29,33 +29,33 @@ fun <VB: androidx.viewbinding.ViewBinding> inflateBinding(
 ): VB = parent.inflateBinding(inflate, attachToParent)
 
 /**
- * Unlike observeLatest, this goes through neither u_2.u nor ObserveLatestCollector.
+ * Unlike observeLatest, a newer value does not cancel the action still running.
  */
-fun <T> Flow<T>.observeOn(coroutineScope: g0_2, action: suspend (T)->Unit) {
+fun <T> Flow<T>.observeOn(coroutineScope: CoroutineScope, action: suspend (T)->Unit) {
     onEach(action).launchIn(coroutineScope)
 }
 
-fun <T> LiveData<T>.collectLiveData(coroutineScope: g0_2, action: suspend (T) -> Unit) =
+fun <T> LiveData<T>.collectLiveData(coroutineScope: CoroutineScope, action: suspend (T) -> Unit) =
     asFlow()
         .observeLatest(coroutineScope, action)
 
-fun <T> Flow<T>.observeLatest(coroutineScope: g0_2, action: suspend (T) -> Unit) {
+fun <T> Flow<T>.observeLatest(coroutineScope: CoroutineScope, action: suspend (T) -> Unit) {
     coroutineScope.launch(block = ObserveLatestCollector(this, action))
 }
 
 /**
- * The only difference from collectLiveData is the l0_2 wrapping applied before observeLatest.
+ * The only difference from collectLiveData is the filterNotNull call applied before observeLatest.
  */
-fun <T> LiveData<T>.collectLiveDataLatest(coroutineScope: g0_2, action: suspend (T)->Unit) =
+fun <T> LiveData<T>.collectLiveDataLatest(coroutineScope: CoroutineScope, action: suspend (T)->Unit) =
     asFlow().filterNotNull()
         .observeLatest(coroutineScope, action)
 
 class ObserveLatestCollector<T>(
     private val flow: Flow<T>,
     private val action: suspend (T)->Unit
-) : suspend (g0_2) -> Unit {
-    // The scope parameter is unused; only flow and action reach ea.h_2.j.
-    override suspend fun invoke(scope: g0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    // The scope parameter is unused; only flow and action reach collectLatest.
+    override suspend fun invoke(scope: CoroutineScope) {
         flow.collectLatest(
             action
         )
@@ -63,9 +63,9 @@ class ObserveLatestCollector<T>(
 }
 
 /** Runs [action] for each value of [flow] in [coroutineScope] (the form the Java binders call). */
-fun <T> collectFlow(flow: Flow<T>, coroutineScope: g0_2, action: suspend (T) -> Unit) = flow.observeOn(coroutineScope, action)
+fun <T> collectFlow(flow: Flow<T>, coroutineScope: CoroutineScope, action: suspend (T) -> Unit) = flow.observeOn(coroutineScope, action)
 
 /** [collectLiveDataLatest] called with the live data first. */
 @JvmName("collectLiveDataLatestOf")
-fun <T> collectLiveDataLatest(liveData: LiveData<T>, coroutineScope: g0_2, action: suspend (T) -> Unit) =
+fun <T> collectLiveDataLatest(liveData: LiveData<T>, coroutineScope: CoroutineScope, action: suspend (T) -> Unit) =
     liveData.collectLiveDataLatest(coroutineScope, action)
