@@ -23,16 +23,16 @@ import welbemex.tordelor.databinding.BrowserControlBinding;
  * caller's scope.
  */
 public final class BrowserBinder implements ViewBinder {
-    public final Lazy service$delegate;
+    public final Lazy lazyService;
 
     public BrowserBinder() {
         // The service is looked up on first access, not when the binder is constructed.
-        service$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveServiceInitializer(this));
+        lazyService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveServiceInitializer(this));
     }
 
     /** The binder registry, looked up on first use. */
     public final Lazy<ViewModelBinderUtils> getService() {
-        return (Lazy<ViewModelBinderUtils>) service$delegate;
+        return (Lazy<ViewModelBinderUtils>) lazyService;
     }
 
     @Override

@@ -15,19 +15,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.WebViewViewModel$1$1$1", f = "WebViewViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ClearLoadingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ContentUpdate $content;
-    public final WebViewViewModel this$0;
+    public final ContentUpdate content;
+    public final WebViewViewModel viewModel;
 
     public ClearLoadingStateAction(ContentUpdate contentUpdate, WebViewViewModel webViewViewModel, Continuation<? super ClearLoadingStateAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$content = contentUpdate;
-        this.this$0 = webViewViewModel;
+        this.content = contentUpdate;
+        this.viewModel = webViewViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance carrying the same captured content and view model.
-        return (Continuation) new ClearLoadingStateAction(this.$content, this.this$0, (Continuation) continuation);
+        return (Continuation) new ClearLoadingStateAction(this.content, this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class ClearLoadingStateAction extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // A null content update leaves loading unchanged. It stays as it was until a non-null
         // update arrives.
-        if (this.$content != null) {
-            this.this$0.loading.setValue(Boolean.FALSE);
+        if (this.content != null) {
+            this.viewModel.loading.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

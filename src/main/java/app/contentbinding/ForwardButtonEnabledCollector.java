@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$1", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class ForwardButtonEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final ImageButton $this_bindViewModelToButton;
+    public final ImageButton button;
 
     public ForwardButtonEnabledCollector(ImageButton imageButton, Continuation<? super ForwardButtonEnabledCollector> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_bindViewModelToButton = imageButton;
+        this.button = imageButton;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        ForwardButtonEnabledCollector forwardButtonEnabledCollector = new ForwardButtonEnabledCollector(this.$this_bindViewModelToButton, (Continuation) continuation);
+        ForwardButtonEnabledCollector forwardButtonEnabledCollector = new ForwardButtonEnabledCollector(this.button, (Continuation) continuation);
         // The emitted value is stored here for invokeSuspend to read. Because every emission gets
         // a new instance, values from different emissions never mix.
         forwardButtonEnabledCollector.value = obj;
@@ -45,7 +45,7 @@ public final class ForwardButtonEnabledCollector extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         // A null emission throws here instead of leaving the button in its previous state.
         Intrinsics.checkNotNull((Boolean) this.value);
-        this.$this_bindViewModelToButton.setEnabled(((Boolean) this.value).booleanValue());
+        this.button.setEnabled(((Boolean) this.value).booleanValue());
         return Unit.INSTANCE;
     }
 }

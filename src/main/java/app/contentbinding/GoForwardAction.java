@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$3$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class GoForwardAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InternalBrowserControlViewModel $owner;
+    public final InternalBrowserControlViewModel viewModel;
 
     public GoForwardAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoForwardAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$owner = internalBrowserControlViewModel;
+        this.viewModel = internalBrowserControlViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so no state carries over between presses.
-        return (Continuation) new GoForwardAction(this.$owner, (Continuation) continuation);
+        return (Continuation) new GoForwardAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class GoForwardAction extends SuspendLambda implements Function2<Ob
         // emitted.
         ResultKt.throwOnFailure(obj);
         // tryEmit does not suspend, and whether the action was accepted is not checked.
-        this.$owner.actions.tryEmit(InternalBrowserControlViewModel.Action.GO_FORWARD);
+        this.viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.GO_FORWARD);
         return Unit.INSTANCE;
     }
 }

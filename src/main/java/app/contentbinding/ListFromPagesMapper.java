@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * theme, site status and content status. Any source that is not yet set is passed as null.
  */
 public final class ListFromPagesMapper extends Lambda implements Function1 {
-    public final MediatorLiveData<List<ViewModel>> $result;
-    public final InternalBrowserControlState $viewModel;
+    public final MediatorLiveData<List<ViewModel>> result;
+    public final InternalBrowserControlState state;
 
     public ListFromPagesMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
         super(1);
-        this.$result = mediatorLiveData;
-        this.$viewModel = internalBrowserControlState;
+        this.result = mediatorLiveData;
+        this.state = internalBrowserControlState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        this.$result.setValue(InternalBrowserControlState.combine(this.$viewModel, this.$viewModel.siteTheme.getValue(), this.$viewModel.siteStatus.getValue(), (List) obj, this.$viewModel.contentStatus.getValue()));
+        this.result.setValue(InternalBrowserControlState.combine(this.state, this.state.siteTheme.getValue(), this.state.siteStatus.getValue(), (List) obj, this.state.contentStatus.getValue()));
         return Unit.INSTANCE;
     }
 }

@@ -14,18 +14,18 @@ import pagestate.ContentStatus;
  * the current theme, site status and pages. Any source that is not yet set is passed as null.
  */
 public final class ListFromStatusMapper extends Lambda implements Function1 {
-    public final MediatorLiveData<List<ViewModel>> $result;
-    public final InternalBrowserControlState $viewModel;
+    public final MediatorLiveData<List<ViewModel>> result;
+    public final InternalBrowserControlState state;
 
     public ListFromStatusMapper(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
         super(1);
-        this.$result = mediatorLiveData;
-        this.$viewModel = internalBrowserControlState;
+        this.result = mediatorLiveData;
+        this.state = internalBrowserControlState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        this.$result.setValue(InternalBrowserControlState.combine(this.$viewModel, this.$viewModel.siteTheme.getValue(), this.$viewModel.siteStatus.getValue(), this.$viewModel.pages.getValue(), (ContentStatus) obj));
+        this.result.setValue(InternalBrowserControlState.combine(this.state, this.state.siteTheme.getValue(), this.state.siteStatus.getValue(), this.state.pages.getValue(), (ContentStatus) obj));
         return Unit.INSTANCE;
     }
 }

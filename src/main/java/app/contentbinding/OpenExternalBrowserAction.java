@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$4", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class OpenExternalBrowserAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InternalBrowserControlViewModel $owner;
+    public final InternalBrowserControlViewModel viewModel;
 
     public OpenExternalBrowserAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super OpenExternalBrowserAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$owner = internalBrowserControlViewModel;
+        this.viewModel = internalBrowserControlViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so no state carries over between taps.
-        return (Continuation) new OpenExternalBrowserAction(this.$owner, (Continuation) continuation);
+        return (Continuation) new OpenExternalBrowserAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class OpenExternalBrowserAction extends SuspendLambda implements Fu
         // emitted.
         ResultKt.throwOnFailure(obj);
         // tryEmit does not suspend, and whether the action was accepted is not checked.
-        this.$owner.actions.tryEmit(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
+        this.viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.OPEN_IN_EXTERNAL_BROWSER);
         return Unit.INSTANCE;
     }
 }

@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class RefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InternalBrowserControlViewModel $owner;
+    public final InternalBrowserControlViewModel viewModel;
 
     public RefreshAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super RefreshAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$owner = internalBrowserControlViewModel;
+        this.viewModel = internalBrowserControlViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so no state carries over between requests.
-        return (Continuation) new RefreshAction(this.$owner, (Continuation) continuation);
+        return (Continuation) new RefreshAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class RefreshAction extends SuspendLambda implements Function2<Obje
         // emitted.
         ResultKt.throwOnFailure(obj);
         // tryEmit does not suspend, and whether the action was accepted is not checked.
-        this.$owner.actions.tryEmit(InternalBrowserControlViewModel.Action.REFRESH);
+        this.viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.REFRESH);
         return Unit.INSTANCE;
     }
 }

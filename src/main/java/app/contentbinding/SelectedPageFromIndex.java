@@ -15,26 +15,26 @@ import kotlin.jvm.internal.Lambda;
  * Recomputes the selected page whenever the selected index changes.
  */
 public final class SelectedPageFromIndex extends Lambda implements Function1 {
-    public final MediatorLiveData<ViewModel> $selectedPage;
-    public final PageListViewModel this$0;
+    public final MediatorLiveData<ViewModel> selectedPage;
+    public final PageListViewModel viewModel;
 
     public SelectedPageFromIndex(MediatorLiveData<ViewModel> mediatorLiveData, PageListViewModel pageListViewModel) {
         super(1);
-        this.$selectedPage = mediatorLiveData;
-        this.this$0 = pageListViewModel;
+        this.selectedPage = mediatorLiveData;
+        this.viewModel = pageListViewModel;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
-        List list = (List) this.this$0.pages.getValue();
+        List list = (List) this.viewModel.pages.getValue();
         // If pages are not yet set they count as an empty list, so any index yields null.
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         // A null index throws here, whereas the list path treats an unset index as 0.
         Intrinsics.checkNotNull(num);
-        this.$selectedPage.setValue((ViewModel) CollectionsKt.getOrNull(list, num.intValue()));
+        this.selectedPage.setValue((ViewModel) CollectionsKt.getOrNull(list, num.intValue()));
         return Unit.INSTANCE;
     }
 }

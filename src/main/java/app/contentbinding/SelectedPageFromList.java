@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  * Recomputes the selected page whenever the page list changes.
  */
 public final class SelectedPageFromList extends Lambda implements Function1 {
-    public final MediatorLiveData<ViewModel> $selectedPage;
-    public final PageListViewModel this$0;
+    public final MediatorLiveData<ViewModel> selectedPage;
+    public final PageListViewModel viewModel;
 
     public SelectedPageFromList(MediatorLiveData<ViewModel> mediatorLiveData, PageListViewModel pageListViewModel) {
         super(1);
-        this.$selectedPage = mediatorLiveData;
-        this.this$0 = pageListViewModel;
+        this.selectedPage = mediatorLiveData;
+        this.viewModel = pageListViewModel;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class SelectedPageFromList extends Lambda implements Function1 {
         List list = (List) obj;
         // A null list throws.
         Intrinsics.checkNotNull(list);
-        Number number = (Integer) this.this$0.selectedIndex.getValue();
+        Number number = (Integer) this.viewModel.selectedIndex.getValue();
         // An unset index counts as 0. An index outside the list gives null; for example, index 3
         // of a two-item list yields null.
-        this.$selectedPage.setValue((ViewModel) CollectionsKt.getOrNull(list, (number == null ? Integer.valueOf(0) : number).intValue()));
+        this.selectedPage.setValue((ViewModel) CollectionsKt.getOrNull(list, (number == null ? Integer.valueOf(0) : number).intValue()));
         return Unit.INSTANCE;
     }
 }

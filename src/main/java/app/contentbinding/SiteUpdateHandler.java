@@ -14,18 +14,18 @@ import pagestate.SiteStatus;
  * the current theme, pages and content status. Any source that is not yet set is passed as null.
  */
 public final class SiteUpdateHandler extends Lambda implements Function1 {
-    public final MediatorLiveData<List<ViewModel>> $result;
-    public final InternalBrowserControlState $viewModel;
+    public final MediatorLiveData<List<ViewModel>> result;
+    public final InternalBrowserControlState state;
 
     public SiteUpdateHandler(MediatorLiveData<List<ViewModel>> mediatorLiveData, InternalBrowserControlState internalBrowserControlState) {
         super(1);
-        this.$result = mediatorLiveData;
-        this.$viewModel = internalBrowserControlState;
+        this.result = mediatorLiveData;
+        this.state = internalBrowserControlState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        this.$result.setValue(InternalBrowserControlState.combine(this.$viewModel, this.$viewModel.siteTheme.getValue(), (SiteStatus) obj, this.$viewModel.pages.getValue(), this.$viewModel.contentStatus.getValue()));
+        this.result.setValue(InternalBrowserControlState.combine(this.state, this.state.siteTheme.getValue(), (SiteStatus) obj, this.state.pages.getValue(), this.state.contentStatus.getValue()));
         return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class StringValueUpdater extends Lambda implements Function1 {
-    public final MediatorLiveData<String> $target;
+    public final MediatorLiveData<String> target;
 
     public StringValueUpdater(MediatorLiveData<String> mediatorLiveData) {
         super(1);
-        this.$target = mediatorLiveData;
+        this.target = mediatorLiveData;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class StringValueUpdater extends Lambda implements Function1 {
         // place.
         String str = (String) ((Event) obj).getContent();
         if (str != null) {
-            this.$target.setValue(str);
+            this.target.setValue(str);
         }
         return Unit.INSTANCE;
     }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * this source never sets null.
  */
 public final class TitleUpdater extends Lambda implements Function1 {
-    public final MediatorLiveData<String> $target;
+    public final MediatorLiveData<String> target;
 
     public TitleUpdater(MediatorLiveData<String> mediatorLiveData) {
         super(1);
-        this.$target = mediatorLiveData;
+        this.target = mediatorLiveData;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class TitleUpdater extends Lambda implements Function1 {
                 str = data;
             }
         }
-        this.$target.setValue(str);
+        this.target.setValue(str);
         return Unit.INSTANCE;
     }
 }
