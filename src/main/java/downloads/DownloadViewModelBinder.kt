@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ViewModelBinder
 import welbemex.tordelor.databinding.ActivityModuleBinding
-import welbemex.tordelor.databinding.BrowserControlBinding
+import welbemex.tordelor.databinding.ScreenViewModelBinding
 import welbemex.tordelor.databinding.ToolbarBinding
 
 /**
@@ -26,7 +26,7 @@ class DownloadViewModelBinder : ViewModelBinder<ActivityModuleBinding, DownloadV
 
     override fun bind(scope: CoroutineScope, binding: ActivityModuleBinding, viewModel: DownloadViewModel) {
         val inflater = LayoutInflater.from(binding.root.context)
-        bindPart(scope, BrowserControlBinding.inflate(inflater, binding.moduleContent, true), viewModel.screen)
+        bindPart(scope, ScreenViewModelBinding.inflate(inflater, binding.moduleContent, true), viewModel.screen)
         scope.launch {
             viewModel.screen.toolbarFlow.collectLatest { toolbar ->
                 binding.moduleToolbar.removeAllViews()

@@ -1,6 +1,8 @@
 package app.contentbinding
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 import androidx.drawerlayout.widget.DrawerLayout
 import drawer.DrawerStateListener
@@ -12,11 +14,21 @@ import welbemex.tordelor.databinding.NavigationMenuViewModel2Binding
 import welbemex.tordelor.databinding.ScreenViewModelBinding
 
 class NavigationBindCollector(
-    private val binder: ScreenViewModelBinder,
+    private val viewModel: ScreenViewModel,
     private val binding: ScreenViewModelBinding,
-    private val viewModelState: BrowserBinder,
-) {
-    suspend fun bind() = binder.navigationViewModelFlow.collectLatest { navigationViewModel ->
+    private val screenBinder: ScreenViewModelBinder,
+) : suspend (CoroutineScope) -> Unit {
+    /** As the screen binder launches it. */
+    constructor(
+        viewModel: ScreenViewModel,
+        binding: ScreenViewModelBinding,
+        screenBinder: ScreenViewModelBinder,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(viewModel, binding, screenBinder)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
+    suspend fun bind() = viewModel.navigationViewModelFlow.collectLatest { navigationViewModel ->
         if (navigationViewModel == null) {
             // A null view model clears the menu and leaves the drawer state unchanged.
             binding.navigationMenuContainer.removeAllViews()
@@ -36,7 +48,7 @@ class NavigationBindCollector(
         // The child jobs here are cancelled when the next view model is emitted.
         coroutineScope {
             val collectScope = this
-            val binderFactory = viewModelState.service.value.binderFactories[navigationViewModel::class.java]
+            val binderFactory = screenBinder.service.value.binderFactories[navigationViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${navigationViewModel::class.java}, actual ViewModel: $navigationViewModel")
             binderFactory.invoke().bind(collectScope, navigationViewDataBinding, navigationViewModel)
             // Sync state between drawer and view model

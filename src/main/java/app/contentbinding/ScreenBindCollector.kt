@@ -3,7 +3,6 @@ package app.contentbinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
-import welbemex.tordelor.databinding.BrowserControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.databinding.ContentViewModelBinding
@@ -12,17 +11,17 @@ import welbemex.tordelor.databinding.SplashViewModelBinding
 import welbemex.tordelor.databinding.TabbedContentViewModelBinding
 
 class ScreenBindCollector(
-    private val binder: ScreenViewModelBinder,
+    private val viewModel: ScreenViewModel,
     private val binding: ScreenViewModelBinding,
-    private val viewModelState: BrowserBinder,
+    private val screenBinder: ScreenViewModelBinder,
 ) : suspend (CoroutineScope) -> Unit {
     /** As the screen binder launches it. */
     constructor(
-        viewModel: BrowserViewModel,
-        binding: BrowserControlBinding,
-        viewModelState: BrowserBinder,
+        viewModel: ScreenViewModel,
+        binding: ScreenViewModelBinding,
+        screenBinder: ScreenViewModelBinder,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-    ) : this(viewModel, binding as ScreenViewModelBinding, viewModelState)
+    ) : this(viewModel, binding, screenBinder)
 
     override suspend fun invoke(scope: CoroutineScope) = bind()
 
@@ -30,7 +29,7 @@ class ScreenBindCollector(
      * collectLatest cancels the previous screen's block, and every job its binder launched, as
      * soon as a new view model arrives.
      */
-    suspend fun bind() = binder.screenViewModelFlow.collectLatest { screenViewModel ->
+    suspend fun bind() = viewModel.screenViewModelFlow.collectLatest { screenViewModel ->
         if (screenViewModel == null) return@collectLatest
         // The screen shown before goes with its views.
         binding.contentFrame.removeAllViews()
@@ -46,7 +45,7 @@ class ScreenBindCollector(
         coroutineScope {
             val collectScope = this
             // A type with no registered factory throws and ends this collection.
-            val binderFactory = viewModelState.service.value.binderFactories[screenViewModel::class.java]
+            val binderFactory = screenBinder.service.value.binderFactories[screenViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${screenViewModel::class.java}, actual ViewModel: $screenViewModel")
             binderFactory.invoke().bind(collectScope, screenDataBinding, screenViewModel)
         }

@@ -13,26 +13,16 @@ import welbemex.tordelor.content.viewbinding.ViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 import welbemex.tordelor.content.viewbinding.collectLiveData
 import welbemex.tordelor.content.viewbinding.inflateBinding
-import welbemex.tordelor.databinding.BrowserControlBinding
+import welbemex.tordelor.databinding.ScreenViewModelBinding
 import welbemex.tordelor.databinding.ContentViewModelBinding
 import welbemex.tordelor.databinding.NavigationMenuViewModel2Binding
 import welbemex.tordelor.databinding.TabbedContentViewModelBinding
 
-/** The screen binder's drawer part: the navigation menu and the drawer's state. */
-class ViewModelBindCollector(
-    private val viewModel: BrowserViewModel,
-    private val binding: BrowserControlBinding,
-    private val binder: BrowserBinder,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = NavigationBindCollector(viewModel, binding, binder).bind()
-}
-
 /** The screen binder's toolbar part: the screen's toolbar shows while the screen has one. */
-class ViewModelBindCoroutine(
-    private val viewModel: BrowserViewModel,
-    @Suppress("UNUSED_PARAMETER") binding: BrowserControlBinding,
-    @Suppress("UNUSED_PARAMETER") binder: BrowserBinder,
+class ToolbarBindCoroutine(
+    private val viewModel: ScreenViewModel,
+    @Suppress("UNUSED_PARAMETER") binding: ScreenViewModelBinding,
+    @Suppress("UNUSED_PARAMETER") binder: ScreenViewModelBinder,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.toolbarFlow.collect { it?.toolbarVisible?.value = true }

@@ -16,22 +16,11 @@ import toolbar.OpenDrawerNavigation
 import toolbar.ToolbarNavigationAction
 import toolbar.ToolbarViewModel
 
-/** The screen's parts as flows, as the screen binding follows them. */
-interface ScreenViewModelBinder {
-    /** The content: the splash, the tabs or a page. */
-    val screenViewModelFlow: Flow<ViewModel?>
-    val navigationViewModelFlow: Flow<NavigationMenuViewModel?>
-
-    /** The bottom navigation. */
-    val viewModels: Flow<BottomNavigationViewModel?>
-    val toolbarFlow: Flow<ToolbarViewModel?>
-}
-
-/** The view model the screen binder binds. */
-interface BrowserViewModel : ScreenViewModelBinder
-
-/** The whole screen: its content (splash or tabs), toolbar, bottom navigation and drawer menu. */
-class ScreenViewModel : ViewModel(), BrowserViewModel {
+/**
+ * The whole screen: its content (splash or tabs), toolbar, bottom navigation and drawer menu, and
+ * these parts as flows, as the screen binding follows them.
+ */
+class ScreenViewModel : ViewModel() {
     val content = MutableLiveData<ViewModel>()
     val toolbar = MutableLiveData<ToolbarViewModel>()
     val bottomNavigation = MutableLiveData<BottomNavigationViewModel>()
@@ -40,10 +29,11 @@ class ScreenViewModel : ViewModel(), BrowserViewModel {
     /** The navigation parts, once the screen has both. */
     private val screenState: Flow<ScreenState?> = combine(bottomNavigation.asFlow(), navigationMenu.asFlow(), ::ScreenState)
 
-    override val screenViewModelFlow: Flow<ViewModel?> = content.asFlow()
-    override val navigationViewModelFlow: Flow<NavigationMenuViewModel?> = NavigationMenuMapping(screenState).distinctUntilChanged()
-    override val viewModels: Flow<BottomNavigationViewModel?> = BottomNavigationMapping(screenState).distinctUntilChanged()
-    override val toolbarFlow: Flow<ToolbarViewModel?> = toolbar.asFlow()
+    /** The content: the splash, the tabs or a page. */
+    val screenViewModelFlow: Flow<ViewModel?> = content.asFlow()
+    val navigationViewModelFlow: Flow<NavigationMenuViewModel?> = NavigationMenuMapping(screenState).distinctUntilChanged()
+    val bottomNavigationFlow: Flow<BottomNavigationViewModel?> = BottomNavigationMapping(screenState).distinctUntilChanged()
+    val toolbarFlow: Flow<ToolbarViewModel?> = toolbar.asFlow()
 }
 
 /**

@@ -10,7 +10,7 @@ import app.communicate.CommunicateTokenProvider
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.contentbinding.BrowserBinder
+import app.contentbinding.ScreenViewModelBinder
 import app.contentbinding.InternalBrowserControlViewModel
 import app.contentbinding.InternalBrowserControlViewModelBinder
 import app.contentbinding.WebViewBinder
@@ -112,7 +112,7 @@ object KoinModules {
         OfflineContentViewModel::class.java to { ConnectivityMessageViewBinder() },
         NavigationState::class.java to { ConnectivitySnackbar.Binder() },
         // The screen, its tabs, pages, bottom navigation and drawer
-        ScreenViewModel::class.java to { BrowserBinder() },
+        ScreenViewModel::class.java to { ScreenViewModelBinder() },
         SplashViewModel::class.java to { SplashBinder() },
         PageListViewModel::class.java to { TabbedContentViewModelBinder() },
         ContentViewModel::class.java to { ContentPageBinder() },

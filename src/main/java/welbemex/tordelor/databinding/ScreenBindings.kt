@@ -16,24 +16,15 @@ internal fun inflateLayout(inflater: LayoutInflater, layout: Int, parent: ViewGr
     return root
 }
 
-/** The screen's parts the content and the drawer bind into. */
-interface ScreenViewModelBinding : ViewBinding {
-    val contentFrame: FrameLayout
-    val navigationMenuContainer: FrameLayout
-    val navigationDrawer: DrawerLayout
-}
-
-/** The screen's part the bottom navigation binds into. */
-interface ScreenLayoutBinding : ViewBinding {
-    val bottomNavigation: FrameLayout
-}
-
-/** The screen (`screen_view_model`): drawer, content frame, bottom navigation and full-screen view. */
-class BrowserControlBinding private constructor(private val rootView: DrawerLayout) : ScreenViewModelBinding, ScreenLayoutBinding {
-    override val contentFrame: FrameLayout = rootView.findViewById(R.id.content_frame)
-    override val navigationMenuContainer: FrameLayout = rootView.findViewById(R.id.navigation_menu_container)
-    override val navigationDrawer: DrawerLayout = rootView
-    override val bottomNavigation: FrameLayout = rootView.findViewById(R.id.bottom_navigation)
+/**
+ * The screen (`screen_view_model`): drawer, content frame, bottom navigation and full-screen view.
+ * The content and the drawer bind into the first two, the bottom navigation into its container.
+ */
+class ScreenViewModelBinding private constructor(private val rootView: DrawerLayout) : ViewBinding {
+    val contentFrame: FrameLayout = rootView.findViewById(R.id.content_frame)
+    val navigationMenuContainer: FrameLayout = rootView.findViewById(R.id.navigation_menu_container)
+    val navigationDrawer: DrawerLayout = rootView
+    val bottomNavigation: FrameLayout = rootView.findViewById(R.id.bottom_navigation)
 
     @JvmField
     val screenViewModelCustomView: FrameLayout = rootView.findViewById(R.id.screen_view_model_custom_view)
@@ -44,7 +35,7 @@ class BrowserControlBinding private constructor(private val rootView: DrawerLayo
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false) =
-            BrowserControlBinding(inflateLayout(inflater, R.layout.screen_view_model, parent, attach) as DrawerLayout)
+            ScreenViewModelBinding(inflateLayout(inflater, R.layout.screen_view_model, parent, attach) as DrawerLayout)
     }
 }
 

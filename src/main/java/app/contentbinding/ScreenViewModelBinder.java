@@ -16,16 +16,16 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ViewBinder;
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils;
-import welbemex.tordelor.databinding.BrowserControlBinding;
+import welbemex.tordelor.databinding.ScreenViewModelBinding;
 
 /**
- * Binds a BrowserControlBinding to a BrowserViewModel by starting four coroutine bodies in the
+ * Binds a ScreenViewModelBinding to a ScreenViewModel by starting four coroutine bodies in the
  * caller's scope.
  */
-public final class BrowserBinder implements ViewBinder {
+public final class ScreenViewModelBinder implements ViewBinder {
     public final Lazy lazyService;
 
-    public BrowserBinder() {
+    public ScreenViewModelBinder() {
         // The service is looked up on first access, not when the binder is constructed.
         lazyService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveServiceInitializer(this));
     }
@@ -46,13 +46,13 @@ public final class BrowserBinder implements ViewBinder {
         Intrinsics.checkNotNullParameter(viewBinding, "binding");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // Both casts are unchecked, so other binding or view-model types throw ClassCastException.
-        BrowserViewModel browserViewModel = (BrowserViewModel) viewModel;
-        BrowserControlBinding browserControlBinding = (BrowserControlBinding) viewBinding;
+        ScreenViewModel screenViewModel = (ScreenViewModel) viewModel;
+        ScreenViewModelBinding screenViewModelBinding = (ScreenViewModelBinding) viewBinding;
         // Each body is started separately in the same scope. Beyond call order, the code imposes
         // no ordering between them.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCoroutine>) null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCollector>) null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenBindCollector(browserViewModel, browserControlBinding, this, (Continuation<? super ScreenBindCollector>) null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelBindCoroutine(browserViewModel, browserControlBinding, this, (Continuation<? super ViewModelBindCoroutine>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomNavigationBindCoroutine(screenViewModel, screenViewModelBinding, this, (Continuation<? super BottomNavigationBindCoroutine>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationBindCollector(screenViewModel, screenViewModelBinding, this, (Continuation<? super NavigationBindCollector>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenBindCollector(screenViewModel, screenViewModelBinding, this, (Continuation<? super ScreenBindCollector>) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarBindCoroutine(screenViewModel, screenViewModelBinding, this, (Continuation<? super ToolbarBindCoroutine>) null));
     }
 }

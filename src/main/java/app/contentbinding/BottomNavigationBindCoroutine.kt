@@ -3,43 +3,41 @@ package app.contentbinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
-import welbemex.tordelor.databinding.BrowserControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
-import app.contentbinding.BrowserBinder
-import welbemex.tordelor.content.viewmodel.ScreenViewModel
-import welbemex.tordelor.content.viewmodel.ScreenViewModelBinder
+import app.contentbinding.ScreenViewModelBinder
+import bottomnav.BottomNavigationViewModel
 import welbemex.tordelor.databinding.BottomNavigationViewModelBinding
-import welbemex.tordelor.databinding.ScreenLayoutBinding
+import welbemex.tordelor.databinding.ScreenViewModelBinding
 
-class ScreenBindCoroutine(
-    private val binder: ScreenViewModelBinder,
-    private val binding: ScreenLayoutBinding,
-    private val viewModelHost: BrowserBinder,
+class BottomNavigationBindCoroutine(
+    private val viewModel: ScreenViewModel,
+    private val binding: ScreenViewModelBinding,
+    private val screenBinder: ScreenViewModelBinder,
 ) : suspend (CoroutineScope) -> Unit {
     /** As the screen binder launches it. */
     constructor(
-        viewModel: BrowserViewModel,
-        binding: BrowserControlBinding,
-        viewModelHost: BrowserBinder,
+        viewModel: ScreenViewModel,
+        binding: ScreenViewModelBinding,
+        screenBinder: ScreenViewModelBinder,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-    ) : this(viewModel, binding as ScreenLayoutBinding, viewModelHost)
+    ) : this(viewModel, binding, screenBinder)
 
     override suspend fun invoke(scope: CoroutineScope) = bind()
 
     suspend fun bind() {
         // collectLatest cancels the running bind when a new view model arrives, which also cancels
         // the previous binder's coroutines.
-        binder.viewModels.collectLatest {
-            ScreenBindInflateCoroutine(binding, viewModelHost).bind(it)
+        viewModel.bottomNavigationFlow.collectLatest {
+            BottomNavigationInflateCoroutine(binding, screenBinder).bind(it)
         }
     }
 
-    class ScreenBindInflateCoroutine(
-        private val binding: ScreenLayoutBinding,
-        private val viewModelHost: BrowserBinder,
+    class BottomNavigationInflateCoroutine(
+        private val binding: ScreenViewModelBinding,
+        private val screenBinder: ScreenViewModelBinder,
     ) {
-        suspend fun bind(viewModel: ScreenViewModel?) {
+        suspend fun bind(viewModel: BottomNavigationViewModel?) {
             when (viewModel) {
                 null -> {
                     // A null view model empties the bottom navigation.
@@ -59,7 +57,7 @@ class ScreenBindCoroutine(
                         // Lookup is by exact class. A missing entry throws after the layout has
                         // been inflated.
                         val binderProvider =
-                            viewModelHost.service.value.binders[viewModel.javaClass]
+                            screenBinder.service.value.binders[viewModel.javaClass]
                                 ?: throw Exception(
                                     "Unhandled ViewModel type: ${viewModel.javaClass}, " +
                                         "actual ViewModel: $viewModel"
