@@ -105,7 +105,7 @@ class ContentRequestRunner @JvmOverloads constructor(
         }
         val request = webRequest.request.let { (it as? WebContentRequest)?.request ?: it as? ContentRequest ?: ContentRequest(it.getRoot()) }
         WebRequestCoroutine(
-            contentViewModel.webView,
+            contentViewModel.webViewState,
             ContentRequestRunner(apiClient, webContentViewModelCreator, contentViewModel),
             WebContentLoader(webRequest.request, response),
             contentViewModel,

@@ -11,9 +11,9 @@ import app.contentbinding.PageStatusCoroutine
 import app.contentbinding.RequestBinder
 import app.contentbinding.ToolbarBinder
 import app.contentbinding.ToolbarUpdater
-import app.contentbinding.WebViewBinding
+import app.contentbinding.WebViewState
 import app.contentbinding.WebStateCoroutine
-import app.contentbinding.PipelineHolder
+import app.contentbinding.WebViewStateHolder
 import app.contentbinding.ContentViewModel
 import app.page.PageViewModel
 import app.pagecache.PageStateValue
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * resulting binding.
  */
 class WebRequestCoroutine(
-    private val pipelineState: PipelineHolder,
+    private val pipelineState: WebViewStateHolder,
     private val navigator: ContentRequestRunner,
     private val webContentLoader: WebContentLoader,
     private val pageState: PageViewModel,
@@ -65,7 +65,7 @@ class WebRequestCoroutine(
         // follows that scope.
         contentViewModel.scope.launch { WebCreatorCoroutine(controlState,state,contentViewModel).invoke() }
 
-        val pipeline = pipelineState.binding
+        val pipeline = pipelineState.current
         val screenState = ScreenStateCoroutine(contentViewModel,scope,state)
         val browserControls = BrowserControlCoroutine(contentViewModel, contentPipeline)
         val pageStatus = PageStatusCoroutine(contentPipeline)
@@ -93,7 +93,7 @@ class WebRequestCoroutine(
             updateToolbar,
             controlState).invoke()
         }
-        val binding = WebViewBinding(state, controlState, kgoConfig.renviTro)
+        val binding = WebViewState(state, controlState, kgoConfig.renviTro)
         val previous = pageState.binding
         // Carries the selected index over from the previous binding. When there is no previous
         // binding, or it has no view model, the new default is kept.

@@ -23,13 +23,13 @@ import welbemex.tordelor.content.viewmodel.WebCallbacks
 
 /**
  * One tab's page in the tabbed view (or the page of the in-app browser): the content request its
- * pipeline runs now, the answer it got, and the web page it shows ([webView]). The web view of a
+ * pipeline runs now, the answer it got, and the web page it shows ([webViewState]). The web view of a
  * page binds to these; what the app gives web pages comes from [webContentViewModelCreator].
  */
-class ContentViewModel private constructor(val webView: PipelineHolder) :
-    PageViewModel(webView.binding.map { it?.viewModel }), WebCallbacks, WebViewHolderViewModel {
+class ContentViewModel private constructor(val webViewState: WebViewStateHolder) :
+    PageViewModel(webViewState.current.map { it?.viewModel }), WebCallbacks, WebViewHolderViewModel {
 
-    constructor() : this(PipelineHolder())
+    constructor() : this(WebViewStateHolder())
 
     /** The request being shown, null until the tab's first request runs. */
     val request = MutableStateFlow<ContentRequestViewModel?>(null)
@@ -84,7 +84,7 @@ class ContentViewModel private constructor(val webView: PipelineHolder) :
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
     override val webViewViewModel: WebViewViewModel?
-        get() = webView.binding.value?.viewModel
+        get() = webViewState.current.value?.viewModel
 
     /** Opens [url] from the page shown now, as a new page of its tab. */
     override fun onContentRequest(url: String) {

@@ -35,13 +35,13 @@ import welbemex.tordelor.content.viewmodel.WebRepository
 import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
 
 /** A page's web view state as its tab publishes it: the [viewModel], the page's [controls] and its [url]. */
-class WebViewBinding(val viewModel: WebViewViewModel, val controls: WebRepository, val url: KgoUrl) {
+class WebViewState(val viewModel: WebViewViewModel, val controls: WebRepository, val url: KgoUrl) {
     lateinit var scope: CoroutineScope
 }
 
 /** Where a page publishes the web view state it shows now. */
-class PipelineHolder {
-    val binding = MutableLiveData<WebViewBinding?>()
+class WebViewStateHolder {
+    val current = MutableLiveData<WebViewState?>()
 }
 
 /** The page's state as the web request coroutine builds it from the page's browser controls. */

@@ -2,7 +2,7 @@ package app.page
 
 import androidx.lifecycle.LiveData
 import app.content2.PipelineViewModel
-import app.contentbinding.WebViewBinding
+import app.contentbinding.WebViewState
 import app.contentbinding.WebViewViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope as scopeOfViewModel
@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope as scopeOfViewModel
  * pages live in [viewModelScope], which ends when the page is cleared.
  */
 open class PageViewModel(currentWebContent: LiveData<WebViewViewModel?>) : PipelineViewModel(currentWebContent) {
-    var binding: WebViewBinding? = null
+    var binding: WebViewState? = null
 
     val viewModelScope: CoroutineScope
         get() = scopeOfViewModel
