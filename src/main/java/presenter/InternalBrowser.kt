@@ -42,7 +42,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.databinding.InternalBrowserControlViewModelBinding
 import welbemex.tordelor.databinding.ModalContentBinding
-import welbemex.tordelor.databinding.WebContentViewModelBinding
+import welbemex.tordelor.databinding.WebViewBinding
 
 /**
  * The in-app browser: opens a request as modal content over the screen in front, a browser
@@ -142,7 +142,7 @@ class ModalContentDialog : DialogFragment() {
     private companion object {
         val INFLATERS: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = mapOf(
             InternalBrowserControlViewModel::class.java to InternalBrowserControlViewModelBinding::inflate,
-            WebViewViewModel::class.java to WebContentViewModelBinding::inflate
+            WebViewViewModel::class.java to WebViewBinding::inflate
         )
     }
 }

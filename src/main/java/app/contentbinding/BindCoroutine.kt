@@ -3,9 +3,9 @@ package app.contentbinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import welbemex.tordelor.content.viewbinding.ViewBinder
-import welbemex.tordelor.databinding.Binding
+import androidx.viewbinding.ViewBinding
 
-class BindCoroutine(private val binder: WebContentViewModelBinder, private val content: WebContentItem, private val scope: CoroutineScope, private val binding: Binding) {
+class BindCoroutine(private val binder: WebContentViewModelBinder, private val content: WebContentItem, private val scope: CoroutineScope, private val binding: ViewBinding) {
     /**
      * Binds on the constructor's scope, not the one opened by coroutineScope.
      */

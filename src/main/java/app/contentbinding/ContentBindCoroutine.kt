@@ -10,15 +10,14 @@ import welbemex.tordelor.content.viewbinding.collectLiveDataLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.content.viewmodel.ContentBinderRegistry
 import welbemex.tordelor.content.viewmodel.ContentViewModelBinder
-import welbemex.tordelor.content.viewmodel.WebContentViewModel
-import welbemex.tordelor.databinding.ContentLayoutBinding
-import welbemex.tordelor.databinding.WebContentViewModelBinding
+import welbemex.tordelor.databinding.ContentViewModelBinding
+import welbemex.tordelor.databinding.WebViewBinding
 
 class ContentBindCoroutine(
     private val scope: CoroutineScope,
     private val owner: ContentViewModelBinder,
     private val binder: ContentBinderRegistry,
-    private val binding: ContentLayoutBinding,
+    private val binding: ContentViewModelBinding,
 ) {
 
     fun bind() {
@@ -31,7 +30,7 @@ class ContentBindCoroutine(
 
     class ContentBindInflateCoroutine(
         private val binder: ContentBinderRegistry,
-        private val binding: ContentLayoutBinding,
+        private val binding: ContentViewModelBinding,
     ) {
 
         suspend fun bind(viewModel: ViewModel) {
@@ -47,10 +46,10 @@ class ContentBindCoroutine(
                     val viewBinding = inflateBinding(contentView, inflater, attachToParent = true)
                     bindViewModel(viewModel, viewBinding)
                 }
-                viewModel is WebContentViewModel -> {
+                viewModel is WebViewViewModel -> {
                     val viewBinding = inflateBinding(
                         contentView,
-                        WebContentViewModelBinding::inflate,
+                        WebViewBinding::inflate,
                         true,
                     )
                     bindViewModel(viewModel, viewBinding)

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import site.SiteRequest as TitleInfo
 import welbemex.tordelor.application.TordelorApplication
-import welbemex.tordelor.content.viewbinding.Binder
+import welbemex.tordelor.content.viewbinding.ViewModelBinder
 import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.cookies.AppExitCookieCleanupService
 import welbemex.tordelor.databinding.ActivityModuleBinding
@@ -105,7 +105,7 @@ class ModuleActivity : AppCompatActivity() {
         // factory throws here.
         val binderFactory = bindingFactories.factories[viewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${viewModel::class.java}, actual ViewModel: ${viewModel}")
-        (binderFactory.invoke() as Binder<ConnectivitySnackbarBinding, ConnectivityViewModel>)
+        (binderFactory.invoke() as ViewModelBinder<ConnectivitySnackbarBinding, ConnectivityViewModel>)
             .bind(lifecycleScope, binding, viewModel)
 
         val parent = findViewById<ViewGroup>(android.R.id.content)
@@ -304,7 +304,7 @@ class ModuleActivity : AppCompatActivity() {
         val downloadViewModel = mainComponent.downloadManager
         val binderFactory = bindingFactories.factories[downloadViewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${downloadViewModel::class.java}, actual ViewModel: ${downloadViewModel}")
-        val binder = binderFactory.invoke() as Binder<ActivityModuleBinding, DownloadViewModel>
+        val binder = binderFactory.invoke() as ViewModelBinder<ActivityModuleBinding, DownloadViewModel>
         val binding = ActivityModuleBinding.inflate(layoutInflater)
         binder.bind(lifecycleScope, binding, downloadViewModel)
         setContentView(binding.root)

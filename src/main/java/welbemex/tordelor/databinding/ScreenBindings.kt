@@ -78,9 +78,6 @@ class ContentViewModelBinding private constructor(private val rootView: FrameLay
     }
 }
 
-/** A page's content area, as the content binding fills it. */
-typealias ContentLayoutBinding = ContentViewModelBinding
-
 /** The bottom navigation bar (`bottom_navigation_view_model`). */
 class BottomNavigationViewModelBinding private constructor(@JvmField val navigationBar: BottomNavigationView) : ViewBinding {
     override fun getRoot(): BottomNavigationView = navigationBar

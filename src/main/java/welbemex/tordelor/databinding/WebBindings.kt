@@ -31,12 +31,6 @@ class WebViewBinding private constructor(private val rootView: FrameLayout) : Vi
     }
 }
 
-/** A web page's binding under the name the content binding inflates it by. */
-typealias WebContentViewModelBinding = WebViewBinding
-
-/** Any view model's binding, as the item binding of the in-app browser takes it. */
-typealias Binding = ViewBinding
-
 /** The in-app browser's control bar (`internal_browser_control_view_model`). */
 class InternalBrowserControlViewModelBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField

@@ -12,5 +12,3 @@ interface ViewModelBinder<VB : ViewBinding, VM : ViewModel> : KoinComponent {
 
 /** The binder type the Java binders implement in raw form. */
 interface ViewBinder : ViewModelBinder<ViewBinding, ViewModel>
-
-typealias Binder<VB, VM> = ViewModelBinder<VB, VM>

@@ -42,9 +42,6 @@ interface WebCallbacks {
     fun onContentRequest(url: String)
 }
 
-/** The view model of a web page, as the content binding tells it apart. */
-typealias WebContentViewModel = app.contentbinding.WebViewViewModel
-
 /** The view model whose content an area of the screen shows: what [viewModelLiveData] holds. */
 class ContentViewModelBinder(val viewModelLiveData: LiveData<ViewModel>)
 
