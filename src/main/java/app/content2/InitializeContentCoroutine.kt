@@ -17,8 +17,8 @@ class InitializeContentCoroutine(
             .collect {
                 val webViewModel = initializer.contentManager.webContent.liveData.value
                 // A hidden web view is scrolled to top instead of switching tabs. A missing view,
-                // or visible true or null, updates the active index.
-                if (webViewModel != null && webViewModel.visible.value == false) webViewModel.scope.launch {
+                // or topVisible true or null, updates the active index.
+                if (webViewModel != null && webViewModel.topVisible.value == false) webViewModel.scope.launch {
                     ScrollToTopCoroutine(webViewModel).invoke()
                 }
                 else initializer.tabManager.scope.launch {

@@ -95,10 +95,10 @@ class WebRequestCoroutine(
         }
         val binding = WebViewState(state, controlState, kgoConfig.renviTro)
         val previous = pageState.binding
-        // Carries the selected index over from the previous binding. When there is no previous
+        // Carries the scroll position over from the previous binding. When there is no previous
         // binding, or it has no view model, the new default is kept.
         if (previous != null && previous.viewModel != null) {
-            binding.viewModel.selectedIndex = previous.viewModel!!.selectedIndex
+            binding.viewModel.scrollY = previous.viewModel!!.scrollY
         }
         pageState.binding = binding
         binding.scope = pageState.viewModelScope

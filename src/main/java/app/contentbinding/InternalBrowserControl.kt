@@ -40,10 +40,10 @@ class InternalBrowserControlViewModel(private val page: ContentViewModel, privat
     private fun act(action: Action) {
         val web = page.webViewViewModel ?: return
         when (action) {
-            Action.GO_BACK -> web.controlState.value = ControlEvent.GoBack()
-            Action.GO_FORWARD -> web.controlState.value = ControlEvent.GoForward()
-            Action.REFRESH -> web.controlState.value = ControlEvent.Reload()
-            Action.OPEN_IN_EXTERNAL_BROWSER -> (web.pageAndControls.value?.url ?: web.site.url)?.let(openExternally)
+            Action.GO_BACK -> web.controlEvent.value = ControlEvent.GoBack()
+            Action.GO_FORWARD -> web.controlEvent.value = ControlEvent.GoForward()
+            Action.REFRESH -> web.controlEvent.value = ControlEvent.Reload()
+            Action.OPEN_IN_EXTERNAL_BROWSER -> (web.pageAndEvent.value?.url ?: web.site.url)?.let(openExternally)
         }
     }
 }

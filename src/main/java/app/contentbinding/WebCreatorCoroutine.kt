@@ -1,7 +1,7 @@
 package app.contentbinding
 
 import kotlinx.coroutines.flow.FlowCollector
-import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.PageAndEvent
 import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
 import welbemex.tordelor.content.viewmodel.WebCallbacks
 import welbemex.tordelor.content.viewmodel.WebRepository
@@ -34,10 +34,10 @@ class WebCreatorCoroutine(
                 PageEvent.HIDE -> displayState.hide()
                 PageEvent.LOADING -> displayState.showLoading()
                 PageEvent.LOCAL_PAGE_LOADED -> {
-                    val pageAndControls: PageAndControls? = viewModel.pageAndControls.value
+                    val pageAndEvent: PageAndEvent? = viewModel.pageAndEvent.value
                     // Content is requested only when both the page and its url are non-null.
                     // Otherwise the event is ignored.
-                    pageAndControls?.url?.let {
+                    pageAndEvent?.url?.let {
                         callbacks.onContentRequest(it)
                     }
                 }

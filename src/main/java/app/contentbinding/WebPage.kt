@@ -30,7 +30,7 @@ import url.KgoUrl
 import urls.KgoUrlCreator
 import web.CachedPage
 import web.PageInfo
-import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.PageAndEvent
 import welbemex.tordelor.content.viewmodel.WebRepository
 import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
 
@@ -58,7 +58,7 @@ fun interface DownloadRequestHandler {
 }
 
 /** Hands the downloads the page of [viewModel] starts to the app. */
-class ClickListener(private val viewModel: WebViewViewModel) : DownloadRequestHandler {
+class DownloadRequestForwarder(private val viewModel: WebViewViewModel) : DownloadRequestHandler {
     override fun requestDownload(url: String) = viewModel.requestDownload(url)
 }
 
@@ -66,7 +66,7 @@ class ClickListener(private val viewModel: WebViewViewModel) : DownloadRequestHa
 class ErrorHandler(private val viewModel: WebViewViewModel) {
     fun onPageError(url: String?) {
         viewModel.loading.value = false
-        viewModel.pageAndControls.value = PageAndControls(url, PageEvent.WEB_FAIL)
+        viewModel.pageAndEvent.value = PageAndEvent(url, PageEvent.WEB_FAIL)
     }
 }
 
@@ -126,11 +126,11 @@ class ScreenStateCoroutine(
     }
 
     fun onPageStarted(url: String?) {
-        viewModel.pageAndControls.value = PageAndControls(url, PageEvent.LOADING)
+        viewModel.pageAndEvent.value = PageAndEvent(url, PageEvent.LOADING)
     }
 
     fun onPageFinished(url: String?, title: String?) {
-        viewModel.pageAndControls.value = PageAndControls(url, null)
+        viewModel.pageAndEvent.value = PageAndEvent(url, null)
         // The page keeps where its web view went in place, off its own URL.
         viewModel.cachedPage.value?.pageInfo?.value = PageInfo(url?.takeIf { it != viewModel.site.url })
         viewModel.onContentUpdate(ContentUpdate(title?.takeIf { it.isNotBlank() } ?: viewModel.site.title))
@@ -226,10 +226,10 @@ class WebStateCoroutine(
     private val controls: WebRepository
 ) {
     suspend operator fun invoke() = coroutineScope {
-        if (viewModel.site.data == null) viewModel.pageAndControls.value = PageAndControls(viewModel.site.url, PageEvent.WEB_FAIL)
+        if (viewModel.site.data == null) viewModel.pageAndEvent.value = PageAndEvent(viewModel.site.url, PageEvent.WEB_FAIL)
         launch {
             viewModel.displayState.asFlow().filterNotNull().collectLatest {
-                viewModel.pageAndControls.asFlow().collect { page -> page?.event?.let { controls.events.emit(it) } }
+                viewModel.pageAndEvent.asFlow().collect { page -> page?.event?.let { controls.events.emit(it) } }
             }
         }
         viewModel.title.asFlow().collect { if (isActive(pipeline)) updateToolbar(it) }

@@ -70,7 +70,7 @@ public final class WebViewBinder implements ViewBinder {
             // makes it the URL recorded for this load.
             webView.loadDataWithBaseURL(baseUrl, data, site.mimeType, site.encoding, baseUrl);
         }
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPage, coroutineScope2, new LoadingStateCollector(webViewBinding, (Continuation<? super LoadingStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPage, coroutineScope2, new CachedPageCollector(webViewBinding, (Continuation<? super CachedPageCollector>) null));
         ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.webChromeClient, coroutineScope2, new WebChromeClientCollector(webViewBinding, (Continuation<? super WebChromeClientCollector>) null));
         WebView webView2 = webViewBinding.webView;
         Intrinsics.checkNotNullExpressionValue(webView2, "webView");
@@ -102,18 +102,18 @@ public final class WebViewBinder implements ViewBinder {
         settings.setDisplayZoomControls(false);
         WebView webView3 = webViewBinding.webView;
         Intrinsics.checkNotNullExpressionValue(webView3, "webView");
-        DownloadRequestHandler requestDownload = webViewViewModel.clickListener;
+        DownloadRequestHandler requestDownload = webViewViewModel.downloadHandler;
         Intrinsics.checkNotNullParameter(requestDownload, "requestDownload");
-        // Downloads started by the page go to the view model's click listener rather than being
+        // Downloads started by the page go to the view model's download handler rather than being
         // handled by the WebView.
         webView3.setDownloadListener(new DownloadListener(requestDownload));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.controlState, coroutineScope2, new ControlStateCollector(webViewBinding, (Continuation<? super ControlStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.controlEvent, coroutineScope2, new ControlEventCollector(webViewBinding, (Continuation<? super ControlEventCollector>) null));
         ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.pageState, coroutineScope2, new PageStateCollector(webViewBinding, (Continuation<? super PageStateCollector>) null));
         ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPages, coroutineScope2, new CachedPagesCollector(webViewBinding, (Continuation<? super CachedPagesCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.siteThemeLiveData, coroutineScope2, new SiteThemeCollector(webViewBinding, (Continuation<? super SiteThemeCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.siteTheme, coroutineScope2, new SiteThemeCollector(webViewBinding, (Continuation<? super SiteThemeCollector>) null));
         ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.scrollToTopState, coroutineScope2, new ScrollToTopCollector(webViewBinding, (Continuation<? super ScrollToTopCollector>) null));
-        // The vertical scroll offset is restored from the view model's selectedIndex.
-        webViewBinding.webView.setScrollY(webViewViewModel.selectedIndex);
+        // The vertical scroll offset is restored from the view model's scrollY.
+        webViewBinding.webView.setScrollY(webViewViewModel.scrollY);
         WebView webView4 = webViewBinding.webView;
         Intrinsics.checkNotNullExpressionValue(webView4, "webView");
         // Scroll changes from this WebView are fed back into the view model, so the offset

@@ -11,8 +11,8 @@ import welbemex.tordelor.content.viewmodel.DisplayState
 import welbemex.tordelor.databinding.WebViewBinding
 import kotlin.coroutines.Continuation
 
-// What the web view binder does with each of its view model's values. Each takes the unused
-// continuation of the lambda it was compiled from, as the binder calls it.
+// What the web view binder does with each of its view model's values. Each takes an unused
+// continuation, as the binder calls it.
 
 /** The pull-to-refresh spinner shows while the page loads. */
 class SwipeRefreshCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Boolean?) -> Unit {
@@ -22,7 +22,7 @@ class SwipeRefreshCollector(private val binding: WebViewBinding, @Suppress("UNUS
 }
 
 /** A new web view goes on to the page the page's web view had gone to in place, if it had. */
-class LoadingStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CachedPage?) -> Unit {
+class CachedPageCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CachedPage?) -> Unit {
     override suspend fun invoke(page: CachedPage?) {
         page?.pageInfo?.value?.location?.let { binding.webView.loadUrl(it) }
     }
@@ -35,7 +35,7 @@ class WebChromeClientCollector(private val binding: WebViewBinding, @Suppress("U
 }
 
 /** Does what the app asks of the web view, once each. */
-class ControlStateCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (ControlEvent?) -> Unit {
+class ControlEventCollector(private val binding: WebViewBinding, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (ControlEvent?) -> Unit {
     override suspend fun invoke(event: ControlEvent?) {
         if (event == null || !event.take()) return
         val webView = binding.webView
@@ -81,9 +81,9 @@ class ScrollToTopCollector(private val binding: WebViewBinding, @Suppress("UNUSE
 class ScrollChangesCollector(private val viewModel: WebViewViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (Unit) -> Unit {
     override suspend fun invoke(change: Unit) {
         (viewModel.displayState.value as? WebViewDisplayState)?.let {
-            viewModel.selectedIndex = it.scrollY
+            viewModel.scrollY = it.scrollY
             // The page's top is out of sight once it is scrolled down: a tap on its tab then scrolls it back up.
-            viewModel.visible.value = it.scrollY == 0
+            viewModel.topVisible.value = it.scrollY == 0
         }
     }
 }

@@ -33,16 +33,15 @@ import urls.UrlCreator
 import web.CachedPage
 import web.Site
 import welbemex.tordelor.content.viewmodel.DisplayState
-import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.PageAndEvent
 
-class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val binderFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
+class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val controllerFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
 
     @JvmField val cachedPage = MutableLiveData<CachedPage>()
     @JvmField
     val webChromeClient = MutableLiveData<WebChromeClient?>()
-    val siteTheme = siteTheme.asLiveData()
     @JvmField
-    val siteThemeLiveData: LiveData<Any?> = this.siteTheme
+    val siteTheme = siteTheme.asLiveData()
 
     /**
      * Equality and hash use only site, so two view models for the same site count as equal; change
@@ -64,9 +63,9 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
     }
 
     @JvmField val pageState = MutableLiveData<PageState>()
-    @JvmField val controlState = MutableLiveData<ControlEvent>()
+    @JvmField val controlEvent = MutableLiveData<ControlEvent>()
     val pageInfo = cachedPage.switchMap(PageInfoSelector)
-    val derivedPageInfo = pageInfo.map(PageInfoDetailSelector)
+    val pageLocation = pageInfo.map(PageInfoDetailSelector)
     @JvmField val loading = MutableLiveData<Boolean>()
     @JvmField
     val loadingState: LiveData<Boolean> = loading
@@ -92,11 +91,11 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
     @JvmField
     val scrollToTopState = FlowWrapper(scrollToTopEvents).asLiveData()
     @JvmField
-    var selectedIndex = 0
-    val visible = MutableLiveData(true)
+    var scrollY = 0
+    val topVisible = MutableLiveData(true)
 
     @JvmField
-    val clickListener = ClickListener(this)
+    val downloadHandler = DownloadRequestForwarder(this)
     private var dialog: Dismissible? = null
     val errorHandler = ErrorHandler(this)
     val reloadEvents = MutableSharedFlow<Unit>()
@@ -120,8 +119,8 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
     /** How the bound view shows the page's state (loading, error, hidden); null until a view is bound. */
     val displayState = MutableLiveData<DisplayState?>()
 
-    /** The page the web view shows now, with where it can go in its history. */
-    val pageAndControls = MutableLiveData<PageAndControls?>()
+    /** The page the web view shows now, with the last thing that happened to it. */
+    val pageAndEvent = MutableLiveData<PageAndEvent?>()
 
     /** The page's title: from each content update, and from the titles the page reports. */
     val title = MediatorLiveData<String>()
@@ -153,7 +152,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
 
     /** Runs [script] in the page. */
     fun evaluate(script: String) {
-        controlState.value = ControlEvent.Script(script)
+        controlEvent.value = ControlEvent.Script(script)
     }
 
     fun reloadPage() {
@@ -180,8 +179,8 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         request?.let {
             val options = ContentOptions(currentPageUrl)
             // A new controller is made for every request.
-            val binder = binderFactory(this)
-            ContentRequest(it, options, contentStackManipulation, binder)
+            val controller = controllerFactory(this)
+            ContentRequest(it, options, contentStackManipulation, controller)
         }?.let(onContentRequest)
     }
 }

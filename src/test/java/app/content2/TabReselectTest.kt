@@ -19,11 +19,11 @@ class TabReselectTest {
         val activity = ContentTestSupport.launch().get()
         val deps = activity.deps
         activity.pageWith("Welcome").scrollTo(0, 400)
-        waitUntil("the scroll noted") { deps.contentPipelineController.webContent.liveData.value?.visible?.value == false }
+        waitUntil("the scroll noted") { deps.contentPipelineController.webContent.liveData.value?.topVisible?.value == false }
         activity.tapTab(0)
         // The page shows again where it was left, then goes back to its top.
         waitUntil("the page back at its top") {
-            activity.webView()!!.scrollY == 0 && deps.contentPipelineController.webContent.liveData.value?.visible?.value == true
+            activity.webView()!!.scrollY == 0 && deps.contentPipelineController.webContent.liveData.value?.topVisible?.value == true
         }
         assertEquals(0, deps.getContentRouter().state.value.activePipelineIndex)
     }

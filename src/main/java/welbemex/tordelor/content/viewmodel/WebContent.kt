@@ -35,7 +35,7 @@ object NoDisplayState : DisplayState {
 }
 
 /** The page a web view shows now ([url]) and the last thing that happened to it ([event]). */
-class PageAndControls(val url: String?, val event: WebRepository.PageEvent?)
+class PageAndEvent(val url: String?, val event: WebRepository.PageEvent?)
 
 /** What a web page asks of the content that holds it. */
 interface WebCallbacks {
