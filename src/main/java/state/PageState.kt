@@ -6,9 +6,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.content2.JavaScriptPostInterceptHelper
-import app.contentbinding.BrowserControlCoroutine
-import app.contentbinding.PageStatusCoroutine
-import app.contentbinding.ScreenStateCoroutine
+import app.contentbinding.BrowserControlsUpdater
+import app.contentbinding.PageResponseUpdater
+import app.contentbinding.WebPageCallbacks
 import javascript.JavaScriptBridge
 
 /**
@@ -19,9 +19,9 @@ import javascript.JavaScriptBridge
  */
 class PageState(
     @JvmField val jsPostIntercept: JavaScriptPostInterceptHelper?,
-    private val screenState: ScreenStateCoroutine,
-    private val browserControls: BrowserControlCoroutine,
-    private val pageStatus: PageStatusCoroutine
+    private val screenState: WebPageCallbacks,
+    private val browserControls: BrowserControlsUpdater,
+    private val pageStatus: PageResponseUpdater
 ) : WebViewClient() {
     val bridge: JavaScriptBridge
         get() = screenState.bridge

@@ -2,15 +2,15 @@ package app.content2
 
 import android.view.ViewGroup
 import app.contentbinding.WebViewViewModel
-import app.contentbinding.WebCreatorCoroutine
+import app.contentbinding.PageEventCoroutine
 import app.contentbinding.BrowserControlFlow
-import app.contentbinding.ControlStateFlow
-import app.contentbinding.ScreenStateCoroutine
-import app.contentbinding.BrowserControlCoroutine
-import app.contentbinding.PageStatusCoroutine
-import app.contentbinding.RequestBinder
-import app.contentbinding.ToolbarBinder
-import app.contentbinding.ToolbarUpdater
+import welbemex.tordelor.content.viewmodel.WebRepository
+import app.contentbinding.WebPageCallbacks
+import app.contentbinding.BrowserControlsUpdater
+import app.contentbinding.PageResponseUpdater
+import app.contentbinding.PageRequestHandler
+import app.contentbinding.ContentControllerFactory
+import app.contentbinding.CustomViewHandler
 import app.contentbinding.WebViewState
 import app.contentbinding.WebStateCoroutine
 import app.contentbinding.WebViewStateHolder
@@ -47,28 +47,28 @@ class WebRequestCoroutine(
         val scope = pageState.viewModelScope
         val contentViewModel: ContentViewModel  = navigator.contentViewModel
         val controlSource = BrowserControlFlow(contentViewModel.controlEvents)
-        val controlState = ControlStateFlow(controlSource)
+        val controlState = WebRepository(controlSource)
         val state = WebViewViewModel(
             scope,
             content,
             contentViewModel.siteTheme,
             contentViewModel.pageEvents,
             contentViewModel.pageUpdates,
-            contentViewModel.settings,
-            contentViewModel.contentHandler,
-            RequestBinder(contentViewModel,contentPipeline),
-            contentViewModel.pageEventHandler,
-            ToolbarBinder(contentViewModel, scope)
+            contentViewModel.resourceProvider,
+            contentViewModel.transientMessageHelper,
+            PageRequestHandler(contentViewModel,contentPipeline),
+            contentViewModel.makeDownloadRequest,
+            ContentControllerFactory(contentViewModel, scope)
         )
 
         // Launched in the content view model's scope rather than the page scope, so its lifetime
         // follows that scope.
-        contentViewModel.scope.launch { WebCreatorCoroutine(controlState,state,contentViewModel).invoke() }
+        contentViewModel.scope.launch { PageEventCoroutine(controlState,state,contentViewModel).invoke() }
 
         val pipeline = pipelineState.current
-        val screenState = ScreenStateCoroutine(contentViewModel,scope,state)
-        val browserControls = BrowserControlCoroutine(contentViewModel, contentPipeline)
-        val pageStatus = PageStatusCoroutine(contentPipeline)
+        val screenState = WebPageCallbacks(contentViewModel,scope,state)
+        val browserControls = BrowserControlsUpdater(contentViewModel, contentPipeline)
+        val pageStatus = PageResponseUpdater(contentPipeline)
         val jsPostIntercept = contentPipeline.jsPostIntercept
         val callbacks = PageCallbacks(
             jsPostIntercept,
@@ -81,10 +81,10 @@ class WebRequestCoroutine(
         state.pageState.value = callbacks
         state.webChromeClient.value = WebChromeClientImpl(
             state.scope,
-            contentViewModel.settings,
-            contentViewModel.chromeHandler,
-            contentViewModel.chromeCallback,
-            ToolbarUpdater(contentViewModel, getFullScreenViewContainer),
+            contentViewModel.resourceProvider,
+            contentViewModel.locationAllowed,
+            contentViewModel.titleCallback,
+            CustomViewHandler(contentViewModel, getFullScreenViewContainer),
         )
         state.cachedPage.value = PageStateValue(jsPostIntercept)
         state.scope.launch { WebStateCoroutine(state,

@@ -64,21 +64,21 @@ class ContentViewModel private constructor(val webViewState: WebViewStateHolder)
     val pageEvents: Flow<CachedPageUpdate> = emptyFlow()
     val pageUpdates: Flow<UpdatedContentMessageRequest> = emptyFlow()
 
-    val settings
-        get() = webContentViewModelCreator.settings
+    val resourceProvider
+        get() = webContentViewModelCreator.resourceProvider
 
-    val contentHandler
-        get() = webContentViewModelCreator.contentHandler
+    val transientMessageHelper
+        get() = webContentViewModelCreator.transientMessageHelper
 
     /** Downloads the page's web view starts. */
-    val pageEventHandler: suspend (String) -> Unit
+    val makeDownloadRequest: suspend (String) -> Unit
         get() = webContentViewModelCreator.makeDownloadRequest
 
     /** Whether a page (by its origin) may use the device's location. */
-    val chromeHandler: (String) -> Boolean = { webContentViewModelCreator.locationAllowed() }
+    val locationAllowed: (String) -> Boolean = { webContentViewModelCreator.locationAllowed() }
 
     /** The titles the page sets, to the web page shown now. */
-    val chromeCallback: (String?) -> Unit = { title -> webViewViewModel?.titleEvents?.value = Event(title) }
+    val titleCallback: (String?) -> Unit = { title -> webViewViewModel?.titleEvents?.value = Event(title) }
 
     /** The full-screen view the page shows, to be told when it is hidden. */
     var customViewCallback: WebChromeClient.CustomViewCallback? = null

@@ -44,9 +44,6 @@ class WebViewStateHolder {
     val current = MutableLiveData<WebViewState?>()
 }
 
-/** The page's state as the web request coroutine builds it from the page's browser controls. */
-typealias ControlStateFlow = WebRepository
-
 /** A view model that holds a page's web view model. */
 interface WebViewHolderViewModel {
     val webViewViewModel: WebViewViewModel?
@@ -86,8 +83,8 @@ object PageInfoDetailSelector : (PageInfo) -> String? {
  * colour and whether pages may use the device's location.
  */
 class WebContentViewModelCreator(
-    val settings: ResourceProvider,
-    val contentHandler: TransientMessageHelper,
+    val resourceProvider: ResourceProvider,
+    val transientMessageHelper: TransientMessageHelper,
     val makeDownloadRequest: suspend (String) -> Unit,
     val javaScriptBridgeFactory: (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
     val requestHandlers: (ContentStack) -> ContentRequestHandlerPair,
@@ -100,7 +97,7 @@ class WebContentViewModelCreator(
  * What the web view of [viewModel] reports, on behalf of the page ([contentViewModel]): links, page
  * loads and errors; and the page's JavaScript bridge, whose calls go to the app as content requests.
  */
-class ScreenStateCoroutine(
+class WebPageCallbacks(
     private val contentViewModel: ContentViewModel,
     private val scope: CoroutineScope,
     private val viewModel: WebViewViewModel
@@ -140,14 +137,14 @@ class ScreenStateCoroutine(
 }
 
 /** Keeps the page's browser controls ([ContentViewModel.controlEvents]) in step with its web view's history. */
-class BrowserControlCoroutine(private val contentViewModel: ContentViewModel, @Suppress("UNUSED_PARAMETER") pipeline: TabPipeline) {
+class BrowserControlsUpdater(private val contentViewModel: ContentViewModel, @Suppress("UNUSED_PARAMETER") pipeline: TabPipeline) {
     fun update(view: WebView) {
         contentViewModel.controlEvents.value = BrowserControlState(BrowserControls(view.canGoBack(), view.canGoForward()))
     }
 }
 
 /** Keeps the tab's answer in step with the page its web view went to in place, so the toolbar follows it. */
-class PageStatusCoroutine(private val pipeline: TabPipeline) {
+class PageResponseUpdater(private val pipeline: TabPipeline) {
     fun onPageFinished(url: String?, title: String?) {
         val response = pipeline.response.value ?: return
         if (url == null || url == response.request.getRoot()?.getFullUrl() || !url.startsWith("http")) return
@@ -162,7 +159,7 @@ class PageStatusCoroutine(private val pipeline: TabPipeline) {
  * runs the tab's current page again; a failure goes to the error handler. An off-site page to load
  * in place stays Unhandled, so the web view loads it.
  */
-class RequestBinder(private val contentViewModel: ContentViewModel, private val pipeline: TabPipeline) : (ContentRequest) -> ContentRequestResult {
+class PageRequestHandler(private val contentViewModel: ContentViewModel, private val pipeline: TabPipeline) : (ContentRequest) -> ContentRequestResult {
     override fun invoke(request: ContentRequest): ContentRequestResult {
         val creator = contentViewModel.webContentViewModelCreator
         val result = creator.requestHandlers(pipeline.stack).contentRequestHandler.handleContentRequest(request)
@@ -187,7 +184,7 @@ class RequestBinder(private val contentViewModel: ContentViewModel, private val 
 }
 
 /** Makes the controller of each request a web page makes: the page it came from. */
-class ToolbarBinder(
+class ContentControllerFactory(
     @Suppress("UNUSED_PARAMETER") contentViewModel: ContentViewModel,
     @Suppress("UNUSED_PARAMETER") scope: CoroutineScope
 ) : (WebViewViewModel) -> ContentController {
@@ -195,7 +192,7 @@ class ToolbarBinder(
 }
 
 /** Shows a page's full-screen view (a video, say) in the screen's custom view container, over the toolbar and content. */
-class ToolbarUpdater(private val contentViewModel: ContentViewModel, private val getContainer: () -> ViewGroup) {
+class CustomViewHandler(private val contentViewModel: ContentViewModel, private val getContainer: () -> ViewGroup) {
     fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
         val container = getContainer()
         container.removeAllViews()

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.contentbinding.ToolbarUpdater
+import app.contentbinding.CustomViewHandler
 import kotlinx.coroutines.CoroutineScope
 import resources.ResourceProvider
 
@@ -21,7 +21,7 @@ class WebChromeClientImpl(
     @Suppress("UNUSED_PARAMETER") settings: ResourceProvider,
     private val chromeHandler: (String) -> Boolean,
     private val chromeCallback: (String?) -> Unit,
-    private val updater: ToolbarUpdater
+    private val updater: CustomViewHandler
 ) : WebChromeClient() {
     override fun onShowCustomView(view: View, callback: CustomViewCallback) = updater.showCustomView(view, callback)
 

@@ -9,20 +9,20 @@ import app.contentbinding.WebViewViewModel
 import welbemex.tordelor.content.viewmodel.DisplayState
 import welbemex.tordelor.content.viewmodel.NoDisplayState
 
-class WebCreatorCoroutine(
+class PageEventCoroutine(
     private val repository: WebRepository,
     private val viewModel: WebViewViewModel,
     private val callbacks: WebCallbacks,
 ) {
     suspend fun collectEvents() {
         // Suspends for as long as the events flow runs, handling events one at a time in order.
-        repository.events.collect(WebCreatorEmitter(viewModel, callbacks))
+        repository.events.collect(PageEventCollector(viewModel, callbacks))
     }
 
     /** [collectEvents], as the web request coroutine runs it. */
     suspend operator fun invoke() = collectEvents()
 
-    class WebCreatorEmitter(
+    class PageEventCollector(
         private val viewModel: WebViewViewModel,
         private val callbacks: WebCallbacks,
     ) : FlowCollector<PageEvent> {
