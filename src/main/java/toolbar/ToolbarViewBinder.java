@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import org.koin.core.component.KoinComponent;
 
-import welbemex.tordelor.content.viewbinding.BindingExtensions;
-import welbemex.tordelor.content.viewbinding.ToolbarNavigationClicks;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtilsKt;
+import welbemex.tordelor.content.viewbinding.NavigationClicksCoroutine;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.databinding.ToolbarBinding;
 import welbemex.tordelor.views.Toolbar;
@@ -43,32 +43,32 @@ public final class ToolbarViewBinder implements ViewModelBinder {
         Intrinsics.checkNotNullParameter(toolbarBinding, "binding");
         Intrinsics.checkNotNullParameter(toolbarViewModel, "viewModel");
         ToolbarVisibilityEffect visibilityEffect = new ToolbarVisibilityEffect(toolbarBinding, null);
-        BindingExtensions.observe(toolbarViewModel.toolbarVisible, coroutineScope, visibilityEffect);
+        ViewModelBinderUtilsKt.collectLiveData(toolbarViewModel.toolbarVisible, coroutineScope, visibilityEffect);
         ToolbarTitleEffect titleEffect = new ToolbarTitleEffect(toolbarBinding, null);
-        BindingExtensions.observe(toolbarViewModel.visibleTitle, coroutineScope, titleEffect);
+        ViewModelBinderUtilsKt.collectLiveData(toolbarViewModel.visibleTitle, coroutineScope, titleEffect);
         ToolbarDarkModeEffect darkModeEffect = new ToolbarDarkModeEffect(toolbarBinding, null);
         LiveData<Boolean> isDark = toolbarViewModel.isDark;
-        BindingExtensions.observeLatest(isDark, coroutineScope, darkModeEffect);
+        ViewModelBinderUtilsKt.collectLiveDataLatest(isDark, coroutineScope, darkModeEffect);
         Flow menuItemsFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.menuItems);
         Flow isDarkFlow = FlowLiveDataConversions.asFlow(isDark);
         LiveData<Boolean> hasNavigationAction = toolbarViewModel.hasNavigationAction;
         // The menu is rebuilt when the items, the dark flag or the presence of a navigation action
         // changes. Combine emits only once each source has emitted at least once.
-        BindingExtensions.collectLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new FunctionNavigationStateEffect(4, null)), coroutineScope,
+        ViewModelBinderUtilsKt.observeLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new FunctionNavigationStateEffect(4, null)), coroutineScope,
                 new NavigationStateEffect(toolbarBinding, null));
         ToolbarTitleOrNullEffect titleOrNullEffect = new ToolbarTitleOrNullEffect(toolbarBinding, null);
-        BindingExtensions.observe(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
+        ViewModelBinderUtilsKt.collectLiveData(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
         Flow navigationStateFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.navigationActionState);
         Flow hasNavigationActionFlow = FlowLiveDataConversions.asFlow(hasNavigationAction);
         NavigationActionCombiner navigationActionCombiner = new NavigationActionCombiner(3, null);
         // Icon and description are reapplied when either the merged action or its presence
         // changes.
-        BindingExtensions.collectLatest(FlowKt.combine(navigationStateFlow, hasNavigationActionFlow, navigationActionCombiner), coroutineScope, new NavigationBindEffect(toolbarBinding, null));
+        ViewModelBinderUtilsKt.observeLatest(FlowKt.combine(navigationStateFlow, hasNavigationActionFlow, navigationActionCombiner), coroutineScope, new NavigationBindEffect(toolbarBinding, null));
         Toolbar toolbar = toolbarBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // Clicks are routed through the view model, so a new action takes effect without
         // rebinding.
-        BindingExtensions.collect(FlowKt.callbackFlow(new ToolbarNavigationClicks(toolbar, null)), coroutineScope,
+        ViewModelBinderUtilsKt.observeOn(FlowKt.callbackFlow(new NavigationClicksCoroutine(toolbar, null)), coroutineScope,
                 new NavigationClickEffect(toolbarViewModel, null));
     }
 }

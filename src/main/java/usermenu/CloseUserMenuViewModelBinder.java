@@ -39,6 +39,6 @@ public final class CloseUserMenuViewModelBinder implements ViewModelBinder {
         Intrinsics.checkNotNullParameter(closeUserMenuViewModel, "viewModel");
         View view = binding.closeUserMenuButton;
         view.setContentDescription(closeUserMenuViewModel.title);
-        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new CloseUserMenuBindAction(closeUserMenuViewModel, null));
+        ViewModelBinderUtilsKt.observeOn(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new CloseUserMenuBindAction(closeUserMenuViewModel, null));
     }
 }

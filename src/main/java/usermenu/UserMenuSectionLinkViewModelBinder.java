@@ -69,7 +69,7 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
         view2.setVisibility(userMenuSectionLinkViewModel.showHeadingSpace ? 0 : 8);
         Intrinsics.checkNotNullExpressionValue(view, "userMenuSectionLinkContainer");
         // Clicks anywhere on the container, not just on the text, trigger the link action.
-        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new SectionLinkBindAction(userMenuSectionLinkViewModel, null));
+        ViewModelBinderUtilsKt.observeOn(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new SectionLinkBindAction(userMenuSectionLinkViewModel, null));
         ImageView imageView = binding.userMenuSectionLinkIcon;
         Intrinsics.checkNotNull(imageView);
         // A null icon URL hides the image view, but the loader is still called with that null URL.

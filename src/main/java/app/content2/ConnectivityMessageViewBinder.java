@@ -34,7 +34,7 @@ public final class ConnectivityMessageViewBinder implements ViewModelBinder {
         Intrinsics.checkNotNullParameter(offlineContentViewModel, "viewModel");
         LinearLayout linearLayout = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
-        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(linearLayout, null)), coroutineScope,
+        ViewModelBinderUtilsKt.observeOn(FlowKt.callbackFlow(new ClicksCoroutine(linearLayout, null)), coroutineScope,
                 new ConnectivityMessageBindAction(offlineContentViewModel, null));
         // The label is set once at bind time; later changes to offlineLabel do not reach the view.
         binding.offlineLabelView.setText(offlineContentViewModel.offlineLabel);

@@ -62,9 +62,6 @@ class ObserveLatestCollector<T>(
     }
 }
 
-/** Runs [action] for each value of [flow] in [coroutineScope] (the form the Java binders call). */
-fun <T> collectFlow(flow: Flow<T>, coroutineScope: CoroutineScope, action: suspend (T) -> Unit) = flow.observeOn(coroutineScope, action)
-
 /** [collectLiveDataLatest] called with the live data first. */
 @JvmName("collectLiveDataLatestOf")
 fun <T> collectLiveDataLatest(liveData: LiveData<T>, coroutineScope: CoroutineScope, action: suspend (T) -> Unit) =
