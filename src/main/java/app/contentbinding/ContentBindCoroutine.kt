@@ -9,27 +9,27 @@ import welbemex.tordelor.content.placeholder.PlaceholderViewModel
 import welbemex.tordelor.content.viewbinding.collectLiveDataLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.content.viewmodel.ContentBinderRegistry
-import welbemex.tordelor.content.viewmodel.ContentViewModelBinder
+import welbemex.tordelor.content.viewmodel.ContentViewModelHolder
 import welbemex.tordelor.databinding.ContentViewModelBinding
 import welbemex.tordelor.databinding.WebViewBinding
 
 class ContentBindCoroutine(
     private val scope: CoroutineScope,
-    private val owner: ContentViewModelBinder,
-    private val binder: ContentBinderRegistry,
+    private val content: ContentViewModelHolder,
+    private val registry: ContentBinderRegistry,
     private val binding: ContentViewModelBinding,
 ) {
 
     fun bind() {
         // Each emitted view model gets a new inflate helper, so no state carries over from the
         // previous view model.
-        collectLiveDataLatest(owner.viewModelLiveData, scope) {
-            ContentBindInflateCoroutine(binder, binding).bind(it)
+        collectLiveDataLatest(content.viewModelLiveData, scope) {
+            ContentBindInflateCoroutine(registry, binding).bind(it)
         }
     }
 
     class ContentBindInflateCoroutine(
-        private val binder: ContentBinderRegistry,
+        private val registry: ContentBinderRegistry,
         private val binding: ContentViewModelBinding,
     ) {
 
@@ -37,7 +37,7 @@ class ContentBindCoroutine(
             // Lookup is by exact runtime class, so a subclass of a registered type finds no
             // inflater. A registered inflater takes precedence over the built-in web and
             // placeholder cases below.
-            val inflater = binder.inflaters.value.inflaters[viewModel.javaClass]
+            val inflater = registry.inflaters.value.inflaters[viewModel.javaClass]
             val contentView = binding.root
             // The view model shown before goes with its views.
             contentView.removeAllViews()
@@ -68,7 +68,7 @@ class ContentBindCoroutine(
         private suspend fun bindViewModel(viewModel: ViewModel, binding: ViewBinding) {
             // The type needs a binder entry as well as an inflater. Without one this throws after
             // the view is already inflated and attached.
-            val binderProvider = binder.binders.value.binders[viewModel.javaClass] ?: throw Exception(
+            val binderProvider = registry.binders.value.binders[viewModel.javaClass] ?: throw Exception(
                 "Unhandled ViewModel type: ${viewModel.javaClass}, actual ViewModel: $viewModel"
             )
             // The provider is invoked on every bind, not cached.

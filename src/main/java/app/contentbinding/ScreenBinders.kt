@@ -3,7 +3,7 @@ package app.contentbinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import welbemex.tordelor.content.viewmodel.ContentViewModelBinder
+import welbemex.tordelor.content.viewmodel.ContentViewModelHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
@@ -46,7 +46,7 @@ class TabbedContentViewModelBinder : ViewModelBinder<TabbedContentViewModelBindi
 class ContentPageBinder : ViewModelBinder<ContentViewModelBinding, ContentViewModel> {
     @Suppress("UNCHECKED_CAST")
     override fun bind(scope: CoroutineScope, binding: ContentViewModelBinding, viewModel: ContentViewModel) =
-        ContentBindCoroutine(scope, ContentViewModelBinder(viewModel.shownContent as LiveData<ViewModel>), get(), binding).bind()
+        ContentBindCoroutine(scope, ContentViewModelHolder(viewModel.shownContent as LiveData<ViewModel>), get(), binding).bind()
 }
 
 /** Reloads the page when the user pulls it down. */

@@ -43,7 +43,7 @@ interface WebCallbacks {
 }
 
 /** The view model whose content an area of the screen shows: what [viewModelLiveData] holds. */
-class ContentViewModelBinder(val viewModelLiveData: LiveData<ViewModel>)
+class ContentViewModelHolder(val viewModelLiveData: LiveData<ViewModel>)
 
 /**
  * How content is bound: the inflaters of view models with a layout of their own and the binder
