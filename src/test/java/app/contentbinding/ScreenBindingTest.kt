@@ -21,7 +21,7 @@ import toolbar.CloseDrawerNavigation
 import toolbar.OpenDrawerNavigation
 import welbemex.tordelor.R
 
-/** The main screen as its registered binder shows it: a tap on a tab (J7); the drawer and the toolbar follow each other (J28). */
+/** The main screen as its registered binder shows it: a tap on a tab; the drawer and the toolbar follow each other. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenBindingTest {
     @Test

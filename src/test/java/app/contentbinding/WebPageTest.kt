@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 
-/** Web pages on the main screen: J9 a page, J10 pull to refresh, J11 the JavaScript bridge, J16 the in-app browser. */
+/** Web pages on the main screen: a page, pull to refresh, the JavaScript bridge, the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private lateinit var deps: EntryPointDependenciesImpl
