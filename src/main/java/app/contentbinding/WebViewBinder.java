@@ -38,14 +38,11 @@ public final class WebViewBinder implements ViewBinder {
      */
     @Override
     public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
-        CoroutineScope coroutineScope2 = coroutineScope;
-        ViewBinding viewBinding2 = viewBinding;
-        ViewModel viewModel2 = viewModel;
-        Intrinsics.checkNotNullParameter(coroutineScope2, "coroutineScope");
-        Intrinsics.checkNotNullParameter(viewBinding2, "binding");
-        Intrinsics.checkNotNullParameter(viewModel2, "viewModel");
-        WebViewBinding webViewBinding = (WebViewBinding) viewBinding2;
-        WebViewViewModel webViewViewModel = (WebViewViewModel) viewModel2;
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(viewBinding, "binding");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        WebViewBinding webViewBinding = (WebViewBinding) viewBinding;
+        WebViewViewModel webViewViewModel = (WebViewViewModel) viewModel;
         // The page's state (loading, error, hidden) shows in this binding.
         webViewViewModel.getDisplayState().setValue(new WebViewDisplayState(webViewBinding));
         SwipeRefreshLayout swipeRefreshLayout = webViewBinding.swipeRefreshLayout;
@@ -54,7 +51,7 @@ public final class WebViewBinder implements ViewBinder {
         // true.
         swipeRefreshLayout.setEnabled(controlState != null ? controlState.refreshEnabled : false);
         webViewBinding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(webViewViewModel));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.loadingState, coroutineScope2, new SwipeRefreshCollector(webViewBinding, (Continuation<? super SwipeRefreshCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.loadingState, coroutineScope, new SwipeRefreshCollector(webViewBinding, (Continuation<? super SwipeRefreshCollector>) null));
         WebView webView = webViewBinding.webView;
         Intrinsics.checkNotNullExpressionValue(webView, "webView");
         HtmlContent site = webViewViewModel.site;
@@ -70,11 +67,9 @@ public final class WebViewBinder implements ViewBinder {
             // makes it the URL recorded for this load.
             webView.loadDataWithBaseURL(baseUrl, data, site.mimeType, site.encoding, baseUrl);
         }
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPage, coroutineScope2, new CachedPageCollector(webViewBinding, (Continuation<? super CachedPageCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.webChromeClient, coroutineScope2, new WebChromeClientCollector(webViewBinding, (Continuation<? super WebChromeClientCollector>) null));
-        WebView webView2 = webViewBinding.webView;
-        Intrinsics.checkNotNullExpressionValue(webView2, "webView");
-        WebSettings settings = webView2.getSettings();
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPage, coroutineScope, new CachedPageCollector(webViewBinding, (Continuation<? super CachedPageCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.webChromeClient, coroutineScope, new WebChromeClientCollector(webViewBinding, (Continuation<? super WebChromeClientCollector>) null));
+        WebSettings settings = webView.getSettings();
         settings.setBlockNetworkImage(false);
         settings.setBlockNetworkLoads(false);
         settings.setGeolocationEnabled(true);
@@ -93,33 +88,26 @@ public final class WebViewBinder implements ViewBinder {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 2 is WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE.
-        settings.setMixedContentMode(2);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setUserAgentString(UserAgents.get());
         // Zoom is by gesture only: the built-in zoom support is on and the on-screen zoom buttons
         // are hidden.
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        WebView webView3 = webViewBinding.webView;
-        Intrinsics.checkNotNullExpressionValue(webView3, "webView");
-        DownloadRequestHandler requestDownload = webViewViewModel.downloadHandler;
-        Intrinsics.checkNotNullParameter(requestDownload, "requestDownload");
         // Downloads started by the page go to the view model's download handler rather than being
         // handled by the WebView.
-        webView3.setDownloadListener(new DownloadListener(requestDownload));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.controlEvent, coroutineScope2, new ControlEventCollector(webViewBinding, (Continuation<? super ControlEventCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.pageState, coroutineScope2, new PageStateCollector(webViewBinding, (Continuation<? super PageStateCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPages, coroutineScope2, new CachedPagesCollector(webViewBinding, (Continuation<? super CachedPagesCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.siteTheme, coroutineScope2, new SiteThemeCollector(webViewBinding, (Continuation<? super SiteThemeCollector>) null));
-        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.scrollToTopState, coroutineScope2, new ScrollToTopCollector(webViewBinding, (Continuation<? super ScrollToTopCollector>) null));
+        webView.setDownloadListener(new DownloadListener(webViewViewModel.downloadHandler));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.controlEvent, coroutineScope, new ControlEventCollector(webViewBinding, (Continuation<? super ControlEventCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.pageState, coroutineScope, new PageStateCollector(webViewBinding, (Continuation<? super PageStateCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.cachedPages, coroutineScope, new CachedPagesCollector(webViewBinding, (Continuation<? super CachedPagesCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.siteTheme, coroutineScope, new SiteThemeCollector(webViewBinding, (Continuation<? super SiteThemeCollector>) null));
+        ViewModelBinderUtilsKt.collectLiveData(webViewViewModel.scrollToTopState, coroutineScope, new ScrollToTopCollector(webViewBinding, (Continuation<? super ScrollToTopCollector>) null));
         // The vertical scroll offset is restored from the view model's scrollY.
         webViewBinding.webView.setScrollY(webViewViewModel.scrollY);
-        WebView webView4 = webViewBinding.webView;
-        Intrinsics.checkNotNullExpressionValue(webView4, "webView");
         // Scroll changes from this WebView are fed back into the view model, so the offset
         // restored above follows the user's position.
-        ViewModelBinderUtilsKt.observeLatest(FlowKt.callbackFlow(new ScrollChangesCoroutine(webView4, (Continuation<? super ScrollChangesCoroutine>) null)), coroutineScope2, new ScrollChangesCollector(webViewViewModel, (Continuation<? super ScrollChangesCollector>) null));
+        ViewModelBinderUtilsKt.observeLatest(FlowKt.callbackFlow(new ScrollChangesCoroutine(webView, (Continuation<? super ScrollChangesCoroutine>) null)), coroutineScope, new ScrollChangesCollector(webViewViewModel, (Continuation<? super ScrollChangesCollector>) null));
         // Reload requests arrive as a flow and act on this binding.
-        ViewModelBinderUtilsKt.observeLatest(webViewViewModel.reloadFlow, coroutineScope2, new ReloadCollector(webViewBinding, (Continuation<? super ReloadCollector>) null));
+        ViewModelBinderUtilsKt.observeLatest(webViewViewModel.reloadFlow, coroutineScope, new ReloadCollector(webViewBinding, (Continuation<? super ReloadCollector>) null));
     }
 }
