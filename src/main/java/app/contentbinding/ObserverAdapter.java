@@ -24,7 +24,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         // Two adapters that wrap the same function compare equal and hash alike, whatever their
         // concrete class.
-        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) obj).getFunctionDelegate());
+        return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

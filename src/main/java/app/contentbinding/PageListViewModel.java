@@ -2,26 +2,29 @@ package app.contentbinding;
 
 import java.util.List;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import theme.SiteThemeState;
 
 /**
  * Keeps selectedPage in step with both the page list and the selected index.
  */
 public final class PageListViewModel extends ViewModel {
-    public final androidx.lifecycle.LiveData siteThemeState;
+    public final LiveData siteThemeState;
     public final MutableLiveData<List<ViewModel>> pages;
     public final MutableLiveData<Integer> selectedIndex;
     public final MediatorLiveData<ViewModel> selectedPage;
 
-    public PageListViewModel(kotlinx.coroutines.flow.Flow<SiteThemeState> siteTheme) {
+    public PageListViewModel(Flow<SiteThemeState> siteTheme) {
         Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
-        this.siteThemeState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(siteTheme);
+        this.siteThemeState = FlowLiveDataConversions.asLiveData(siteTheme);
         // The model starts with no pages and index 0, so no page is selected until a non-empty
         // list arrives.
         this.pages = new MutableLiveData(EmptyList.INSTANCE);

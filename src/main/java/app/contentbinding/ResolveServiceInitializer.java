@@ -21,9 +21,8 @@ public final class ResolveServiceInitializer extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        KoinComponent instance = component;
         // Resolve from the component's own scope if it has one, else from the root scope.
-        return (instance instanceof KoinScopeComponent ? ((KoinScopeComponent) instance).getScope() : instance.getKoin().getScopeRegistry().getRootScope())
+        return (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope() : component.getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ViewModelBinderUtils.class), null, null);
     }
 }
