@@ -68,7 +68,7 @@ class InternalBrowser(
         val state = store.hold("state") {
             InternalBrowserControlState(
                 siteTheme.asLiveData(),
-                page.controlEvents.asLiveData().map { SiteStatus(it?.controls?.canGoBack == true, it?.controls?.canGoForward == true) },
+                page.browserControlState.asLiveData().map { SiteStatus(it?.controls?.canGoBack == true, it?.controls?.canGoForward == true) },
                 web.map { listOfNotNull(it) },
                 web.switchMap { it?.loadingState?.map { loading -> ContentStatus(loading == true) } ?: MutableLiveData(ContentStatus(false)) },
                 controls

@@ -46,14 +46,14 @@ class WebRequestCoroutine(
         val content = withContext(Dispatchers.IO) { webContentLoader() }
         val scope = pageState.viewModelScope
         val contentViewModel: ContentViewModel  = navigator.contentViewModel
-        val controlSource = BrowserControlFlow(contentViewModel.controlEvents)
+        val controlSource = BrowserControlFlow(contentViewModel.browserControlState)
         val controlState = WebRepository(controlSource)
         val state = WebViewViewModel(
             scope,
             content,
             contentViewModel.siteTheme,
-            contentViewModel.pageEvents,
-            contentViewModel.pageUpdates,
+            contentViewModel.cachedPageUpdates,
+            contentViewModel.updatedContentMessageRequests,
             contentViewModel.resourceProvider,
             contentViewModel.transientMessageHelper,
             PageRequestHandler(contentViewModel,contentPipeline),

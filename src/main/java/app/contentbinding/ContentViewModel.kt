@@ -54,15 +54,15 @@ class ContentViewModel private constructor(val webViewState: WebViewStateHolder)
     lateinit var webContentViewModelCreator: WebContentViewModelCreator
 
     /** Where the page's web view can go in its history. */
-    val controlEvents = MutableStateFlow<BrowserControlState?>(null)
+    val browserControlState = MutableStateFlow<BrowserControlState?>(null)
 
     /** The site's theme colour, as the page's web view shows it. */
     val siteTheme: Flow<Int?>
         get() = webContentViewModelCreator.themeColor
 
     /** Newer copies of cached pages, and the site's content-updated messages: the app has no source of either yet. */
-    val pageEvents: Flow<CachedPageUpdate> = emptyFlow()
-    val pageUpdates: Flow<UpdatedContentMessageRequest> = emptyFlow()
+    val cachedPageUpdates: Flow<CachedPageUpdate> = emptyFlow()
+    val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest> = emptyFlow()
 
     val resourceProvider
         get() = webContentViewModelCreator.resourceProvider

@@ -36,7 +36,7 @@ class NavigationBindCollector(
         }
         // The menu bound before goes with its views.
         binding.navigationMenuContainer.removeAllViews()
-        val navigationViewDataBinding =
+        val navigationMenuBinding =
             binding.navigationMenuContainer.inflateBinding(NavigationMenuViewModel2Binding::inflate, attachToParent = true)!!
         // Set before the scope below, whose collectors run until the next view model comes.
         binding.navigationDrawer.setDrawerStateListener(object : DrawerStateListener {
@@ -50,7 +50,7 @@ class NavigationBindCollector(
             val collectScope = this
             val binderFactory = screenBinder.service.value.binderFactories[navigationViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${navigationViewModel::class.java}, actual ViewModel: $navigationViewModel")
-            binderFactory.invoke().bind(collectScope, navigationViewDataBinding, navigationViewModel)
+            binderFactory.invoke().bind(collectScope, navigationMenuBinding, navigationViewModel)
             // Sync state between drawer and view model
             navigationViewModel.drawerOpen.collectLiveData(collectScope) { open ->
                 binding.navigationDrawer.setDrawerOpen(open!!)

@@ -34,7 +34,7 @@ class ScreenBindCollector(
         // The screen shown before goes with its views.
         binding.contentFrame.removeAllViews()
         // View models other than these three types inflate nothing and are skipped.
-        val screenDataBinding = when (screenViewModel) {
+        val screenBinding = when (screenViewModel) {
             is SplashViewModel -> binding.contentFrame.inflateBinding(SplashViewModelBinding::inflate, attachToParent = true)
             is PageListViewModel -> binding.contentFrame.inflateBinding(TabbedContentViewModelBinding::inflate, attachToParent = true)
             is ContentViewModel -> binding.contentFrame.inflateBinding(ContentViewModelBinding::inflate, attachToParent = true)
@@ -47,7 +47,7 @@ class ScreenBindCollector(
             // A type with no registered factory throws and ends this collection.
             val binderFactory = screenBinder.service.value.binderFactories[screenViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${screenViewModel::class.java}, actual ViewModel: $screenViewModel")
-            binderFactory.invoke().bind(collectScope, screenDataBinding, screenViewModel)
+            binderFactory.invoke().bind(collectScope, screenBinding, screenViewModel)
         }
     }
 }

@@ -73,7 +73,7 @@ object PageInfoSelector : (CachedPage) -> androidx.lifecycle.LiveData<PageInfo> 
 }
 
 /** Where the web view is now to that page's URL. */
-object PageInfoDetailSelector : (PageInfo) -> String? {
+object PageLocationSelector : (PageInfo) -> String? {
     override fun invoke(info: PageInfo) = info.location
 }
 
@@ -136,10 +136,10 @@ class WebPageCallbacks(
     fun onPageError(url: String?) = viewModel.errorHandler.onPageError(url)
 }
 
-/** Keeps the page's browser controls ([ContentViewModel.controlEvents]) in step with its web view's history. */
+/** Keeps the page's browser controls ([ContentViewModel.browserControlState]) in step with its web view's history. */
 class BrowserControlsUpdater(private val contentViewModel: ContentViewModel, @Suppress("UNUSED_PARAMETER") pipeline: TabPipeline) {
     fun update(view: WebView) {
-        contentViewModel.controlEvents.value = BrowserControlState(BrowserControls(view.canGoBack(), view.canGoForward()))
+        contentViewModel.browserControlState.value = BrowserControlState(BrowserControls(view.canGoBack(), view.canGoForward()))
     }
 }
 

@@ -65,7 +65,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
     @JvmField val pageState = MutableLiveData<PageState>()
     @JvmField val controlEvent = MutableLiveData<ControlEvent>()
     val pageInfo = cachedPage.switchMap(PageInfoSelector)
-    val pageLocation = pageInfo.map(PageInfoDetailSelector)
+    val pageLocation = pageInfo.map(PageLocationSelector)
     @JvmField val loading = MutableLiveData<Boolean>()
     @JvmField
     val loadingState: LiveData<Boolean> = loading
