@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
-import welbemex.tordelor.content.viewbinding.BinderFactory;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 
 public final class ResolveUserMenuBinderLazy extends Lambda implements Function0 {
 
@@ -19,12 +19,12 @@ public final class ResolveUserMenuBinderLazy extends Lambda implements Function0
     }
 
     /**
-     * Looks up the BinderFactory by class, with no qualifier. It runs only when the lazy
+     * Looks up the ViewModelBinderRegistry by class, with no qualifier. It runs only when the lazy
      * is first read, and later reads reuse that result.
      */
     @Override
     public final Object invoke() {
         KoinComponent koinComponent = this.koin;
-        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BinderFactory.class), null, null);
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewModelBinderRegistry.class), null, null);
     }
 }

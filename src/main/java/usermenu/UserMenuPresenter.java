@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
-import welbemex.tordelor.content.viewbinding.BinderFactory;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 import welbemex.tordelor.databinding.CloseUserMenuViewModelBinding;
 
 import api.MenuLink;
@@ -97,7 +97,7 @@ public final class UserMenuPresenter implements KoinComponent {
                 SectionHeadingViewModel.class, UserMenuSectionHeadingInflater.INSTANCE,
                 UserMenuSectionLinkViewModel.class, UserMenuSectionLinkInflater.INSTANCE,
                 CloseUserMenuViewModel.class, (Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding>) CloseUserMenuViewModelBinding::inflate);
-        Map<Class<?>, Function0<Object>> binders = ((BinderFactory) this.koinLazy.getValue()).getFactories();
+        Map<Class<?>, Function0<Object>> binders = ((ViewModelBinderRegistry) this.koinLazy.getValue()).getFactories();
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Object item : viewModel.items) {
             ViewBinding binding = (ViewBinding) inflaters.get(item.getClass()).invoke(inflater, rows, Boolean.TRUE);

@@ -48,7 +48,7 @@ class NavigationBindCollector(
         // The child jobs here are cancelled when the next view model is emitted.
         coroutineScope {
             val collectScope = this
-            val binderFactory = screenBinder.service.value.binders[navigationViewModel::class.java]
+            val binderFactory = screenBinder.service.value.binderFactories[navigationViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${navigationViewModel::class.java}, actual ViewModel: $navigationViewModel")
             binderFactory.invoke().bind(collectScope, navigationMenuBinding, navigationViewModel)
             // Sync state between drawer and view model

@@ -45,7 +45,7 @@ class ScreenBindCollector(
         coroutineScope {
             val collectScope = this
             // A type with no registered factory throws and ends this collection.
-            val binderFactory = screenBinder.service.value.binders[screenViewModel::class.java]
+            val binderFactory = screenBinder.service.value.binderFactories[screenViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${screenViewModel::class.java}, actual ViewModel: $screenViewModel")
             binderFactory.invoke().bind(collectScope, screenBinding, screenViewModel)
         }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import welbemex.tordelor.content.viewbinding.ViewModelBinder
-import welbemex.tordelor.content.viewbinding.BinderFactory
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 import welbemex.tordelor.content.viewbinding.collectLiveData
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.databinding.ScreenViewModelBinding
@@ -35,7 +35,7 @@ class TabbedContentViewModelBinder : ViewModelBinder<TabbedContentViewModelBindi
             binding.pageFrame.removeAllViews()
             if (page == null) return@collectLiveData
             val pageBinding = binding.pageFrame.inflateBinding(ContentViewModelBinding::inflate, attachToParent = true)
-            val binder = get<BinderFactory>().binders[page.javaClass]
+            val binder = get<ViewModelBinderUtils>().binders[page.javaClass]
                 ?: throw Exception("Unhandled ViewModel type: ${page.javaClass}, actual ViewModel: $page")
             coroutineScope { binder().bind(this, pageBinding, page) }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import welbemex.tordelor.content.viewbinding.ViewBinder;
-import welbemex.tordelor.content.viewbinding.BinderFactory;
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils;
 import welbemex.tordelor.databinding.ScreenViewModelBinding;
 
 /**
@@ -31,8 +31,8 @@ public final class ScreenViewModelBinder implements ViewBinder {
     }
 
     /** The binder registry, looked up on first use. */
-    public final Lazy<BinderFactory> getService() {
-        return (Lazy<BinderFactory>) lazyService;
+    public final Lazy<ViewModelBinderUtils> getService() {
+        return (Lazy<ViewModelBinderUtils>) lazyService;
     }
 
     @Override

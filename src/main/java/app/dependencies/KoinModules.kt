@@ -53,6 +53,9 @@ import welbemex.tordelor.location.LocationFetcher
 import welbemex.tordelor.location.LocationProvider
 import welbemex.tordelor.location.LocationState
 import welbemex.tordelor.content.viewbinding.BinderFactory
+import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
+import org.koin.dsl.binds
 import app.content2.ConnectivityMessageViewBinder
 import app.content2.NavigationState
 import app.content2.OfflineContentViewModel
@@ -72,6 +75,7 @@ import welbemex.tordelor.applock.AppSettings
 import tordelor.plugin.FullscreenPluginViewModel2
 import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
+import welbemex.tordelor.content.viewbinding.ViewBindingProvider
 import downloads.DownloadViewModel
 import downloads.DownloadViewModelBinder
 
@@ -132,8 +136,9 @@ object KoinModules {
     @JvmField
     val baseModule: Module = module {
         single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
-        single { BinderFactory(binders) }
-        single { ContentBinderRegistry(lazy { ContentBinderRegistry.Inflaters(inflaters) }, lazy { get<BinderFactory>() }) }
+        single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
+        single<ViewBindingProvider> { get<BinderFactory>() }
+        single { ContentBinderRegistry(lazy { ContentBinderRegistry.Inflaters(inflaters) }, lazy { get<ViewModelBinderUtils>() }) }
     }
 
     @JvmField

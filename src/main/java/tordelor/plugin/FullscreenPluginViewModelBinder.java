@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
-import welbemex.tordelor.content.viewbinding.BinderFactory;
+import welbemex.tordelor.content.viewbinding.ViewBindingProvider;
 import welbemex.tordelor.content.viewbinding.ViewModelBinder;
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtilsKt;
 import welbemex.tordelor.databinding.FullscreenPluginBinding;
@@ -20,8 +20,8 @@ public final class FullscreenPluginViewModelBinder implements ViewModelBinder {
     /** The binder registry, resolved from Koin when first read. */
     public final Lazy viewBindingProvider;
 
-    public final BinderFactory getViewBindingProvider() {
-        return (BinderFactory) this.viewBindingProvider.getValue();
+    public final ViewBindingProvider getViewBindingProvider() {
+        return (ViewBindingProvider) this.viewBindingProvider.getValue();
     }
 
     public FullscreenPluginViewModelBinder() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
-import welbemex.tordelor.content.viewbinding.BinderFactory;
+import welbemex.tordelor.content.viewbinding.ViewBindingProvider;
 
 public final class ViewBindingResolver extends Lambda implements Function0 {
 
@@ -19,8 +19,8 @@ public final class ViewBindingResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         KoinComponent dependencyAware = this.dependencyAware;
-        // Resolves a BinderFactory by class. Which path supplies the lookup depends on
+        // Resolves a ViewBindingProvider by class. Which path supplies the lookup depends on
         // whether dependencyAware is a KoinScopeComponent.
-        return (dependencyAware instanceof KoinScopeComponent ? ((KoinScopeComponent) dependencyAware).getScope() : dependencyAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(BinderFactory.class), null, null);
+        return (dependencyAware instanceof KoinScopeComponent ? ((KoinScopeComponent) dependencyAware).getScope() : dependencyAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewBindingProvider.class), null, null);
     }
 }

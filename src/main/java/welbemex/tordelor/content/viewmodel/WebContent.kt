@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import browser.BrowserControls
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import welbemex.tordelor.content.viewbinding.BinderFactory
+import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 
 /**
  * A web page's state as its display follows it: the page [events] (replayed to a new display) and
@@ -49,7 +49,7 @@ class ContentViewModelHolder(val viewModelLiveData: LiveData<ViewModel>)
  * How content is bound: the inflaters of view models with a layout of their own and the binder
  * registry. Both are read on first use.
  */
-class ContentBinderRegistry(val inflaters: Lazy<Inflaters>, val binders: Lazy<BinderFactory>) {
+class ContentBinderRegistry(val inflaters: Lazy<Inflaters>, val binders: Lazy<ViewModelBinderUtils>) {
     /** A view model's class to the inflater of its binding. */
     class Inflaters(val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding>)
 }
