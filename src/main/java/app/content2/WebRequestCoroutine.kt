@@ -2,18 +2,18 @@ package app.content2
 
 import android.view.ViewGroup
 import app.contentbinding.WebViewViewModel
-import app.contentbinding.WebCreatorCoroutine
+import app.contentbinding.PageEventCoroutine
 import app.contentbinding.BrowserControlFlow
-import app.contentbinding.ControlStateFlow
-import app.contentbinding.ScreenStateCoroutine
-import app.contentbinding.BrowserControlCoroutine
-import app.contentbinding.PageStatusCoroutine
-import app.contentbinding.RequestBinder
-import app.contentbinding.ToolbarBinder
-import app.contentbinding.ToolbarUpdater
-import app.contentbinding.WebViewBinding
+import welbemex.tordelor.content.viewmodel.WebRepository
+import app.contentbinding.WebPageCallbacks
+import app.contentbinding.BrowserControlsUpdater
+import app.contentbinding.PageResponseUpdater
+import app.contentbinding.PageRequestHandler
+import app.contentbinding.ContentControllerFactory
+import app.contentbinding.CustomViewHandler
+import app.contentbinding.WebViewState
 import app.contentbinding.WebStateCoroutine
-import app.contentbinding.PipelineHolder
+import app.contentbinding.WebViewStateHolder
 import app.contentbinding.ContentViewModel
 import app.page.PageViewModel
 import app.pagecache.PageStateValue
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * resulting binding.
  */
 class WebRequestCoroutine(
-    private val pipelineHolder: PipelineHolder,
+    private val pipelineHolder: WebViewStateHolder,
     private val runner: ContentRequestRunner,
     private val webContentLoader: WebContentLoader,
     private val page: PageViewModel,
@@ -46,29 +46,29 @@ class WebRequestCoroutine(
         val content = withContext(Dispatchers.IO) { webContentLoader() }
         val scope = page.viewModelScope
         val contentViewModel: ContentViewModel  = runner.contentViewModel
-        val controlSource = BrowserControlFlow(contentViewModel.controlEvents)
-        val controlState = ControlStateFlow(controlSource)
+        val controlSource = BrowserControlFlow(contentViewModel.browserControlState)
+        val controlState = WebRepository(controlSource)
         val state = WebViewViewModel(
             scope,
             content,
             contentViewModel.siteTheme,
-            contentViewModel.pageEvents,
-            contentViewModel.pageUpdates,
-            contentViewModel.settings,
-            contentViewModel.contentHandler,
-            RequestBinder(contentViewModel,contentPipeline),
-            contentViewModel.pageEventHandler,
-            ToolbarBinder(contentViewModel, scope)
+            contentViewModel.cachedPageUpdates,
+            contentViewModel.updatedContentMessageRequests,
+            contentViewModel.resourceProvider,
+            contentViewModel.transientMessageHelper,
+            PageRequestHandler(contentViewModel,contentPipeline),
+            contentViewModel.makeDownloadRequest,
+            ContentControllerFactory(contentViewModel, scope)
         )
 
         // Launched in the content view model's scope rather than the page scope, so its lifetime
         // follows that scope.
-        contentViewModel.scope.launch { WebCreatorCoroutine(controlState,state,contentViewModel).invoke() }
+        contentViewModel.scope.launch { PageEventCoroutine(controlState,state,contentViewModel).invoke() }
 
-        val liveBinding = pipelineHolder.binding
-        val screenState = ScreenStateCoroutine(contentViewModel,scope,state)
-        val browserControls = BrowserControlCoroutine(contentViewModel, contentPipeline)
-        val pageStatus = PageStatusCoroutine(contentPipeline)
+        val liveBinding = pipelineHolder.current
+        val screenState = WebPageCallbacks(contentViewModel,scope,state)
+        val browserControls = BrowserControlsUpdater(contentViewModel, contentPipeline)
+        val pageStatus = PageResponseUpdater(contentPipeline)
         val jsPostIntercept = contentPipeline.jsPostIntercept
         val callbacks = PageCallbacks(
             jsPostIntercept,
@@ -81,10 +81,10 @@ class WebRequestCoroutine(
         state.pageState.value = callbacks
         state.webChromeClient.value = WebChromeClientImpl(
             state.scope,
-            contentViewModel.settings,
-            contentViewModel.chromeHandler,
-            contentViewModel.chromeCallback,
-            ToolbarUpdater(contentViewModel, getFullScreenViewContainer),
+            contentViewModel.resourceProvider,
+            contentViewModel.locationAllowed,
+            contentViewModel.titleCallback,
+            CustomViewHandler(contentViewModel, getFullScreenViewContainer),
         )
         state.cachedPage.value = PageStateValue(jsPostIntercept)
         state.scope.launch { WebStateCoroutine(state,
@@ -93,12 +93,12 @@ class WebRequestCoroutine(
             updateToolbar,
             controlState).invoke()
         }
-        val binding = WebViewBinding(state, controlState, request.renviTro)
+        val binding = WebViewState(state, controlState, request.renviTro)
         val previous = page.binding
-        // Carries the selected index over from the previous binding. When there is no previous
+        // Carries the scroll position over from the previous binding. When there is no previous
         // binding, or it has no view model, the new default is kept.
         if (previous != null && previous.viewModel != null) {
-            binding.viewModel.selectedIndex = previous.viewModel!!.selectedIndex
+            binding.viewModel.scrollY = previous.viewModel!!.scrollY
         }
         page.binding = binding
         binding.scope = page.viewModelScope

@@ -23,13 +23,13 @@ import welbemex.tordelor.content.viewmodel.WebCallbacks
 
 /**
  * One tab's page in the tabbed view (or the page of the in-app browser): the content request its
- * pipeline runs now, the answer it got, and the web page it shows ([webView]). The web view of a
+ * pipeline runs now, the answer it got, and the web page it shows ([webViewState]). The web view of a
  * page binds to these; what the app gives web pages comes from [webContentViewModelCreator].
  */
-class ContentViewModel private constructor(val webView: PipelineHolder) :
-    PageViewModel(webView.binding.map { it?.viewModel }), WebCallbacks, WebViewHolderViewModel {
+class ContentViewModel private constructor(val webViewState: WebViewStateHolder) :
+    PageViewModel(webViewState.current.map { it?.viewModel }), WebCallbacks, WebViewHolderViewModel {
 
-    constructor() : this(PipelineHolder())
+    constructor() : this(WebViewStateHolder())
 
     /** The request being shown, null until the tab's first request runs. */
     val request = MutableStateFlow<ContentRequestViewModel?>(null)
@@ -54,37 +54,37 @@ class ContentViewModel private constructor(val webView: PipelineHolder) :
     lateinit var webContentViewModelCreator: WebContentViewModelCreator
 
     /** Where the page's web view can go in its history. */
-    val controlEvents = MutableStateFlow<BrowserControlState?>(null)
+    val browserControlState = MutableStateFlow<BrowserControlState?>(null)
 
     /** The site's theme colour, as the page's web view shows it. */
     val siteTheme: Flow<Int?>
         get() = webContentViewModelCreator.themeColor
 
     /** Newer copies of cached pages, and the site's content-updated messages: the app has no source of either yet. */
-    val pageEvents: Flow<CachedPageUpdate> = emptyFlow()
-    val pageUpdates: Flow<UpdatedContentMessageRequest> = emptyFlow()
+    val cachedPageUpdates: Flow<CachedPageUpdate> = emptyFlow()
+    val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest> = emptyFlow()
 
-    val settings
-        get() = webContentViewModelCreator.settings
+    val resourceProvider
+        get() = webContentViewModelCreator.resourceProvider
 
-    val contentHandler
-        get() = webContentViewModelCreator.contentHandler
+    val transientMessageHelper
+        get() = webContentViewModelCreator.transientMessageHelper
 
     /** Downloads the page's web view starts. */
-    val pageEventHandler: suspend (String) -> Unit
+    val makeDownloadRequest: suspend (String) -> Unit
         get() = webContentViewModelCreator.makeDownloadRequest
 
     /** Whether a page (by its origin) may use the device's location. */
-    val chromeHandler: (String) -> Boolean = { webContentViewModelCreator.locationAllowed() }
+    val locationAllowed: (String) -> Boolean = { webContentViewModelCreator.locationAllowed() }
 
     /** The titles the page sets, to the web page shown now. */
-    val chromeCallback: (String?) -> Unit = { title -> webViewViewModel?.titleEvents?.value = Event(title) }
+    val titleCallback: (String?) -> Unit = { title -> webViewViewModel?.titleEvents?.value = Event(title) }
 
     /** The full-screen view the page shows, to be told when it is hidden. */
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
     override val webViewViewModel: WebViewViewModel?
-        get() = webView.binding.value?.viewModel
+        get() = webViewState.current.value?.viewModel
 
     /** Opens [url] from the page shown now, as a new page of its tab. */
     override fun onContentRequest(url: String) {

@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -17,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$6$1", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class ForwardButtonEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final ImageButton $this_bindViewModelToButton;
+    public final ImageButton button;
 
     public ForwardButtonEnabledCollector(ImageButton imageButton, Continuation<? super ForwardButtonEnabledCollector> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_bindViewModelToButton = imageButton;
+        this.button = imageButton;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        ForwardButtonEnabledCollector forwardButtonEnabledCollector = new ForwardButtonEnabledCollector(this.$this_bindViewModelToButton, (Continuation) continuation);
+        ForwardButtonEnabledCollector forwardButtonEnabledCollector = new ForwardButtonEnabledCollector(this.button, (Continuation) continuation);
         // The emitted value is stored here for invokeSuspend to read. Because every emission gets
         // a new instance, values from different emissions never mix.
         forwardButtonEnabledCollector.value = obj;
@@ -41,11 +40,10 @@ public final class ForwardButtonEnabledCollector extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A null emission throws here instead of leaving the button in its previous state.
         Intrinsics.checkNotNull((Boolean) this.value);
-        this.$this_bindViewModelToButton.setEnabled(((Boolean) this.value).booleanValue());
+        this.button.setEnabled(((Boolean) this.value).booleanValue());
         return Unit.INSTANCE;
     }
 }

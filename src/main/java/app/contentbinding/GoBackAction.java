@@ -3,7 +3,6 @@ package app.contentbinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -14,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.viewmodel.InternalBrowserControlViewModelBinder$bind$2$2", f = "InternalBrowserControlViewModelBinder.kt", l = {}, m = "invokeSuspend")
 public final class GoBackAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InternalBrowserControlViewModel $owner;
+    public final InternalBrowserControlViewModel viewModel;
 
     public GoBackAction(InternalBrowserControlViewModel internalBrowserControlViewModel, Continuation<? super GoBackAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$owner = internalBrowserControlViewModel;
+        this.viewModel = internalBrowserControlViewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so no state carries over between presses.
-        return (Continuation) new GoBackAction(this.$owner, (Continuation) continuation);
+        return (Continuation) new GoBackAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -34,12 +33,11 @@ public final class GoBackAction extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine was resumed with a failure, this rethrows it before anything is
         // emitted.
         ResultKt.throwOnFailure(obj);
         // tryEmit does not suspend, and whether the action was accepted is not checked.
-        this.$owner.actions.tryEmit(InternalBrowserControlViewModel.Action.GO_BACK);
+        this.viewModel.actions.tryEmit(InternalBrowserControlViewModel.Action.GO_BACK);
         return Unit.INSTANCE;
     }
 }

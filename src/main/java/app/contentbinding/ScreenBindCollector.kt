@@ -3,7 +3,6 @@ package app.contentbinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
-import welbemex.tordelor.databinding.BrowserControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import welbemex.tordelor.content.viewbinding.inflateBinding
 import welbemex.tordelor.databinding.ContentViewModelBinding
@@ -12,17 +11,17 @@ import welbemex.tordelor.databinding.SplashViewModelBinding
 import welbemex.tordelor.databinding.TabbedContentViewModelBinding
 
 class ScreenBindCollector(
-    private val binder: ScreenViewModelBinder,
+    private val viewModel: ScreenViewModel,
     private val binding: ScreenViewModelBinding,
-    private val viewModelState: BrowserBinder,
+    private val screenBinder: ScreenViewModelBinder,
 ) : suspend (CoroutineScope) -> Unit {
     /** As the screen binder launches it. */
     constructor(
-        viewModel: BrowserViewModel,
-        binding: BrowserControlBinding,
-        viewModelState: BrowserBinder,
+        viewModel: ScreenViewModel,
+        binding: ScreenViewModelBinding,
+        screenBinder: ScreenViewModelBinder,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-    ) : this(viewModel, binding as ScreenViewModelBinding, viewModelState)
+    ) : this(viewModel, binding, screenBinder)
 
     override suspend fun invoke(scope: CoroutineScope) = bind()
 
@@ -30,12 +29,12 @@ class ScreenBindCollector(
      * collectLatest cancels the previous screen's block, and every job its binder launched, as
      * soon as a new view model arrives.
      */
-    suspend fun bind() = binder.screenViewModelFlow.collectLatest { screenViewModel ->
+    suspend fun bind() = viewModel.screenViewModelFlow.collectLatest { screenViewModel ->
         if (screenViewModel == null) return@collectLatest
         // The screen shown before goes with its views.
         binding.contentFrame.removeAllViews()
         // View models other than these three types inflate nothing and are skipped.
-        val screenDataBinding = when (screenViewModel) {
+        val screenBinding = when (screenViewModel) {
             is SplashViewModel -> binding.contentFrame.inflateBinding(SplashViewModelBinding::inflate, attachToParent = true)
             is PageListViewModel -> binding.contentFrame.inflateBinding(TabbedContentViewModelBinding::inflate, attachToParent = true)
             is ContentViewModel -> binding.contentFrame.inflateBinding(ContentViewModelBinding::inflate, attachToParent = true)
@@ -46,9 +45,9 @@ class ScreenBindCollector(
         coroutineScope {
             val collectScope = this
             // A type with no registered factory throws and ends this collection.
-            val binderFactory = viewModelState.service.value.binderFactories[screenViewModel::class.java]
+            val binderFactory = screenBinder.service.value.binderFactories[screenViewModel::class.java]
                 ?: throw Exception("Unhandled ViewModel type: ${screenViewModel::class.java}, actual ViewModel: $screenViewModel")
-            binderFactory.invoke().bind(collectScope, screenDataBinding, screenViewModel)
+            binderFactory.invoke().bind(collectScope, screenBinding, screenViewModel)
         }
     }
 }

@@ -30,22 +30,19 @@ import url.KgoUrl
 import urls.KgoUrlCreator
 import web.CachedPage
 import web.PageInfo
-import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.PageAndEvent
 import welbemex.tordelor.content.viewmodel.WebRepository
 import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
 
 /** A page's web view state as its tab publishes it: the [viewModel], the page's [controls] and its [url]. */
-class WebViewBinding(val viewModel: WebViewViewModel, val controls: WebRepository, val url: KgoUrl) {
+class WebViewState(val viewModel: WebViewViewModel, val controls: WebRepository, val url: KgoUrl) {
     lateinit var scope: CoroutineScope
 }
 
 /** Where a page publishes the web view state it shows now. */
-class PipelineHolder {
-    val binding = MutableLiveData<WebViewBinding?>()
+class WebViewStateHolder {
+    val current = MutableLiveData<WebViewState?>()
 }
-
-/** The page's state as the web request coroutine builds it from the page's browser controls. */
-typealias ControlStateFlow = WebRepository
 
 /** A view model that holds a page's web view model. */
 interface WebViewHolderViewModel {
@@ -58,7 +55,7 @@ fun interface DownloadRequestHandler {
 }
 
 /** Hands the downloads the page of [viewModel] starts to the app. */
-class ClickListener(private val viewModel: WebViewViewModel) : DownloadRequestHandler {
+class DownloadRequestForwarder(private val viewModel: WebViewViewModel) : DownloadRequestHandler {
     override fun requestDownload(url: String) = viewModel.requestDownload(url)
 }
 
@@ -66,7 +63,7 @@ class ClickListener(private val viewModel: WebViewViewModel) : DownloadRequestHa
 class ErrorHandler(private val viewModel: WebViewViewModel) {
     fun onPageError(url: String?) {
         viewModel.loading.value = false
-        viewModel.pageAndControls.value = PageAndControls(url, PageEvent.WEB_FAIL)
+        viewModel.pageAndEvent.value = PageAndEvent(url, PageEvent.WEB_FAIL)
     }
 }
 
@@ -76,7 +73,7 @@ object PageInfoSelector : (CachedPage) -> androidx.lifecycle.LiveData<PageInfo> 
 }
 
 /** Where the web view is now to that page's URL. */
-object PageInfoDetailSelector : (PageInfo) -> String? {
+object PageLocationSelector : (PageInfo) -> String? {
     override fun invoke(info: PageInfo) = info.location
 }
 
@@ -86,8 +83,8 @@ object PageInfoDetailSelector : (PageInfo) -> String? {
  * colour and whether pages may use the device's location.
  */
 class WebContentViewModelCreator(
-    val settings: ResourceProvider,
-    val contentHandler: TransientMessageHelper,
+    val resourceProvider: ResourceProvider,
+    val transientMessageHelper: TransientMessageHelper,
     val makeDownloadRequest: suspend (String) -> Unit,
     val javaScriptBridgeFactory: (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
     val requestHandlers: (ContentStack) -> ContentRequestHandlerPair,
@@ -100,7 +97,7 @@ class WebContentViewModelCreator(
  * What the web view of [viewModel] reports, on behalf of the page ([contentViewModel]): links, page
  * loads and errors; and the page's JavaScript bridge, whose calls go to the app as content requests.
  */
-class ScreenStateCoroutine(
+class WebPageCallbacks(
     private val contentViewModel: ContentViewModel,
     private val scope: CoroutineScope,
     private val viewModel: WebViewViewModel
@@ -126,11 +123,11 @@ class ScreenStateCoroutine(
     }
 
     fun onPageStarted(url: String?) {
-        viewModel.pageAndControls.value = PageAndControls(url, PageEvent.LOADING)
+        viewModel.pageAndEvent.value = PageAndEvent(url, PageEvent.LOADING)
     }
 
     fun onPageFinished(url: String?, title: String?) {
-        viewModel.pageAndControls.value = PageAndControls(url, null)
+        viewModel.pageAndEvent.value = PageAndEvent(url, null)
         // The page keeps where its web view went in place, off its own URL.
         viewModel.cachedPage.value?.pageInfo?.value = PageInfo(url?.takeIf { it != viewModel.site.url })
         viewModel.onContentUpdate(ContentUpdate(title?.takeIf { it.isNotBlank() } ?: viewModel.site.title))
@@ -139,15 +136,15 @@ class ScreenStateCoroutine(
     fun onPageError(url: String?) = viewModel.errorHandler.onPageError(url)
 }
 
-/** Keeps the page's browser controls ([ContentViewModel.controlEvents]) in step with its web view's history. */
-class BrowserControlCoroutine(private val contentViewModel: ContentViewModel, @Suppress("UNUSED_PARAMETER") pipeline: TabPipeline) {
+/** Keeps the page's browser controls ([ContentViewModel.browserControlState]) in step with its web view's history. */
+class BrowserControlsUpdater(private val contentViewModel: ContentViewModel, @Suppress("UNUSED_PARAMETER") pipeline: TabPipeline) {
     fun update(view: WebView) {
-        contentViewModel.controlEvents.value = BrowserControlState(BrowserControls(view.canGoBack(), view.canGoForward()))
+        contentViewModel.browserControlState.value = BrowserControlState(BrowserControls(view.canGoBack(), view.canGoForward()))
     }
 }
 
 /** Keeps the tab's answer in step with the page its web view went to in place, so the toolbar follows it. */
-class PageStatusCoroutine(private val pipeline: TabPipeline) {
+class PageResponseUpdater(private val pipeline: TabPipeline) {
     fun onPageFinished(url: String?, title: String?) {
         val response = pipeline.response.value ?: return
         if (url == null || url == response.request.getRoot()?.getFullUrl() || !url.startsWith("http")) return
@@ -162,7 +159,7 @@ class PageStatusCoroutine(private val pipeline: TabPipeline) {
  * runs the tab's current page again; a failure goes to the error handler. An off-site page to load
  * in place stays Unhandled, so the web view loads it.
  */
-class RequestBinder(private val contentViewModel: ContentViewModel, private val pipeline: TabPipeline) : (ContentRequest) -> ContentRequestResult {
+class PageRequestHandler(private val contentViewModel: ContentViewModel, private val pipeline: TabPipeline) : (ContentRequest) -> ContentRequestResult {
     override fun invoke(request: ContentRequest): ContentRequestResult {
         val creator = contentViewModel.webContentViewModelCreator
         val result = creator.requestHandlers(pipeline.stack).contentRequestHandler.handleContentRequest(request)
@@ -187,7 +184,7 @@ class RequestBinder(private val contentViewModel: ContentViewModel, private val 
 }
 
 /** Makes the controller of each request a web page makes: the page it came from. */
-class ToolbarBinder(
+class ContentControllerFactory(
     @Suppress("UNUSED_PARAMETER") contentViewModel: ContentViewModel,
     @Suppress("UNUSED_PARAMETER") scope: CoroutineScope
 ) : (WebViewViewModel) -> ContentController {
@@ -195,7 +192,7 @@ class ToolbarBinder(
 }
 
 /** Shows a page's full-screen view (a video, say) in the screen's custom view container, over the toolbar and content. */
-class ToolbarUpdater(private val contentViewModel: ContentViewModel, private val getContainer: () -> ViewGroup) {
+class CustomViewHandler(private val contentViewModel: ContentViewModel, private val getContainer: () -> ViewGroup) {
     fun showCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
         val container = getContainer()
         container.removeAllViews()
@@ -226,10 +223,10 @@ class WebStateCoroutine(
     private val controls: WebRepository
 ) {
     suspend operator fun invoke() = coroutineScope {
-        if (viewModel.site.data == null) viewModel.pageAndControls.value = PageAndControls(viewModel.site.url, PageEvent.WEB_FAIL)
+        if (viewModel.site.data == null) viewModel.pageAndEvent.value = PageAndEvent(viewModel.site.url, PageEvent.WEB_FAIL)
         launch {
             viewModel.displayState.asFlow().filterNotNull().collectLatest {
-                viewModel.pageAndControls.asFlow().collect { page -> page?.event?.let { controls.events.emit(it) } }
+                viewModel.pageAndEvent.asFlow().collect { page -> page?.event?.let { controls.events.emit(it) } }
             }
         }
         viewModel.title.asFlow().collect { if (isActive(pipeline)) updateToolbar(it) }

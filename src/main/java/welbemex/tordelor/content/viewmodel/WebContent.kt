@@ -35,18 +35,15 @@ object NoDisplayState : DisplayState {
 }
 
 /** The page a web view shows now ([url]) and the last thing that happened to it ([event]). */
-class PageAndControls(val url: String?, val event: WebRepository.PageEvent?)
+class PageAndEvent(val url: String?, val event: WebRepository.PageEvent?)
 
 /** What a web page asks of the content that holds it. */
 interface WebCallbacks {
     fun onContentRequest(url: String)
 }
 
-/** The view model of a web page, as the content binding tells it apart. */
-typealias WebContentViewModel = app.contentbinding.WebViewViewModel
-
 /** The view model whose content an area of the screen shows: what [viewModelLiveData] holds. */
-class ContentViewModelBinder(val viewModelLiveData: LiveData<ViewModel>)
+class ContentViewModelHolder(val viewModelLiveData: LiveData<ViewModel>)
 
 /**
  * How content is bound: the inflaters of view models with a layout of their own and the binder

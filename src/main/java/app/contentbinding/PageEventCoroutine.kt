@@ -1,7 +1,7 @@
 package app.contentbinding
 
 import kotlinx.coroutines.flow.FlowCollector
-import welbemex.tordelor.content.viewmodel.PageAndControls
+import welbemex.tordelor.content.viewmodel.PageAndEvent
 import welbemex.tordelor.content.viewmodel.WebRepository.PageEvent
 import welbemex.tordelor.content.viewmodel.WebCallbacks
 import welbemex.tordelor.content.viewmodel.WebRepository
@@ -9,20 +9,20 @@ import app.contentbinding.WebViewViewModel
 import welbemex.tordelor.content.viewmodel.DisplayState
 import welbemex.tordelor.content.viewmodel.NoDisplayState
 
-class WebCreatorCoroutine(
+class PageEventCoroutine(
     private val repository: WebRepository,
     private val viewModel: WebViewViewModel,
     private val callbacks: WebCallbacks,
 ) {
     suspend fun collectEvents() {
         // Suspends for as long as the events flow runs, handling events one at a time in order.
-        repository.events.collect(WebCreatorEmitter(viewModel, callbacks))
+        repository.events.collect(PageEventCollector(viewModel, callbacks))
     }
 
     /** [collectEvents], as the web request coroutine runs it. */
     suspend operator fun invoke() = collectEvents()
 
-    class WebCreatorEmitter(
+    class PageEventCollector(
         private val viewModel: WebViewViewModel,
         private val callbacks: WebCallbacks,
     ) : FlowCollector<PageEvent> {
@@ -34,10 +34,10 @@ class WebCreatorCoroutine(
                 PageEvent.HIDE -> displayState.hide()
                 PageEvent.LOADING -> displayState.showLoading()
                 PageEvent.LOCAL_PAGE_LOADED -> {
-                    val pageAndControls: PageAndControls? = viewModel.pageAndControls.value
+                    val pageAndEvent: PageAndEvent? = viewModel.pageAndEvent.value
                     // Content is requested only when both the page and its url are non-null.
                     // Otherwise the event is ignored.
-                    pageAndControls?.url?.let {
+                    pageAndEvent?.url?.let {
                         callbacks.onContentRequest(it)
                     }
                 }
