@@ -1,7 +1,7 @@
 package api
 
 import android.content.SharedPreferences
-import app.dependencies.PreferencesHolder
+import app.dependencies.DefaultPreferencesProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app's stored site content; its members come with the jobs that read them. */
@@ -16,6 +16,6 @@ class ContentRepository {
 
     class LocalStore {
         @JvmField
-        val localRepository: Lazy<LocalRepository> = lazy { LocalRepository(PreferencesHolder.INSTANCE.invoke() as SharedPreferences) }
+        val localRepository: Lazy<LocalRepository> = lazy { LocalRepository(DefaultPreferencesProvider.INSTANCE.invoke() as SharedPreferences) }
     }
 }

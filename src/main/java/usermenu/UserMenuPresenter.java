@@ -24,7 +24,7 @@ import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 import welbemex.tordelor.databinding.CloseUserMenuViewModelBinding;
 
 import api.MenuLink;
-import app.dependencies.FetchUserMenuCallback;
+import app.dependencies.UserMenuActivityProvider;
 import app.dependencies.LinkActionCallback;
 import app.dependencies.LinkClickedCallback;
 import app.dependencies.UserMenuStyleProvider;
@@ -57,7 +57,7 @@ public final class UserMenuPresenter implements KoinComponent {
      * Only coroutineScope and resourceProvider are null-checked. The callbacks are stored as
      * given, including null.
      */
-    public UserMenuPresenter(CoroutineScope coroutineScope, ResourceProvider resourceProvider, FetchUserMenuCallback fetchUserMenuCallback, LinkClickedCallback linkClickedCallback, UserMenuStyleProvider userMenuStyleProvider, LinkActionCallback linkActionCallback) {
+    public UserMenuPresenter(CoroutineScope coroutineScope, ResourceProvider resourceProvider, UserMenuActivityProvider fetchUserMenuCallback, LinkClickedCallback linkClickedCallback, UserMenuStyleProvider userMenuStyleProvider, LinkActionCallback linkActionCallback) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         this.coroutineScope = coroutineScope;

@@ -102,7 +102,7 @@ public final class ClearAllDataAction extends Lambda implements Function0 {
 			mobileWebFragment.dismissAllowingStateLoss();
 		}
 
-        // Cleared even when already null; ContentRequestHandler checks this field before pushing
+        // Cleared even when already null; LinkOpener checks this field before pushing
         // onto the stack.
         contentStack.mobileWebFragment = null;
         return Unit.INSTANCE;

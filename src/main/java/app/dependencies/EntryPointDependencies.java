@@ -41,7 +41,7 @@ public interface EntryPointDependencies {
     LoggerFacade getLoggerFacade();
     
     /**
-     * ViewModelStateProvider reads the toolbar view model from this registry.
+     * ToolbarViewModelProvider reads the toolbar view model from this registry.
      */
     ViewModelRegistry getViewModelStore();
     ActivityLifecycleMonitor getActivityMonitor();

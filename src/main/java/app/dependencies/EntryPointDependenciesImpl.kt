@@ -193,7 +193,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             coroutineScope,
             contentRouter.state,
             pageListViewModel,
-            ViewModelStateProvider(this) as () -> ToolbarViewModel,
+            ToolbarViewModelProvider(this) as () -> ToolbarViewModel,
             // A retry from the offline banner, once the device is online again.
             navigationState.offlineContent.eventChannel as Flow<Unit>,
             activityMonitor,
@@ -226,7 +226,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     }
 
     /** Runs the tabs' content requests and builds their web pages. */
-    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(ApiClient(ConfigProvider(this).invoke()!!), webContentViewModelCreator) }
+    val contentRequestRunner: ContentRequestRunner by lazy { ContentRequestRunner(ApiClient(ApiRequestRunnerProvider(this).invoke()!!), webContentViewModelCreator) }
 
     /** The in-app browser: modal content over the screen, closed when a site request arrives. */
     val modalContentPresenter = ContentPresenter { request ->
@@ -263,8 +263,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val appLinks by lazy {
         AppLinkHandler(
             coroutineScope, apiSequencer.contentFlow, apiSequencer.authenticationState.map(RequestState::of),
-            ContentPresenterBridge(this) as (Int, ContentRequest) -> Unit,
-            PageLoadRequester(1, contentRouter, MultiPipelineManager::class.java, "updateActiveIndex", UPDATE_ACTIVE_INDEX, 0) as (Int) -> Unit
+            TabRequestSubmitter(this) as (Int, ContentRequest) -> Unit,
+            ActiveIndexUpdater(1, contentRouter, MultiPipelineManager::class.java, "updateActiveIndex", UPDATE_ACTIVE_INDEX, 0) as (Int) -> Unit
         )
     }
 
@@ -297,12 +297,12 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val userMenuPresenter = UserMenuPresenter(
         coroutineScope,
         AppResources(context2.resources),
-        FetchUserMenuCallback(this),
+        UserMenuActivityProvider(this),
         LinkClickedCallback(this),
         UserMenuStyleProvider(context2.resources),
         // A link action opens the link as content.
         @Suppress("UNCHECKED_CAST")
-        LinkActionCallback(ContentRequestHandler(1, this, EntryPointDependenciesImpl::class.java, "handleContentRequest", HANDLE_LINK, 0) as (LinkItem) -> Unit)
+        LinkActionCallback(LinkOpener(1, this, EntryPointDependenciesImpl::class.java, "handleContentRequest", HANDLE_LINK, 0) as (LinkItem) -> Unit)
     )
 
     init {
@@ -311,7 +311,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     }
 
     override fun resetState() {
-        ActionRunner(this).invoke()
+        ResetStateAction(this).invoke()
     }
 
     /** Stops the container's running work. */
@@ -375,7 +375,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Opens a URL in the system browser from the activity in front. */
     @JvmField
-    val urlLoader = UrlLoader(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
+    val urlLoader = BrowserUrlOpener(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
 
     /** The tokens of the logins remembered on this device. */
     @JvmField
@@ -416,7 +416,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             handlerFactory.createContentRequestHandler(
                 stack,
                 TabIndexLookup(this),
-                ContentStateDispatcher(2, this, EntryPointDependenciesImpl::class.java, "showTab", SHOW_TAB, 0),
+                TabSwitchDispatcher(2, this, EntryPointDependenciesImpl::class.java, "showTab", SHOW_TAB, 0),
                 ClearAllDataAction(this),
                 loginPresenter
             )
@@ -461,7 +461,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         PluginRegistry.register(context2)
         // A posted URL opens on the active tab's stack (or modally, through the router); native
         // content is pushed onto the active tab's stack.
-        val pluginResultHandler = PluginResultHandler(coroutineScope, ContentRequestCloser(this), ContentViewModelSubmitter(this))
+        val pluginResultHandler = PluginResultHandler(coroutineScope, ContentStackPusher(this), ContentRouterSubmitter(this))
         @Suppress("UNCHECKED_CAST")
         pluginResults.flow.onEach(PluginResultHandlerInit(pluginResultHandler, null) as suspend (Any?) -> Unit)
             .launchIn(pluginResultHandler.coroutineScope)
@@ -482,11 +482,11 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     // ---- Start, location, stored answers, picked links and interceptors ----
 
-    /** Sends the site's API requests to the site's base URL; ConfigProvider hands it to the tabs' content request runner. */
+    /** Sends the site's API requests to the site's base URL; ApiRequestRunnerProvider hands it to the tabs' content request runner. */
     @JvmField
     val apiRequestRunner: Lazy<ApiRequestRunner> = lazy { ApiRequestRunner { KgoUrlCreator.getBaseUrl!!.invoke() } }
 
-    /** The device's location (the app's one LocationProvider), read where LocationProviderFactory starts a session. */
+    /** The device's location (the app's one LocationProvider), read where LocationRequestSessionFactory starts a session. */
     @JvmField
     val locationProvider: Lazy<LocationProvider> = lazy { koin.get() }
 

@@ -135,7 +135,7 @@ object KoinModules {
 
     @JvmField
     val baseModule: Module = module {
-        single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
+        single<ResourceProvider>(definition = ResourceProviderDefinition.INSTANCE as Definition<ResourceProvider>)
         single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
         single<ViewBindingProvider> { get<BinderFactory>() }
         single { ContentBinderRegistry(lazy { ContentBinderRegistry.Inflaters(inflaters) }, lazy { get<ViewModelBinderUtils>() }) }
@@ -152,10 +152,10 @@ object KoinModules {
         single(PAGE_STATE_CHANGES) { MutableSharedFlow<KgoUrl>() }
         single {
             val context = androidContext()
-            val preferences = PreferencesHolder.INSTANCE.invoke() as SharedPreferences
+            val preferences = DefaultPreferencesProvider.INSTANCE.invoke() as SharedPreferences
             val helloRequests = get<MutableSharedFlow<Request>>(HELLO_REQUESTS)
             val tokens = get<CommunicateTokenProvider>()
-            val deviceIdProvider = SiteContextResolver(1, tokens, CommunicateTokenProvider::class.java, "getToken",
+            val deviceIdProvider = DeviceIdProvider(1, tokens, CommunicateTokenProvider::class.java, "getToken",
                 "getToken(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0) as suspend () -> String?
             val locationProvider = get<LocationProvider>()
             ApiSequencer(
@@ -168,7 +168,7 @@ object KoinModules {
                 get<MutableSharedFlow<LoginUrl>>(LOGIN_URLS),
                 helloRequests,
                 get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
-                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
+                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, NoLocationFallback) },
                 get(),
                 { SavedState(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },

@@ -27,7 +27,7 @@ public final class KoinStarter extends Lambda implements Function1 {
         Application androidContext = this.application;
         Intrinsics.checkNotNullParameter(androidContext, "androidContext");
         // The Android context is registered before the app modules, so definitions such as
-        // ResourcesProvider can resolve Context.
+        // ResourceProviderDefinition can resolve Context.
         KoinExtKt.androidContext(it, androidContext);
 
         List<Module> modules = KoinModules.modules;

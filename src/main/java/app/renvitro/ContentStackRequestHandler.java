@@ -6,7 +6,7 @@ import content.Request;
 
 import stack.ContentStack;
 
-import app.dependencies.ContentStateDispatcher;
+import app.dependencies.TabSwitchDispatcher;
 
 import app.dependencies.TabIndexLookup;
 
@@ -36,7 +36,7 @@ public final class ContentStackRequestHandler implements ContentRequestHandler {
     public ContentStackRequestHandler(
             ContentStack contentStack,
             TabIndexLookup tabLookup,
-            ContentStateDispatcher showTab
+            TabSwitchDispatcher showTab
     ) {
         Intrinsics.checkNotNullParameter(contentStack, "contentStack");
         this.contentStack = contentStack;

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.content2.ContentRequestHandlerPair
 import app.content2.JavaScriptPostInterceptHelper
 import app.dependencies.ClearAllDataAction
-import app.dependencies.ContentStateDispatcher
+import app.dependencies.TabSwitchDispatcher
 import app.dependencies.TabIndexLookup
 import app.login.ExternalLoginContentPresenter
 import app.login.LoginContentRequestHandler
@@ -106,7 +106,7 @@ class RenviTroRequestHandlerFactory(
   fun createContentRequestHandler(
     contentStack: ContentStack,
     tabLookup: TabIndexLookup,
-    showTab: ContentStateDispatcher,
+    showTab: TabSwitchDispatcher,
     resetServerAction: ClearAllDataAction,
     loginPresenter: ExternalLoginContentPresenter,
   ): ContentRequestHandlerPair {

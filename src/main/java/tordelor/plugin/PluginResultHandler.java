@@ -1,8 +1,8 @@
 package tordelor.plugin;
 
 import app.content2.ContentHolder;
-import app.dependencies.ContentRequestCloser;
-import app.dependencies.ContentViewModelSubmitter;
+import app.dependencies.ContentStackPusher;
+import app.dependencies.ContentRouterSubmitter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class PluginResultHandler {
     public final Function1<ContentHolder, Unit> onNavigate;
     public final Function1<ContentHolder, Unit> onShowModal;
 
-    public PluginResultHandler(CoroutineScope coroutineScope, ContentRequestCloser onNavigate, ContentViewModelSubmitter onShowModal) {
+    public PluginResultHandler(CoroutineScope coroutineScope, ContentStackPusher onNavigate, ContentRouterSubmitter onShowModal) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.coroutineScope = coroutineScope;
         this.onNavigate = onNavigate;

@@ -1,6 +1,6 @@
 package welbemex.tordelor.location
 
-/** Told of each location a [LocationRequestSession] fetches (the container's LocationProviderFactory names it so). */
+/** Told of each location a [LocationRequestSession] fetches (the container's LocationRequestSessionFactory names it so). */
 interface LocationListener {
     fun onLocation(result: LocationResult)
 }

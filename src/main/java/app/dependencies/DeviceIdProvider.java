@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.communicate.CommunicateTokenProvider;
 
-public final class SiteContextResolver extends FunctionReferenceImpl implements Function1 {
-    public SiteContextResolver(
+public final class DeviceIdProvider extends FunctionReferenceImpl implements Function1 {
+    public DeviceIdProvider(
             int i,
             Object communicateTokenProvider,
             Class communicateTokenProviderClass,

@@ -9,8 +9,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.content2.StackEntry;
 
-public final class ContentStateDispatcher extends FunctionReferenceImpl implements Function2 {
-    public ContentStateDispatcher(
+public final class TabSwitchDispatcher extends FunctionReferenceImpl implements Function2 {
+    public TabSwitchDispatcher(
             int i,
             Object entryPointDependenciesImpl,
             Class contentStateDispatcherClass,

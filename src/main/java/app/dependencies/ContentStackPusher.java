@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 import app.content2.StackEntry;
 import app.content2.ContentHolder;
 
-public final class ContentRequestCloser extends Lambda implements Function1 {
+public final class ContentStackPusher extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
-    public ContentRequestCloser(EntryPointDependenciesImpl owner) {
+    public ContentStackPusher(EntryPointDependenciesImpl owner) {
         super(1);
         this.owner = owner;
     }

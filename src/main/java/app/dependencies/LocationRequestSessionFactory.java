@@ -7,8 +7,8 @@ import welbemex.tordelor.location.LocationListener;
 import welbemex.tordelor.location.LocationProvider;
 import welbemex.tordelor.location.LocationRequestSession;
 
-public final class LocationProviderFactory extends FunctionReferenceImpl implements Function2 {
-    public LocationProviderFactory(
+public final class LocationRequestSessionFactory extends FunctionReferenceImpl implements Function2 {
+    public LocationRequestSessionFactory(
             int i,
             Object entryPointDependenciesImpl,
             Class locationProviderFactoryClass,
@@ -27,6 +27,6 @@ public final class LocationProviderFactory extends FunctionReferenceImpl impleme
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), p0, maxAge, new CurrentTimeProvider(0,
                 owner, EntryPointDependenciesImpl.class, "getCurrentTimestampMillis", "getCurrentTimestampMillis()J", 0),
-                DefaultLocationLambda.INSTANCE);
+                NoLocationFallback.INSTANCE);
     }
 }

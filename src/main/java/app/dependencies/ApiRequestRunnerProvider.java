@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import api.ApiRequestRunner;
 
-public final class ConfigProvider extends Lambda implements Function0 {
+public final class ApiRequestRunnerProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
-    public ConfigProvider(EntryPointDependenciesImpl owner) {
+    public ApiRequestRunnerProvider(EntryPointDependenciesImpl owner) {
         super(0);
         this.owner = owner;
     }

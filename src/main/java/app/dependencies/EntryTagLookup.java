@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 import entries.ApiEntry;
 
 /** Looks up the entry registered for the given key and returns its tag, or null if there is none. */
-public final class UrlToEntryLookup extends Lambda implements Function1 {
-    public static final UrlToEntryLookup INSTANCE = new UrlToEntryLookup(1);
+public final class EntryTagLookup extends Lambda implements Function1 {
+    public static final EntryTagLookup INSTANCE = new EntryTagLookup(1);
 
-    public UrlToEntryLookup(int i) {
+    public EntryTagLookup(int i) {
         super(i);
     }
 

@@ -1,6 +1,6 @@
 package app.dependencies
 
-    class ClearApplicationDataJob(
+    class DataClearedJob(
         private val dependencies: EntryPointDependenciesImpl
     ) {
         suspend fun run() {

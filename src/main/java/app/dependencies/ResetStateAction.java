@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionRunner extends Lambda implements Function0 {
+public final class ResetStateAction extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
-    public ActionRunner(EntryPointDependenciesImpl owner) {
+    public ResetStateAction(EntryPointDependenciesImpl owner) {
         super(0);
         this.owner = owner;
     }

@@ -12,10 +12,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import resources.AppResources;
 
-public final class ResourcesProvider extends Lambda implements Function2 {
-    public static final ResourcesProvider INSTANCE = new ResourcesProvider(2);
+public final class ResourceProviderDefinition extends Lambda implements Function2 {
+    public static final ResourceProviderDefinition INSTANCE = new ResourceProviderDefinition(2);
 
-    public ResourcesProvider(int i) {
+    public ResourceProviderDefinition(int i) {
         super(i);
     }
 

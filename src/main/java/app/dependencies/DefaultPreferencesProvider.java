@@ -4,17 +4,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import prefs.PrefsManager;
 
-public final class PreferencesHolder extends FunctionReferenceImpl implements Function0 {
+public final class DefaultPreferencesProvider extends FunctionReferenceImpl implements Function0 {
     public static final int FLAGS;
 
     /** Shared stateless instance. */
-    public static final PreferencesHolder INSTANCE = new PreferencesHolder();
+    public static final DefaultPreferencesProvider INSTANCE = new DefaultPreferencesProvider();
 
     static {
         FLAGS = 0;
     }
 
-    protected PreferencesHolder() {
+    protected DefaultPreferencesProvider() {
         super(0, null, null, null, 0);
     }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineStart;
 import app.content2.MultiPipelineManager;
 import app.content2.UpdateActiveIndexCoroutine;
 
-public final class PageLoadRequester extends AdaptedFunctionReference implements Function1 {
-    public PageLoadRequester(
+public final class ActiveIndexUpdater extends AdaptedFunctionReference implements Function1 {
+    public ActiveIndexUpdater(
             int i,
             Object multiPipelineManager,
             Class multiPipelineManagerClass,

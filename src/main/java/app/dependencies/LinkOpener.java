@@ -10,8 +10,8 @@ import links.LinkItem;
 import net.UrlRequest;
 import stack.ContentStack;
 
-public final class ContentRequestHandler extends FunctionReferenceImpl implements Function1 {
-    public ContentRequestHandler(
+public final class LinkOpener extends FunctionReferenceImpl implements Function1 {
+    public LinkOpener(
             int i,
             Object entryPointDependenciesImpl,
             Class contentRequestHandlerClass,

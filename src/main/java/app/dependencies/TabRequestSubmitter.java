@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.content2.ContentRequest;
 
-public final class ContentPresenterBridge extends Lambda implements Function2 {
+public final class TabRequestSubmitter extends Lambda implements Function2 {
     public final EntryPointDependenciesImpl owner;
 
-    public ContentPresenterBridge(EntryPointDependenciesImpl owner) {
+    public TabRequestSubmitter(EntryPointDependenciesImpl owner) {
         super(2);
         this.owner = owner;
     }

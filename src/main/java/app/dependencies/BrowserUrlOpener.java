@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineStart;
 import app.content2.ExternalBrowserOpenCoroutine;
 import app.content2.UrlOpener;
 
-public final class UrlLoader extends FunctionReferenceImpl implements Function1 {
-    public UrlLoader(int i, Object cxt, Class urlLoaderClass, String i3, String contextClass, int applyContentStateClass) {
+public final class BrowserUrlOpener extends FunctionReferenceImpl implements Function1 {
+    public BrowserUrlOpener(int i, Object cxt, Class urlLoaderClass, String i3, String contextClass, int applyContentStateClass) {
         super(i, cxt, urlLoaderClass, i3, contextClass, applyContentStateClass);
     }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.content2.StackEntry;
 
-public final class ContentViewModelSubmitter extends Lambda
+public final class ContentRouterSubmitter extends Lambda
         implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
-    public ContentViewModelSubmitter(EntryPointDependenciesImpl owner) {
+    public ContentRouterSubmitter(EntryPointDependenciesImpl owner) {
         super(1);
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ContentViewModelSubmitter extends Lambda
     public final Object invoke(Object newContentRequest) {
         StackEntry entry = (StackEntry) newContentRequest;
         Intrinsics.checkNotNullParameter(entry, "it");
-        // Submits the entry through the owner's content router, whereas ContentRequestCloser
+        // Submits the entry through the owner's content router, whereas ContentStackPusher
         // pushes entries onto the content stack.
         this.owner.getContentRouter().submit(entry);
         return Unit.INSTANCE;

@@ -3,6 +3,6 @@ package app.dependencies
 import welbemex.tordelor.location.LocationResult
 
 /** What a location request gives when the device has no fix. */
-object DefaultLocationLambda : () -> LocationResult {
+object NoLocationFallback : () -> LocationResult {
     override fun invoke(): LocationResult = LocationResult.NotFound
 }

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import toolbar.ToolbarViewModel;
 
-public final class ViewModelStateProvider extends Lambda implements Function0 {
+public final class ToolbarViewModelProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
 
-    public ViewModelStateProvider(EntryPointDependenciesImpl owner) {
+    public ToolbarViewModelProvider(EntryPointDependenciesImpl owner) {
         super(0);
         this.owner = owner;
     }
