@@ -35,7 +35,7 @@ public final class ClearAllDataAction extends Lambda implements Function0 {
 
     @Override
     public final Unit invoke() {
-        Context applicationContext = owner.context2;
+        Context applicationContext = owner.context;
         ResetCompletionHandler reset = new ResetCompletionHandler(owner);
         PrefsManager.getDefaultPreferences().edit().clear().apply();
 

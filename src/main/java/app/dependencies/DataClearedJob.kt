@@ -4,7 +4,7 @@ package app.dependencies
         private val dependencies: EntryPointDependenciesImpl
     ) {
         suspend fun run() {
-            // Sends a bare Unit signal on tabFlow; it carries no data.
-            dependencies.tabFlow.emit(Unit)
+            // Sends a bare Unit signal on dataCleared; it carries no data.
+            dependencies.dataCleared.emit(Unit)
         }
     }

@@ -35,7 +35,7 @@ public interface EntryPointDependencies {
     void stopAll();
 
     MutableStateFlow<Boolean> getLoadingFlow();
-    DownloadViewModel getDownloadManager();
+    DownloadViewModel getDownloadViewModel();
     WebContentStore getWebContentStore();
     UiController getUiController();
     LoggerFacade getLoggerFacade();
@@ -47,7 +47,7 @@ public interface EntryPointDependencies {
     ActivityLifecycleMonitor getActivityMonitor();
 
     /** The content pipeline as the main screen wires it, once per process. */
-    ModulePipeline getContentPipelineController();
+    ModulePipeline getModulePipeline();
 
     /** Opens the app's links in the right tab. */
     AppLinkHandler getAppLinkHandler();

@@ -123,23 +123,23 @@ import state.RequestState
  */
 class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointDependencies {
     @JvmField
-    val context2: Context = application.applicationContext
+    val context: Context = application.applicationContext
 
     @JvmField
     val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** The device's network status from Android's connectivity service. */
     @JvmField
-    val networkStatusFlowRaw: Flow<NetworkStatus> = NetworkStatus.changes(context2)
+    val networkStatus: Flow<NetworkStatus> = NetworkStatus.changes(context)
 
     private val activityMonitor: ActivityLifecycleMonitor = GlobalContext.get().get()
     private val contentRepository = ContentRepository()
     private val stateRepository = StateRepository({ contentPipelineController }, { contentRouter.activeStack })
-    private val navigationState = NavigationState(networkStatusFlowRaw, AppResources(context2.resources), coroutineScope)
+    private val navigationState = NavigationState(networkStatus, AppResources(context.resources), coroutineScope)
     private val searchState = SearchState()
     private val currentContentRequest = ContentRequestState()
     private val loadingFlow = MutableStateFlow(false)
-    private val mainScreen by lazy { DownloadViewModel(screenViewModel) }
+    private val downloads by lazy { DownloadViewModel(screenViewModel) }
     private val webContentStore = WebContentStore()
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
@@ -147,7 +147,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val activityResult = MutableSharedFlow<ActivityResult>(extraBufferCapacity = 16)
     private val viewModelStore = ViewModelRegistry(lazy {
-        modulePipeline.toolbar.value ?: ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
+        screenPipeline.toolbar.value ?: ToolbarViewModel(flowOf(false), navigationMenuViewModel.navigationAction, activePageUrls())
     }, activityResult)
 
     /** Builds each tab's stack (named by the tab id), what shows it, and its controller. */
@@ -221,7 +221,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
             { stack -> getContentRequestHandler(stack) },
             errorHandler,
             topNavigationBarThemeBackgroundColor,
-            { ContextCompat.checkSelfPermission(context2, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED }
+            { ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED }
         )
     }
 
@@ -233,7 +233,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         InternalBrowser(
             activityMonitor, contentRouter, contentRequestRunner,
             siteThemes,
-            { url -> urlLoader.invoke(url) }
+            { url -> browserUrlOpener.invoke(url) }
         )(request)
     }
 
@@ -252,11 +252,11 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     }
 
     /** The content pipeline as the main screen wires it; its toolbar is the one the view model store gives. */
-    private val modulePipeline by lazy {
+    private val screenPipeline by lazy {
         ModulePipeline(contentInitializer, contentPipelineController, flowOf(false), activePageUrls())
     }
 
-    override fun getContentPipelineController(): ModulePipeline = modulePipeline
+    override fun getModulePipeline(): ModulePipeline = screenPipeline
 
     /** Opens the app's links: in tab 0, or in the messaging tab for a messaging URL. */
     @Suppress("UNCHECKED_CAST")
@@ -286,7 +286,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     override fun getSearchState(): SearchState = searchState
     override fun getCurrentContentRequest(): ContentRequestState = currentContentRequest
     override fun getLoadingFlow(): MutableStateFlow<Boolean> = loadingFlow
-    override fun getDownloadManager(): DownloadViewModel = mainScreen
+    override fun getDownloadViewModel(): DownloadViewModel = downloads
     override fun getWebContentStore(): WebContentStore = webContentStore
     override fun getUiController(): UiController = uiController
     override fun getLoggerFacade(): LoggerFacade = loggerFacade
@@ -296,10 +296,10 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val userMenuPresenter = UserMenuPresenter(
         coroutineScope,
-        AppResources(context2.resources),
+        AppResources(context.resources),
         UserMenuActivityProvider(this),
         LinkClickedCallback(this),
-        UserMenuStyleProvider(context2.resources),
+        UserMenuStyleProvider(context.resources),
         // A link action opens the link as content.
         @Suppress("UNCHECKED_CAST")
         LinkActionCallback(LinkOpener(1, this, EntryPointDependenciesImpl::class.java, "handleContentRequest", HANDLE_LINK, 0) as (LinkItem) -> Unit)
@@ -323,7 +323,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Emits once the app's data has been cleared (a `kgonative:resetserver` link). */
     @JvmField
-    val tabFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val dataCleared = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** The colour of the top navigation bar from the site's theme; null until a theme gives one. */
     @JvmField
@@ -333,7 +333,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
         // Each of the site's answers sets the colour from its theme; one without a theme colour leaves the default.
         siteThemes.onEach { topNavigationBarThemeBackgroundColor.value = Theme.from(it.json)?.color?.argb }.launchIn(coroutineScope)
         // After a reset the app asks for its site afresh, and the answer builds the tabs again.
-        tabFlow.onEach { koin.get<SiteRequestRepository>().siteRequests.emit(SiteRequest(KoinModules.HELLO_PATH)) }.launchIn(coroutineScope)
+        dataCleared.onEach { koin.get<SiteRequestRepository>().siteRequests.emit(SiteRequest(KoinModules.HELLO_PATH)) }.launchIn(coroutineScope)
     }
 
     /** What ends an external login: the login API's answer, or the result of an activity. */
@@ -363,8 +363,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     @JvmField
     val contentDownloader: Lazy<DownloadLauncher> = lazy {
         DownloadLauncher(
-            context2, coroutineScope, DownloadManagerFacade(context2),
-            DownloadResultHandler(context2, GlobalContext.get().get<ResourceProvider>()),
+            context, coroutineScope, DownloadManagerFacade(context),
+            DownloadResultHandler(context, GlobalContext.get().get<ResourceProvider>()),
             SnackbarHelper { activityMonitor.currentActivity }
         )
     }
@@ -375,11 +375,11 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Opens a URL in the system browser from the activity in front. */
     @JvmField
-    val urlLoader = BrowserUrlOpener(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
+    val browserUrlOpener = BrowserUrlOpener(1, UrlOpener(coroutineScope, activityMonitor::getActivity), UrlOpener::class.java, "open", "open(Ljava/lang/String;)V", 0)
 
     /** The tokens of the logins remembered on this device. */
     @JvmField
-    val loginTokenHandler = LoginTokenHandler(context2, coroutineScope)
+    val loginTokenHandler = LoginTokenHandler(context, coroutineScope)
 
     /** Completes logins: a deep link back from the browser, or a saved login, becomes the site's login request. */
     val loginParamsHandler by lazy {
@@ -393,7 +393,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     /** Builds each tab's handler chain; its in-app browser and plugin hooks are set where those live. */
     val handlerFactory by lazy {
         RenviTroRequestHandlerFactory(
-            coroutineScope, context2, loginParamsHandler, GlobalContext.get().get(), sitesConfig, activityMonitor,
+            coroutineScope, context, loginParamsHandler, GlobalContext.get().get(), sitesConfig, activityMonitor,
             contentDownloader.value, contentRouter, null, null,
             ContentRequestForwarder(2, this, EntryPointDependenciesImpl::class.java, "submitContentRequest", SUBMIT, 0)
         ).also {
@@ -458,7 +458,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val pluginResults = PluginResultFlow(coroutineScope)
 
     init {
-        PluginRegistry.register(context2)
+        PluginRegistry.register(context)
         // A posted URL opens on the active tab's stack (or modally, through the router); native
         // content is pushed onto the active tab's stack.
         val pluginResultHandler = PluginResultHandler(coroutineScope, ContentStackPusher(this), ContentRouterSubmitter(this))
@@ -495,14 +495,14 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** The stack a picked link goes to when no tab shows a modal page: the one content goes to before the tabs. */
     @JvmField
-    val contentListNext: Lazy<ContentStack> = lazyOf(noTabStack)
+    val fallbackStack: Lazy<ContentStack> = lazyOf(noTabStack)
 
     /** Interceptor registrations and interceptors of the site's answers, as InterceptorRegistrationJob and ResponseInterceptorJob send them. */
     @JvmField
-    val contentResults = MutableSharedFlow<InterceptorRequest>(extraBufferCapacity = 16)
+    val interceptorRequests = MutableSharedFlow<InterceptorRequest>(extraBufferCapacity = 16)
 
     @JvmField
-    val contentRequests = MutableSharedFlow<ResponseInterceptor>(extraBufferCapacity = 16)
+    val responseInterceptors = MutableSharedFlow<ResponseInterceptor>(extraBufferCapacity = 16)
 
     companion object {
         private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"

@@ -7,7 +7,7 @@ import app.interceptor.InterceptorRequest
         private val request: InterceptorRequest
     ) {
         suspend fun run() {
-            // Sends the request itself to contentResults. run() returns once emit returns.
-            dependencies.contentResults.emit(request)
+            // Sends the request itself to interceptorRequests. run() returns once emit returns.
+            dependencies.interceptorRequests.emit(request)
         }
     }

@@ -23,7 +23,7 @@ import welbemex.tordelor.network.NetworkStatus
                 .setNegativeButton(android.R.string.cancel, CancelListener(activity, 0))
                 .create()
             // The dialog is shown for each status the predicate lets through and dismissed once collection ends
-            dependencies.networkStatusFlowRaw.takeWhile { it is NetworkStatus.Disconnected }
+            dependencies.networkStatus.takeWhile { it is NetworkStatus.Disconnected }
                 .collect(InternetConnectionDialogCollector(dialog))
             // Reached only when collection completes normally, not on cancellation or an
             // exception.

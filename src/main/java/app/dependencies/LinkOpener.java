@@ -38,13 +38,13 @@ public final class LinkOpener extends FunctionReferenceImpl implements Function1
         ContentRequest newContentRequest = new ContentRequest(newSnippetToken, type, null, null, null, 124);
 
         // Routing order: the owner's content stack if it has a web fragment, otherwise the
-        // contentListNext stack if it has one, otherwise the content router.
+        // fallbackStack stack if it has one, otherwise the content router.
         if (owner.getContentStack().mobileWebFragment != null) {
             owner.getContentStack().push(newContentRequest);
         } else {
-            Lazy contentListNext = owner.contentListNext;
-            if (((ContentStack)contentListNext.getValue()).mobileWebFragment != null) {
-                ((ContentStack)contentListNext.getValue()).push(newContentRequest);
+            Lazy fallbackStack = owner.fallbackStack;
+            if (((ContentStack)fallbackStack.getValue()).mobileWebFragment != null) {
+                ((ContentStack)fallbackStack.getValue()).push(newContentRequest);
             } else {
                 owner.getContentRouter().submit(newContentRequest);
             }

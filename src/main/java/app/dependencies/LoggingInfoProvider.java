@@ -13,12 +13,12 @@ public final class LoggingInfoProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Creates LoggingInfo on every call from the owner's context2 and logger facade; nothing is
+     * Creates LoggingInfo on every call from the owner's context and logger facade; nothing is
      * cached here.
      */
     @Override
     public final Object invoke() {
         EntryPointDependenciesImpl owner = this.owner;
-        return LoggingInfo.Companion.create(owner.context2, owner.getLoggerFacade());
+        return LoggingInfo.Companion.create(owner.context, owner.getLoggerFacade());
     }
 }

@@ -7,7 +7,7 @@ import app.interceptor.ResponseInterceptor
         private val interceptor: ResponseInterceptor
     ) {
         suspend fun run() {
-            // Sends the interceptor itself to contentRequests. run() finishes when emit returns.
-            dependencies.contentRequests.emit(interceptor)
+            // Sends the interceptor itself to responseInterceptors. run() finishes when emit returns.
+            dependencies.responseInterceptors.emit(interceptor)
         }
     }

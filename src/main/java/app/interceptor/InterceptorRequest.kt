@@ -1,4 +1,4 @@
 package app.interceptor
 
-/** A request to register an interceptor, as the container's `contentResults` flow carries it. */
+/** A request to register an interceptor, as the container's `interceptorRequests` flow carries it. */
 class InterceptorRequest

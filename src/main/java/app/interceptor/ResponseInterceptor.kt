@@ -1,4 +1,4 @@
 package app.interceptor
 
-/** An interceptor of the site's answers, as the container's `contentRequests` flow carries it. */
+/** An interceptor of the site's answers, as the container's `responseInterceptors` flow carries it. */
 class ResponseInterceptor

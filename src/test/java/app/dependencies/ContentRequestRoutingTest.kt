@@ -108,7 +108,7 @@ class ContentRequestRoutingTest {
         assertEquals("com.example.browser", tab.`package`)
         assertEquals("https://example.org/a?_renvitro_externalbrowser=1&_renvitro_nativebrowser=external_embedded", tab.dataString)
         assertEquals(app.getColor(R.color.defaultNavbarBackgroundColor), tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0))
-        deps.urlLoader.invoke("https://example.org/b")
+        deps.browserUrlOpener.invoke("https://example.org/b")
         idle()
         val view = started()
         assertEquals(Intent.ACTION_VIEW, view.action)

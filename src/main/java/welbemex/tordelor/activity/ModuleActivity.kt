@@ -216,7 +216,7 @@ class ModuleActivity : AppCompatActivity() {
         }
 
         // The content pipeline is wired up only once, even when the activity is recreated
-        val pipeline = mainComponent.contentPipelineController
+        val pipeline = mainComponent.modulePipeline
         // compareAndSet makes the check and the set one atomic step, so a recreated or second
         // instance skips this block instead of launching duplicate collectors on the shared
         // scopes.
@@ -301,7 +301,7 @@ class ModuleActivity : AppCompatActivity() {
                 .launchIn(scope)
         }
 
-        val downloadViewModel = mainComponent.downloadManager
+        val downloadViewModel = mainComponent.downloadViewModel
         val binderFactory = bindingFactories.factories[downloadViewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${downloadViewModel::class.java}, actual ViewModel: ${downloadViewModel}")
         val binder = binderFactory.invoke() as Binder<ActivityModuleBinding, DownloadViewModel>
