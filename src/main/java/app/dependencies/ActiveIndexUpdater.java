@@ -11,13 +11,13 @@ import app.content2.UpdateActiveIndexCoroutine;
 
 public final class ActiveIndexUpdater extends AdaptedFunctionReference implements Function1 {
     public ActiveIndexUpdater(
-            int i,
-            Object multiPipelineManager,
-            Class multiPipelineManagerClass,
-            String i3,
-            String updateActiveIndexFunction,
-            int compileThreadClass) {
-        super(i, multiPipelineManager, multiPipelineManagerClass, i3, updateActiveIndexFunction, compileThreadClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class AppPreferencesProvider extends Lambda implements Function0 {
         return appPreferences;
     }
 
-    public AppPreferencesProvider(int i) {
-        super(i);
+    public AppPreferencesProvider(int arity) {
+        super(arity);
     }
 }

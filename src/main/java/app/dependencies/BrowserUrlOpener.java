@@ -11,20 +11,20 @@ import app.content2.ExternalBrowserOpenCoroutine;
 import app.content2.UrlOpener;
 
 public final class BrowserUrlOpener extends FunctionReferenceImpl implements Function1 {
-    public BrowserUrlOpener(int i, Object cxt, Class urlLoaderClass, String i3, String contextClass, int applyContentStateClass) {
-        super(i, cxt, urlLoaderClass, i3, contextClass, applyContentStateClass);
+    public BrowserUrlOpener(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object url) {
-        String p0 = (String) url;
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public final Object invoke(Object p0) {
+        String url = (String) p0;
+        Intrinsics.checkNotNullParameter(url, "p0");
         // The bound receiver is a UrlOpener; the URL goes to a new ExternalBrowserOpenCoroutine
         // run in that opener's scope.
-        UrlOpener cxt = (UrlOpener) this.receiver;
-        cxt.getClass();
-        ExternalBrowserOpenCoroutine job = new ExternalBrowserOpenCoroutine(cxt, p0, null);
-        BuildersKt.launch(cxt.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
+        UrlOpener opener = (UrlOpener) this.receiver;
+        opener.getClass();
+        ExternalBrowserOpenCoroutine job = new ExternalBrowserOpenCoroutine(opener, url, null);
+        BuildersKt.launch(opener.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
     }
 }

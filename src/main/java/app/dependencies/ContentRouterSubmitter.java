@@ -16,8 +16,8 @@ public final class ContentRouterSubmitter extends Lambda
     }
 
     @Override
-    public final Object invoke(Object newContentRequest) {
-        StackEntry entry = (StackEntry) newContentRequest;
+    public final Object invoke(Object it) {
+        StackEntry entry = (StackEntry) it;
         Intrinsics.checkNotNullParameter(entry, "it");
         // Submits the entry through the owner's content router, whereas ContentStackPusher
         // pushes entries onto the content stack.

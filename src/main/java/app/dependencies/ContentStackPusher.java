@@ -16,8 +16,8 @@ public final class ContentStackPusher extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object removedContentRequest) {
-        ContentHolder entry = (ContentHolder) removedContentRequest;
+    public final Object invoke(Object it) {
+        ContentHolder entry = (ContentHolder) it;
         Intrinsics.checkNotNullParameter(entry, "it");
         // Despite the class and parameter names, the entry is pushed onto the owner's content
         // stack rather than removed.

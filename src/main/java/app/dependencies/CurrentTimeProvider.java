@@ -5,13 +5,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class CurrentTimeProvider extends FunctionReferenceImpl implements Function0 {
     public CurrentTimeProvider(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class entryPointDependenciesClass,
-            String i3,
-            String getCurrentTimestampFunction,
-            int locationProviderClass) {
-        super(i, entryPointDependenciesImpl, entryPointDependenciesClass, i3, getCurrentTimestampFunction, locationProviderClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

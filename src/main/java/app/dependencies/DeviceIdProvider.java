@@ -7,13 +7,13 @@ import app.communicate.CommunicateTokenProvider;
 
 public final class DeviceIdProvider extends FunctionReferenceImpl implements Function1 {
     public DeviceIdProvider(
-            int i,
-            Object communicateTokenProvider,
-            Class communicateTokenProviderClass,
-            String i3,
-            String getTokenFunction,
-            int v1puller) {
-        super(i, communicateTokenProvider, communicateTokenProviderClass, i3, getTokenFunction, v1puller);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

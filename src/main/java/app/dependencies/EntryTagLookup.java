@@ -9,13 +9,13 @@ import entries.ApiEntry;
 public final class EntryTagLookup extends Lambda implements Function1 {
     public static final EntryTagLookup INSTANCE = new EntryTagLookup(1);
 
-    public EntryTagLookup(int i) {
-        super(i);
+    public EntryTagLookup(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object url) {
-        String it = (String) url;
+    public final Object invoke(Object key) {
+        String it = (String) key;
         Intrinsics.checkNotNullParameter(it, "it");
         // Exact-key lookup in ApiEntry.byKey; the key is not normalised, so any textual difference
         // misses.

@@ -16,8 +16,8 @@ public final class GeneralApiResponseHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object content) {
-        GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) content;
+    public final Object invoke(Object response) {
+        GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) response;
         Intrinsics.checkNotNullParameter(newGeneralApiResponse, "newGeneralApiResponse");
         ContentRepository repository = this.owner.getContentRepository();
         repository.getClass();

@@ -17,16 +17,16 @@ public final class JavaScriptBridgeFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object viewModelScope, Object onNewJavaScriptCallbackPayload) {
-        CoroutineScope viewModelScope1 = (CoroutineScope) viewModelScope;
-        Function1 onNewJavaScriptCallbackPayload1 = (Function1) onNewJavaScriptCallbackPayload;
-        Intrinsics.checkNotNullParameter(viewModelScope1, "viewModelScope");
-        Intrinsics.checkNotNullParameter(onNewJavaScriptCallbackPayload1, "onNewJavaScriptCallbackPayload");
+    public final Object invoke(Object p0, Object p1) {
+        CoroutineScope viewModelScope = (CoroutineScope) p0;
+        Function1 onNewJavaScriptCallbackPayload = (Function1) p1;
+        Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
+        Intrinsics.checkNotNullParameter(onNewJavaScriptCallbackPayload, "onNewJavaScriptCallbackPayload");
 
         // Each call builds a new bridge that shares the owner's json instance and gets activities
         // through the owner's activity monitor.
-        return new JavaScriptBridge(viewModelScope1, this.owner.json,
-                onNewJavaScriptCallbackPayload1,
+        return new JavaScriptBridge(viewModelScope, this.owner.json,
+                onNewJavaScriptCallbackPayload,
                 new ActivityResolver(1, this.owner.getActivityMonitor(),
                         ActivityLifecycleMonitor.class, "getActivity",
                     "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",

@@ -9,18 +9,18 @@ import org.koin.core.module.Module;
 public final class KoinModuleProvider extends Lambda implements Function1 {
     public static final KoinModuleProvider INSTANCE = new KoinModuleProvider(1);
 
-    public KoinModuleProvider(int i) {
-        super(i);
+    public KoinModuleProvider(int arity) {
+        super(arity);
     }
 
     @Override
     public final Object invoke(Object it) {
-        Module it1 = (Module) it;
-        Intrinsics.checkNotNullParameter(it1, "$this$module");
+        Module module = (Module) it;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // Appends baseModule and then extraModule to this module's included modules, after any
         // entries already there.
-        it1.includes(KoinModules.baseModule, KoinModules.extraModule);
+        module.includes(KoinModules.baseModule, KoinModules.extraModule);
         return Unit.INSTANCE;
     }
 }

@@ -21,19 +21,19 @@ public final class KoinStarter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object koin) {
-        KoinApplication it = (KoinApplication) koin;
-        Intrinsics.checkNotNullParameter(it, "$this$startKoin");
+    public final Object invoke(Object p0) {
+        KoinApplication koinApplication = (KoinApplication) p0;
+        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
         Application androidContext = this.application;
         Intrinsics.checkNotNullParameter(androidContext, "androidContext");
         // The Android context is registered before the app modules, so definitions such as
         // ResourceProviderDefinition can resolve Context.
-        KoinExtKt.androidContext(it, androidContext);
+        KoinExtKt.androidContext(koinApplication, androidContext);
 
         List<Module> modules = KoinModules.modules;
 
         Intrinsics.checkNotNullParameter(modules, "modules");
-        it.modules(modules);
+        koinApplication.modules(modules);
 
         return Unit.INSTANCE;
     }

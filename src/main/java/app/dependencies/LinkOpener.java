@@ -12,30 +12,30 @@ import stack.ContentStack;
 
 public final class LinkOpener extends FunctionReferenceImpl implements Function1 {
     public LinkOpener(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class contentRequestHandlerClass,
-            String i3,
-            String handleContentRequestFunction,
-            int compileThreadClass) {
-        super(i, entryPointDependenciesImpl, contentRequestHandlerClass, i3, handleContentRequestFunction, compileThreadClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
     public final Object invoke(Object p0) {
-        LinkItem newSnippetToken = (LinkItem) p0;
-        Intrinsics.checkNotNullParameter(newSnippetToken, "p0");
+        LinkItem link = (LinkItem) p0;
+        Intrinsics.checkNotNullParameter(link, "p0");
 
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         owner.getClass();
 
         // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
         // ContentRequest.
-        String url = newSnippetToken.getUrl();
+        String url = link.getUrl();
         Intrinsics.checkNotNull(url);
-        UrlRequest type = new UrlRequest(
+        UrlRequest urlRequest = new UrlRequest(
                 url, null, null, false, 30);
-        ContentRequest newContentRequest = new ContentRequest(newSnippetToken, type, null, null, null, 124);
+        ContentRequest newContentRequest = new ContentRequest(link, urlRequest, null, null, null, 124);
 
         // Routing order: the owner's content stack if it has a web fragment, otherwise the
         // fallbackStack stack if it has one, otherwise the content router.

@@ -9,23 +9,23 @@ import welbemex.tordelor.location.LocationRequestSession;
 
 public final class LocationRequestSessionFactory extends FunctionReferenceImpl implements Function2 {
     public LocationRequestSessionFactory(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class locationProviderFactoryClass,
-            String i3,
-            String getCurrentTimestampFunction,
-            int locationProviderClass) {
-        super(i, entryPointDependenciesImpl, locationProviderFactoryClass, i3, getCurrentTimestampFunction, locationProviderClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object lastLocationChangedProxy, Object maxAgeMilli) {
-        LocationListener p0 = (LocationListener) lastLocationChangedProxy;
+    public final Object invoke(Object p0, Object p1) {
+        LocationListener listener = (LocationListener) p0;
         // The maximum age in milliseconds may be any Number; longValue truncates fractions.
-        long maxAge = ((Number) maxAgeMilli).longValue();
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        long maxAge = ((Number) p1).longValue();
+        Intrinsics.checkNotNullParameter(listener, "p0");
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
-        return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), p0, maxAge, new CurrentTimeProvider(0,
+        return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), listener, maxAge, new CurrentTimeProvider(0,
                 owner, EntryPointDependenciesImpl.class, "getCurrentTimestampMillis", "getCurrentTimestampMillis()J", 0),
                 NoLocationFallback.INSTANCE);
     }

@@ -16,13 +16,13 @@ public final class MenuSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Unit invoke(Object snippet) {
-        LinkItem snippet1 = (LinkItem) snippet;
-        Intrinsics.checkNotNullParameter(snippet1, "it");
+    public final Unit invoke(Object it) {
+        LinkItem link = (LinkItem) it;
+        Intrinsics.checkNotNullParameter(link, "it");
         ContentRequest.Origin origin = ContentRequest.Origin.MENU;
         // Hands the selected link to handleMenuSelection on the owner; this callback always
         // returns unit.
-        EntryPointDependenciesImpl.handleMenuSelection(this.owner, snippet1);
+        EntryPointDependenciesImpl.handleMenuSelection(this.owner, link);
         return Unit.INSTANCE;
     }
 

@@ -22,8 +22,8 @@ public final class NativeContentViewModelCreator extends AdaptedFunctionReferenc
             "createViewModelFromNativeContentRequest(Lmodolabs/tordelor/content/stack/ContentRequestViewModel;)Lmodolabs/tordelor/content/nativeviewmodels/NativeContentViewModel;",
             5);
 
-    public NativeContentViewModelCreator(int i, Object any, Class class_, String i2, String string, int i3) {
-        super(i, any, class_, i2, string, i3);
+    public NativeContentViewModelCreator(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

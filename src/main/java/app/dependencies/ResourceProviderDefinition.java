@@ -15,24 +15,24 @@ import resources.AppResources;
 public final class ResourceProviderDefinition extends Lambda implements Function2 {
     public static final ResourceProviderDefinition INSTANCE = new ResourceProviderDefinition(2);
 
-    public ResourceProviderDefinition(int i) {
-        super(i);
+    public ResourceProviderDefinition(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object scope, Object it) {
+    public final Object invoke(Object p0, Object p1) {
         // The outer catch rethrows any throwable unchanged, including checked exceptions, through
         // rethrow.
         try {
-            Scope $this$single = (Scope) scope;
-            ParametersHolder it1 = (ParametersHolder) it;
-            Intrinsics.checkNotNullParameter($this$single, "$this$single");
-            Intrinsics.checkNotNullParameter(it1, "it");
+            Scope scope = (Scope) p0;
+            ParametersHolder parameters = (ParametersHolder) p1;
+            Intrinsics.checkNotNullParameter(scope, "$this$single");
+            Intrinsics.checkNotNullParameter(parameters, "it");
             Context context = null;
             // Any failure to resolve Context becomes id.a_2, which points to androidContext();
             // KoinStarter registers the context before loading modules.
             try {
-                context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
             }

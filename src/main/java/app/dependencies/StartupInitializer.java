@@ -10,22 +10,22 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class StartupInitializer extends FunctionReferenceImpl implements Function1 {
     public StartupInitializer(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class startupInitializerClass,
-            String i3,
-            String initializeOnStartupFunction,
-            int compileThreadClass) {
-        super(i, entryPointDependenciesImpl, startupInitializerClass, i3, initializeOnStartupFunction, compileThreadClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        EntryPointDependenciesImpl entryPointDependencies = (EntryPointDependenciesImpl) this.receiver;
-        entryPointDependencies.getClass();
+        EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
+        owner.getClass();
         // Runs StartupJob through BuildersKt.withContext with Dispatchers.getMain() and the caller's
         // continuation.
-        Object object = BuildersKt.withContext(Dispatchers.getMain(), new StartupJob(entryPointDependencies, null),
+        Object object = BuildersKt.withContext(Dispatchers.getMain(), new StartupJob(owner, null),
                 (Continuation) continuation);
         // A suspension marker is passed back so the caller suspends; any other result becomes
         // unit.

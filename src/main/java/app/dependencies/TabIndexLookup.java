@@ -20,12 +20,12 @@ public final class TabIndexLookup extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object i) {
-        String tabUri = (String) i;
+    public final Object invoke(Object it) {
+        String tabUri = (String) it;
         Intrinsics.checkNotNullParameter(tabUri, "it");
-        TabsViewModel value = (TabsViewModel) owner.tabsViewModel.getValue();
-        value.getClass();
-        List<TabItem> list = value.tabs.getValue();
+        TabsViewModel tabsViewModel = (TabsViewModel) owner.tabsViewModel.getValue();
+        tabsViewModel.getClass();
+        List<TabItem> list = tabsViewModel.tabs.getValue();
         // A null tab list falls back to CollectionsKt.emptyList() instead of failing on iteration.
         Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();
         int index = 0;

@@ -15,13 +15,13 @@ public final class TabRequestSubmitter extends Lambda implements Function2 {
     }
 
     @Override
-    public final Unit invoke(Object tabIndex, Object contentRequest) {
-        int i = ((Number) tabIndex).intValue();
-        ContentRequest contentRequest1 = (ContentRequest) contentRequest;
-        Intrinsics.checkNotNullParameter(contentRequest1, "contentRequest");
+    public final Unit invoke(Object tabIndex, Object request) {
+        int index = ((Number) tabIndex).intValue();
+        ContentRequest contentRequest = (ContentRequest) request;
+        Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // Submits the request at the given tab index with true as the third argument; the index
         // may be any Number.
-        this.owner.getContentRouter().submitAtTab(i, contentRequest1, true);
+        this.owner.getContentRouter().submitAtTab(index, contentRequest, true);
         return Unit.INSTANCE;
     }
 

@@ -11,25 +11,25 @@ import app.content2.StackEntry;
 
 public final class TabSwitchDispatcher extends FunctionReferenceImpl implements Function2 {
     public TabSwitchDispatcher(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class contentStateDispatcherClass,
-            String i3,
-            String fillCacheClass,
-            int applyContentStateClass) {
-        super(i, entryPointDependenciesImpl, contentStateDispatcherClass, i3, fillCacheClass, applyContentStateClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object tabIndex, Object resultHolder) {
-        int i = ((Number) tabIndex).intValue();
-        StackEntry entry = (StackEntry) resultHolder;
+    public final Object invoke(Object p0, Object p1) {
+        int tabIndex = ((Number) p0).intValue();
+        StackEntry entry = (StackEntry) p1;
         Intrinsics.checkNotNullParameter(entry, "p1");
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         // Passes a SwitchTabJob carrying the tab index and entry to BuildersKt.launch with
         // the owner's coroutineScope; that call's return value is ignored.
         BuildersKt.launch(owner.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new SwitchTabJob(owner, i, entry, null));
+                new SwitchTabJob(owner, tabIndex, entry, null));
         return Unit.INSTANCE;
     }
 

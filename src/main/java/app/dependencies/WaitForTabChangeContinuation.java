@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         "waitForTabChange")
 public final class WaitForTabChangeContinuation extends ContinuationImpl {
     public Object result;
-    public int labelIndex;
+    public int label;
     public final EntryPointDependenciesImpl owner;
 
-    public WaitForTabChangeContinuation(EntryPointDependenciesImpl owner, Continuation<? super WaitForTabChangeContinuation> d_) {
-        super((Continuation) d_);
+    public WaitForTabChangeContinuation(EntryPointDependenciesImpl owner, Continuation<? super WaitForTabChangeContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ public final class WaitForTabChangeContinuation extends ContinuationImpl {
         this.result = result;
         // Stores the resumed result and sets the label's sign bit before re-entering
         // waitForTabChange with this continuation, which reads both to resume.
-        this.labelIndex |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return EntryPointDependenciesImpl.waitForTabChange(this.owner, 0, this);
     }
 }

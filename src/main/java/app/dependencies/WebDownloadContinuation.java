@@ -17,38 +17,38 @@ import app.content2.DownloadLauncher;
 @DebugMetadata(c = "welbemex.tordelor.dependencies.EntryPointDependenciesImpl$webContentViewModelCreator$2$3", f =
         "EntryPointDependenciesImpl.kt", l = {}, m = "invokeSuspend")
 public final class WebDownloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object result;
+    public Object downloadUrl;
     public final EntryPointDependenciesImpl owner;
 
-    public WebDownloadContinuation(EntryPointDependenciesImpl owner, Continuation<? super WebDownloadContinuation> d_) {
-        super(2, (Continuation) d_);
+    public WebDownloadContinuation(EntryPointDependenciesImpl owner, Continuation<? super WebDownloadContinuation> completion) {
+        super(2, (Continuation) completion);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         WebDownloadContinuation copy = new WebDownloadContinuation(this.owner, (Continuation) continuation);
-        copy.result = result;
+        copy.downloadUrl = value;
         return (Continuation<Unit>) (Continuation) copy;
     }
 
     @Override
-    public final Object invoke(Object downloadUrl, Object resultHolder) {
+    public final Object invoke(Object downloadUrl, Object continuation) {
         // Runs the fresh copy immediately; its body never suspends, so unit comes back
         // synchronously.
-        return ((WebDownloadContinuation) (Object) this.create((String) downloadUrl, (Continuation) resultHolder))
+        return ((WebDownloadContinuation) (Object) this.create((String) downloadUrl, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object any) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons a_ = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(any);
-        String downloadUrl = (String) this.result;
+        ResultKt.throwOnFailure(result);
+        String url = (String) this.downloadUrl;
         DownloadLauncher downloadLauncher = (DownloadLauncher) this.owner.contentDownloader.getValue();
         downloadLauncher.getClass();
-        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
-        DownloadJob job = new DownloadJob(downloadLauncher, downloadUrl, null);
+        Intrinsics.checkNotNullParameter(url, "downloadUrl");
+        DownloadJob job = new DownloadJob(downloadLauncher, url, null);
         // The download job runs in the launcher's scope, not in this coroutine's.
         BuildersKt.launch(downloadLauncher.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
