@@ -7,13 +7,13 @@ import welbemex.tordelor.activity.ActivityLifecycleMonitor;
 
 public final class ActivityProvider extends FunctionReferenceImpl implements Function1 {
     public ActivityProvider(
-            int i,
-            Object activityMonitorProxy,
-            Class activityMonitorProxyClass,
-            String i3,
-            String getActivityFunction,
-            int getActivityModifier) {
-        super(i, activityMonitorProxy, activityMonitorProxyClass, i3, getActivityFunction, getActivityModifier);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override

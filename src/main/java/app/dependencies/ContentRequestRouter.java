@@ -7,19 +7,19 @@ import app.content2.ContentRequest;
 
 public final class ContentRequestRouter extends FunctionReferenceImpl implements Function2 {
     public ContentRequestRouter(
-            int i,
-            Object entryPointDependenciesImpl,
-            Class contentRequestRouterClass,
-            String i3,
-            String contentRequestReceiverClass,
-            int contentRequestClass) {
-        super(i, entryPointDependenciesImpl, contentRequestRouterClass, i3, contentRequestReceiverClass, contentRequestClass);
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object i, Object contentRequest) {
-        ContentRequest request = (ContentRequest) i;
-        Continuation continuation = (Continuation) contentRequest;
+    public final Object invoke(Object p0, Object p1) {
+        ContentRequest request = (ContentRequest) p0;
+        Continuation continuation = (Continuation) p1;
         // Same delegation as ContentRequestForwarder: the first argument is the request and the
         // second the continuation, passed to the bound owner.
         return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.receiver, request, continuation);
