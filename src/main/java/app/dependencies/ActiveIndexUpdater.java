@@ -25,7 +25,7 @@ public final class ActiveIndexUpdater extends AdaptedFunctionReference implement
         int i = ((Number) index).intValue();
         MultiPipelineManager manager = (MultiPipelineManager) this.receiver;
         manager.getClass();
-        // Passes UpdateActiveIndexCoroutine, with the index and false, to androidx.biometric.u_2.u
+        // Passes UpdateActiveIndexCoroutine, with the index and false, to BuildersKt.launch
         // in the manager's own scope, then returns unit.
         UpdateActiveIndexCoroutine coroutine = new UpdateActiveIndexCoroutine(manager, i, false, null);
         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);

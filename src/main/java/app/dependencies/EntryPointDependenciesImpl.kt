@@ -119,7 +119,6 @@ import state.RequestState
 
 /**
  * The app's own container: [DependenciesHolder] builds one per process from the application.
- * Each area adds the members its classes need here.
  */
 class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointDependencies {
     @JvmField

@@ -102,7 +102,7 @@ object KoinModules {
     @JvmField
     val APP_SCOPE = named("appScope")
 
-    /** Each view model class with the factory of its binder; every area adds its binders here. */
+    /** Each view model class with the factory of its binder. */
     private val binders: Map<Class<*>, () -> Any> = mapOf(
         // Toolbar, user menu and offline messages
         ToolbarViewModel::class.java to { ToolbarViewBinder() },
@@ -127,7 +127,7 @@ object KoinModules {
         DownloadViewModel::class.java to { DownloadViewModelBinder() },
     )
 
-    /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
+    /** Each view model class with its own layout, and the inflater of its binding. */
     private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = mapOf(
         // A plugin's native content in a tab's page.
         FullscreenPluginViewModel2::class.java to FullscreenPluginBinding::inflate

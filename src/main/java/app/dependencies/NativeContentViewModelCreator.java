@@ -36,7 +36,7 @@ public final class NativeContentViewModelCreator extends AdaptedFunctionReferenc
             ((NativeContentRequestViewModel) contentRequestViewModel).content.getClass();
             return NativeContentViewModelFactory.createViewModelFromNativeContentRequest(contentRequestViewModel, continuation);
         }
-        // A request that is neither native nor web throws g9.b_2.
+        // A request that is neither native nor web throws NoWhenBranchMatchedException.
         if (!(contentRequestViewModel instanceof WebContentRequestViewModel)) {
             throw new NoWhenBranchMatchedException();
         }

@@ -29,7 +29,7 @@ public final class ResourceProviderDefinition extends Lambda implements Function
             Intrinsics.checkNotNullParameter(scope, "$this$single");
             Intrinsics.checkNotNullParameter(parameters, "it");
             Context context = null;
-            // Any failure to resolve Context becomes id.a_2, which points to androidContext();
+            // Any failure to resolve Context becomes MissingAndroidContextException, which points to androidContext();
             // KoinStarter registers the context before loading modules.
             try {
                 context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
