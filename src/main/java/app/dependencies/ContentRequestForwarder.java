@@ -24,8 +24,6 @@ public final class ContentRequestForwarder extends FunctionReferenceImpl impleme
     public final Object invoke(Object p0, Object p1) {
         ContentRequest request = (ContentRequest) p0;
         Continuation continuation = (Continuation) p1;
-        // The first argument is the request and the second the continuation, whatever the
-        // parameter names say.
         return EntryPointDependenciesImpl.submitContentRequest((EntryPointDependenciesImpl) this.receiver, request, continuation);
     }
 }

@@ -19,8 +19,6 @@ public final class ContentStackPusher extends Lambda implements Function1 {
     public final Object invoke(Object it) {
         ContentHolder entry = (ContentHolder) it;
         Intrinsics.checkNotNullParameter(entry, "it");
-        // Despite the class and parameter names, the entry is pushed onto the owner's content
-        // stack rather than removed.
         this.owner.getContentStack().push(entry);
         return Unit.INSTANCE;
     }
