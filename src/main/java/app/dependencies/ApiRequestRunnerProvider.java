@@ -14,6 +14,6 @@ public final class ApiRequestRunnerProvider extends Lambda implements Function0 
 
     @Override
     public final ApiRequestRunner invoke() {
-        return (ApiRequestRunner) this.owner.apiRequestRunner.getValue();
+        return this.owner.apiRequestRunner.getValue();
     }
 }

@@ -42,9 +42,9 @@ public final class LinkOpener extends FunctionReferenceImpl implements Function1
         if (owner.getContentStack().mobileWebFragment != null) {
             owner.getContentStack().push(newContentRequest);
         } else {
-            Lazy fallbackStack = owner.fallbackStack;
-            if (((ContentStack)fallbackStack.getValue()).mobileWebFragment != null) {
-                ((ContentStack)fallbackStack.getValue()).push(newContentRequest);
+            Lazy<ContentStack> fallbackStack = owner.fallbackStack;
+            if (fallbackStack.getValue().mobileWebFragment != null) {
+                fallbackStack.getValue().push(newContentRequest);
             } else {
                 owner.getContentRouter().submit(newContentRequest);
             }

@@ -16,6 +16,6 @@ public final class LocalRepositoryProvider extends Lambda implements Function0 {
     public final LocalRepository invoke() {
         // Goes through the content repository, local store and holder on each call; nothing is
         // cached here.
-        return (LocalRepository) this.owner.getContentRepository().localStore.localRepository.getValue();
+        return this.owner.getContentRepository().localStore.localRepository.getValue();
     }
 }

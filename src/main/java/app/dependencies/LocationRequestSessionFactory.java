@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import welbemex.tordelor.location.LocationListener;
-import welbemex.tordelor.location.LocationProvider;
 import welbemex.tordelor.location.LocationRequestSession;
 
 public final class LocationRequestSessionFactory extends FunctionReferenceImpl implements Function2 {
@@ -25,7 +24,7 @@ public final class LocationRequestSessionFactory extends FunctionReferenceImpl i
         long maxAge = ((Number) p1).longValue();
         Intrinsics.checkNotNullParameter(listener, "p0");
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
-        return new LocationRequestSession((LocationProvider) owner.locationProvider.getValue(), listener, maxAge, new CurrentTimeProvider(0,
+        return new LocationRequestSession(owner.locationProvider.getValue(), listener, maxAge, new CurrentTimeProvider(0,
                 owner, EntryPointDependenciesImpl.class, "getCurrentTimestampMillis", "getCurrentTimestampMillis()J", 0),
                 NoLocationFallback.INSTANCE);
     }

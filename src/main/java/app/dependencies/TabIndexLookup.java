@@ -23,7 +23,7 @@ public final class TabIndexLookup extends Lambda implements Function1 {
     public final Object invoke(Object it) {
         String tabUri = (String) it;
         Intrinsics.checkNotNullParameter(tabUri, "it");
-        TabsViewModel tabsViewModel = (TabsViewModel) owner.tabsViewModel.getValue();
+        TabsViewModel tabsViewModel = owner.tabsViewModel.getValue();
         tabsViewModel.getClass();
         List<TabItem> list = tabsViewModel.tabs.getValue();
         // A null tab list falls back to CollectionsKt.emptyList() instead of failing on iteration.

@@ -2,7 +2,6 @@ package app.dependencies;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import toolbar.ToolbarViewModel;
 
 public final class ToolbarViewModelProvider extends Lambda implements Function0 {
     public final EntryPointDependenciesImpl owner;
@@ -15,6 +14,6 @@ public final class ToolbarViewModelProvider extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         // Fetches the toolbar view model from the registry on every call instead of holding it.
-        return (ToolbarViewModel) owner.getViewModelStore().toolbarViewModel.getValue();
+        return owner.getViewModelStore().toolbarViewModel.getValue();
     }
 }

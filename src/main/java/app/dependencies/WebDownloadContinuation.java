@@ -45,7 +45,7 @@ public final class WebDownloadContinuation extends SuspendLambda implements Func
         CoroutineSingletons a_ = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String url = (String) this.downloadUrl;
-        DownloadLauncher downloadLauncher = (DownloadLauncher) this.owner.contentDownloader.getValue();
+        DownloadLauncher downloadLauncher = this.owner.contentDownloader.getValue();
         downloadLauncher.getClass();
         Intrinsics.checkNotNullParameter(url, "downloadUrl");
         DownloadJob job = new DownloadJob(downloadLauncher, url, null);
