@@ -24,7 +24,6 @@ public final class ActiveIndexUpdater extends AdaptedFunctionReference implement
     public final Object invoke(Object index) {
         int i = ((Number) index).intValue();
         MultiPipelineManager manager = (MultiPipelineManager) this.receiver;
-        manager.getClass();
         // Passes UpdateActiveIndexCoroutine, with the index and false, to BuildersKt.launch
         // in the manager's own scope, then returns unit.
         UpdateActiveIndexCoroutine coroutine = new UpdateActiveIndexCoroutine(manager, i, false, null);

@@ -22,7 +22,6 @@ public final class BrowserUrlOpener extends FunctionReferenceImpl implements Fun
         // The bound receiver is a UrlOpener; the URL goes to a new ExternalBrowserOpenCoroutine
         // run in that opener's scope.
         UrlOpener opener = (UrlOpener) this.receiver;
-        opener.getClass();
         ExternalBrowserOpenCoroutine job = new ExternalBrowserOpenCoroutine(opener, url, null);
         BuildersKt.launch(opener.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;

@@ -16,7 +16,6 @@ public final class CurrentTimeProvider extends FunctionReferenceImpl implements 
 
     @Override
     public final Object invoke() {
-        ((EntryPointDependenciesImpl) this.receiver).getClass();
         // Wall-clock milliseconds since the epoch, not monotonic, so device clock changes can
         // shift age comparisons that use this value.
         return System.currentTimeMillis();

@@ -20,7 +20,6 @@ public final class GeneralApiResponseHandler extends Lambda implements Function1
         GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) response;
         Intrinsics.checkNotNullParameter(newGeneralApiResponse, "newGeneralApiResponse");
         ContentRepository repository = this.owner.getContentRepository();
-        repository.getClass();
         // Each response overwrites the previous value in the repository's resultState.
         repository.resultState.setValue(newGeneralApiResponse);
         return Unit.INSTANCE;

@@ -27,7 +27,6 @@ public final class LinkOpener extends FunctionReferenceImpl implements Function1
         Intrinsics.checkNotNullParameter(link, "p0");
 
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
-        owner.getClass();
 
         // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
         // ContentRequest.

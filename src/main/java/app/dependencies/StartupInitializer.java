@@ -22,7 +22,6 @@ public final class StartupInitializer extends FunctionReferenceImpl implements F
     @Override
     public final Object invoke(Object continuation) {
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
-        owner.getClass();
         // Runs StartupJob through BuildersKt.withContext with Dispatchers.getMain() and the caller's
         // continuation.
         Object object = BuildersKt.withContext(Dispatchers.getMain(), new StartupJob(owner, null),

@@ -24,7 +24,6 @@ public final class TabIndexLookup extends Lambda implements Function1 {
         String tabUri = (String) it;
         Intrinsics.checkNotNullParameter(tabUri, "it");
         TabsViewModel tabsViewModel = owner.tabsViewModel.getValue();
-        tabsViewModel.getClass();
         List<TabItem> list = tabsViewModel.tabs.getValue();
         // A null tab list falls back to CollectionsKt.emptyList() instead of failing on iteration.
         Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();

@@ -46,7 +46,6 @@ public final class WebDownloadContinuation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         String url = (String) this.downloadUrl;
         DownloadLauncher downloadLauncher = this.owner.contentDownloader.getValue();
-        downloadLauncher.getClass();
         Intrinsics.checkNotNullParameter(url, "downloadUrl");
         DownloadJob job = new DownloadJob(downloadLauncher, url, null);
         // The download job runs in the launcher's scope, not in this coroutine's.
