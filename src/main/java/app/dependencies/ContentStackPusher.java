@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.StackEntry;
 import app.content2.ContentHolder;
 
 public final class ContentStackPusher extends Lambda implements Function1 {

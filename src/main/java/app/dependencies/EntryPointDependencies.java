@@ -1,6 +1,5 @@
 package app.dependencies;
 
-import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
 import app.content2.AppLinkHandler;

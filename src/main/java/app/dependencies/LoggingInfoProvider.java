@@ -18,7 +18,6 @@ public final class LoggingInfoProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        EntryPointDependenciesImpl owner = this.owner;
         return LoggingInfo.Companion.create(owner.context, owner.getLoggerFacade());
     }
 }

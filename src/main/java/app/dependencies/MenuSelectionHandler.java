@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.ContentRequest;
 import links.LinkItem;
 
 public final class MenuSelectionHandler extends Lambda implements Function1 {
@@ -19,7 +18,6 @@ public final class MenuSelectionHandler extends Lambda implements Function1 {
     public final Unit invoke(Object it) {
         LinkItem link = (LinkItem) it;
         Intrinsics.checkNotNullParameter(link, "it");
-        ContentRequest.Origin origin = ContentRequest.Origin.MENU;
         // Hands the selected link to handleMenuSelection on the owner; this callback always
         // returns unit.
         EntryPointDependenciesImpl.handleMenuSelection(this.owner, link);
