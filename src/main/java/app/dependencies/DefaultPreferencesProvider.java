@@ -5,14 +5,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import prefs.PrefsManager;
 
 public final class DefaultPreferencesProvider extends FunctionReferenceImpl implements Function0 {
-    public static final int FLAGS;
-
     /** Shared stateless instance. */
     public static final DefaultPreferencesProvider INSTANCE = new DefaultPreferencesProvider();
-
-    static {
-        FLAGS = 0;
-    }
 
     protected DefaultPreferencesProvider() {
         super(0, null, null, null, 0);
