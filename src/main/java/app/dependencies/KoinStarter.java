@@ -2,15 +2,12 @@ package app.dependencies;
 
 import android.app.Application;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
-import org.koin.core.module.Module;
 
 public final class KoinStarter extends Lambda implements Function1 {
     public final Application application;
@@ -24,16 +21,11 @@ public final class KoinStarter extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         KoinApplication koinApplication = (KoinApplication) p0;
         Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
-        Application androidContext = this.application;
-        Intrinsics.checkNotNullParameter(androidContext, "androidContext");
         // The Android context is registered before the app modules, so definitions such as
         // ResourceProviderDefinition can resolve Context.
-        KoinExtKt.androidContext(koinApplication, androidContext);
+        KoinExtKt.androidContext(koinApplication, application);
 
-        List<Module> modules = KoinModules.modules;
-
-        Intrinsics.checkNotNullParameter(modules, "modules");
-        koinApplication.modules(modules);
+        koinApplication.modules(KoinModules.modules);
 
         return Unit.INSTANCE;
     }

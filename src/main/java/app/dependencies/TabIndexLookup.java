@@ -38,9 +38,8 @@ public final class TabIndexLookup extends Lambda implements Function1 {
             }
             index++;
         }
-        Number number = index;
         // Index of the first tab whose uri equals tabUri, e.g. a match on the third tab gives 2;
         // no match gives -1, returned as null.
-        return number.intValue() < 0 ? null : number;
+        return index < 0 ? null : index;
     }
 }
