@@ -186,7 +186,6 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Runs each tab's content requests and publishes one page per tab. */
     @Suppress("UNCHECKED_CAST")
-    @get:JvmName("getPipelineController")
     val contentPipelineController: ContentPipelineController by lazy {
         ContentPipelineController(
             coroutineScope,
