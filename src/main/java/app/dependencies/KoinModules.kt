@@ -195,5 +195,5 @@ object KoinModules {
     }
 
     @JvmField
-    val modules: List<Module> = listOf(module(moduleDeclaration = KoinModuleProvider.INSTANCE as ModuleDeclaration))
+    val modules: List<Module> = listOf(module(moduleDeclaration = AppModuleDeclaration.INSTANCE as ModuleDeclaration))
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.module.Module;
 
-public final class KoinModuleProvider extends Lambda implements Function1 {
-    public static final KoinModuleProvider INSTANCE = new KoinModuleProvider(1);
+public final class AppModuleDeclaration extends Lambda implements Function1 {
+    public static final AppModuleDeclaration INSTANCE = new AppModuleDeclaration(1);
 
-    public KoinModuleProvider(int arity) {
+    public AppModuleDeclaration(int arity) {
         super(arity);
     }
 
