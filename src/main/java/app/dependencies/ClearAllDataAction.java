@@ -35,7 +35,7 @@ public final class ClearAllDataAction extends Lambda implements Function0 {
 
     @Override
     public final Unit invoke() {
-        Context applicationContext = owner.context2;
+        Context applicationContext = owner.context;
         ResetCompletionHandler reset = new ResetCompletionHandler(owner);
         PrefsManager.getDefaultPreferences().edit().clear().apply();
 
@@ -102,7 +102,7 @@ public final class ClearAllDataAction extends Lambda implements Function0 {
 			mobileWebFragment.dismissAllowingStateLoss();
 		}
 
-        // Cleared even when already null; ContentRequestHandler checks this field before pushing
+        // Cleared even when already null; LinkOpener checks this field before pushing
         // onto the stack.
         contentStack.mobileWebFragment = null;
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.dependencies;
 
-import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
 import app.content2.AppLinkHandler;
@@ -35,19 +34,19 @@ public interface EntryPointDependencies {
     void stopAll();
 
     MutableStateFlow<Boolean> getLoadingFlow();
-    DownloadViewModel getDownloadManager();
+    DownloadViewModel getDownloadViewModel();
     WebContentStore getWebContentStore();
     UiController getUiController();
     LoggerFacade getLoggerFacade();
     
     /**
-     * ViewModelStateProvider reads the toolbar view model from this registry.
+     * ToolbarViewModelProvider reads the toolbar view model from this registry.
      */
     ViewModelRegistry getViewModelStore();
     ActivityLifecycleMonitor getActivityMonitor();
 
     /** The content pipeline as the main screen wires it, once per process. */
-    ModulePipeline getContentPipelineController();
+    ModulePipeline getModulePipeline();
 
     /** Opens the app's links in the right tab. */
     AppLinkHandler getAppLinkHandler();

@@ -16,11 +16,10 @@ public final class GeneralApiResponseHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object content) {
-        GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) content;
+    public final Object invoke(Object response) {
+        GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) response;
         Intrinsics.checkNotNullParameter(newGeneralApiResponse, "newGeneralApiResponse");
         ContentRepository repository = this.owner.getContentRepository();
-        repository.getClass();
         // Each response overwrites the previous value in the repository's resultState.
         repository.resultState.setValue(newGeneralApiResponse);
         return Unit.INSTANCE;

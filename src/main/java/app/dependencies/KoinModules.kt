@@ -102,7 +102,7 @@ object KoinModules {
     @JvmField
     val APP_SCOPE = named("appScope")
 
-    /** Each view model class with the factory of its binder; every area adds its binders here. */
+    /** Each view model class with the factory of its binder. */
     private val binders: Map<Class<*>, () -> Any> = mapOf(
         // Toolbar, user menu and offline messages
         ToolbarViewModel::class.java to { ToolbarViewBinder() },
@@ -127,7 +127,7 @@ object KoinModules {
         DownloadViewModel::class.java to { DownloadViewModelBinder() },
     )
 
-    /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
+    /** Each view model class with its own layout, and the inflater of its binding. */
     private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = mapOf(
         // A plugin's native content in a tab's page.
         FullscreenPluginViewModel2::class.java to FullscreenPluginBinding::inflate
@@ -135,7 +135,7 @@ object KoinModules {
 
     @JvmField
     val baseModule: Module = module {
-        single<ResourceProvider>(definition = ResourcesProvider.INSTANCE as Definition<ResourceProvider>)
+        single<ResourceProvider>(definition = ResourceProviderDefinition.INSTANCE as Definition<ResourceProvider>)
         single { BinderFactory(binders) } binds arrayOf(ViewModelBinderRegistry::class, ViewModelBinderUtils::class)
         single<ViewBindingProvider> { get<BinderFactory>() }
         single { ContentBinderRegistry(lazy { ContentBinderRegistry.Inflaters(inflaters) }, lazy { get<ViewModelBinderUtils>() }) }
@@ -152,10 +152,10 @@ object KoinModules {
         single(PAGE_STATE_CHANGES) { MutableSharedFlow<KgoUrl>() }
         single {
             val context = androidContext()
-            val preferences = PreferencesHolder.INSTANCE.invoke() as SharedPreferences
+            val preferences = DefaultPreferencesProvider.INSTANCE.invoke() as SharedPreferences
             val helloRequests = get<MutableSharedFlow<Request>>(HELLO_REQUESTS)
             val tokens = get<CommunicateTokenProvider>()
-            val deviceIdProvider = SiteContextResolver(1, tokens, CommunicateTokenProvider::class.java, "getToken",
+            val deviceIdProvider = DeviceIdProvider(1, tokens, CommunicateTokenProvider::class.java, "getToken",
                 "getToken(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0) as suspend () -> String?
             val locationProvider = get<LocationProvider>()
             ApiSequencer(
@@ -168,7 +168,7 @@ object KoinModules {
                 get<MutableSharedFlow<LoginUrl>>(LOGIN_URLS),
                 helloRequests,
                 get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
-                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
+                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, NoLocationFallback) },
                 get(),
                 { SavedState(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },
@@ -195,5 +195,5 @@ object KoinModules {
     }
 
     @JvmField
-    val modules: List<Module> = listOf(module(moduleDeclaration = KoinModuleProvider.INSTANCE as ModuleDeclaration))
+    val modules: List<Module> = listOf(module(moduleDeclaration = AppModuleDeclaration.INSTANCE as ModuleDeclaration))
 }

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.ContentRequest;
 import links.LinkItem;
 
 public final class MenuSelectionHandler extends Lambda implements Function1 {
@@ -16,13 +15,12 @@ public final class MenuSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Unit invoke(Object snippet) {
-        LinkItem snippet1 = (LinkItem) snippet;
-        Intrinsics.checkNotNullParameter(snippet1, "it");
-        ContentRequest.Origin origin = ContentRequest.Origin.MENU;
+    public final Unit invoke(Object it) {
+        LinkItem link = (LinkItem) it;
+        Intrinsics.checkNotNullParameter(link, "it");
         // Hands the selected link to handleMenuSelection on the owner; this callback always
         // returns unit.
-        EntryPointDependenciesImpl.handleMenuSelection(this.owner, snippet1);
+        EntryPointDependenciesImpl.handleMenuSelection(this.owner, link);
         return Unit.INSTANCE;
     }
 

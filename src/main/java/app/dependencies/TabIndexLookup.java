@@ -20,12 +20,11 @@ public final class TabIndexLookup extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object i) {
-        String tabUri = (String) i;
+    public final Object invoke(Object it) {
+        String tabUri = (String) it;
         Intrinsics.checkNotNullParameter(tabUri, "it");
-        TabsViewModel value = (TabsViewModel) owner.tabsViewModel.getValue();
-        value.getClass();
-        List<TabItem> list = value.tabs.getValue();
+        TabsViewModel tabsViewModel = owner.tabsViewModel.getValue();
+        List<TabItem> list = tabsViewModel.tabs.getValue();
         // A null tab list falls back to CollectionsKt.emptyList() instead of failing on iteration.
         Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();
         int index = 0;
@@ -39,9 +38,8 @@ public final class TabIndexLookup extends Lambda implements Function1 {
             }
             index++;
         }
-        Number number = index;
         // Index of the first tab whose uri equals tabUri, e.g. a match on the third tab gives 2;
         // no match gives -1, returned as null.
-        return number.intValue() < 0 ? null : number;
+        return index < 0 ? null : index;
     }
 }

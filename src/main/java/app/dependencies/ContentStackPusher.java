@@ -6,20 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.content2.ContentHolder;
 
-public final class ContentRequestCloser extends Lambda implements Function1 {
+public final class ContentStackPusher extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
 
-    public ContentRequestCloser(EntryPointDependenciesImpl owner) {
+    public ContentStackPusher(EntryPointDependenciesImpl owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object removedContentRequest) {
-        ContentHolder entry = (ContentHolder) removedContentRequest;
+    public final Object invoke(Object it) {
+        ContentHolder entry = (ContentHolder) it;
         Intrinsics.checkNotNullParameter(entry, "it");
-        // Despite the class and parameter names, the entry is pushed onto the owner's content
-        // stack rather than removed.
         this.owner.getContentStack().push(entry);
         return Unit.INSTANCE;
     }

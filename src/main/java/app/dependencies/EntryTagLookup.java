@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Lambda;
 import entries.ApiEntry;
 
 /** Looks up the entry registered for the given key and returns its tag, or null if there is none. */
-public final class UrlToEntryLookup extends Lambda implements Function1 {
-    public static final UrlToEntryLookup INSTANCE = new UrlToEntryLookup(1);
+public final class EntryTagLookup extends Lambda implements Function1 {
+    public static final EntryTagLookup INSTANCE = new EntryTagLookup(1);
 
-    public UrlToEntryLookup(int i) {
-        super(i);
+    public EntryTagLookup(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object url) {
-        String it = (String) url;
+    public final Object invoke(Object key) {
+        String it = (String) key;
         Intrinsics.checkNotNullParameter(it, "it");
         // Exact-key lookup in ApiEntry.byKey; the key is not normalised, so any textual difference
         // misses.

@@ -9,23 +9,22 @@ import kotlinx.coroutines.CoroutineStart;
 import app.content2.MultiPipelineManager;
 import app.content2.UpdateActiveIndexCoroutine;
 
-public final class PageLoadRequester extends AdaptedFunctionReference implements Function1 {
-    public PageLoadRequester(
-            int i,
-            Object multiPipelineManager,
-            Class multiPipelineManagerClass,
-            String i3,
-            String updateActiveIndexFunction,
-            int compileThreadClass) {
-        super(i, multiPipelineManager, multiPipelineManagerClass, i3, updateActiveIndexFunction, compileThreadClass);
+public final class ActiveIndexUpdater extends AdaptedFunctionReference implements Function1 {
+    public ActiveIndexUpdater(
+            int arity,
+            Object receiver,
+            Class owner,
+            String name,
+            String signature,
+            int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
     public final Object invoke(Object index) {
         int i = ((Number) index).intValue();
         MultiPipelineManager manager = (MultiPipelineManager) this.receiver;
-        manager.getClass();
-        // Passes UpdateActiveIndexCoroutine, with the index and false, to androidx.biometric.u_2.u
+        // Passes UpdateActiveIndexCoroutine, with the index and false, to BuildersKt.launch
         // in the manager's own scope, then returns unit.
         UpdateActiveIndexCoroutine coroutine = new UpdateActiveIndexCoroutine(manager, i, false, null);
         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
