@@ -35,7 +35,7 @@ public final class LoginContentRequestHandler implements ContentRequestHandler {
         Intrinsics.checkNotNullParameter(loginParamsHandler, "loginParamsHandler");
         Intrinsics.checkNotNullParameter(topNavigationBarThemeBackgroundColor, "topNavigationBarThemeBackgroundColor");
         // The presenter and urlCreator are passed on without a null check.
-        handler = kotlin.LazyKt.lazy(new ContentRequestHandlerFactory(context, createWebContentHttpUrlSchemeContentRequestHandler,
+        handler = kotlin.LazyKt.lazy(new LoginHandlerCompositeFactory(context, createWebContentHttpUrlSchemeContentRequestHandler,
                 urlCreator, coroutineScope, topNavigationBarThemeBackgroundColor, presenter, loginParamsHandler));
     }
 

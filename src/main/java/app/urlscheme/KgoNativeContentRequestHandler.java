@@ -49,9 +49,9 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
             this.resetServerAction.invoke();
             contentRequestResult = ContentRequestResult.Handled.INSTANCE;
         } else if (Intrinsics.areEqual(action, "viewinsettings")) {
-            // "viewinsettings" hands ViewInsettingsAction over with coroutineScope; Handled is
+            // "viewinsettings" hands ViewInSettingsAction over with coroutineScope; Handled is
             // returned whatever that action later does.
-            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInsettingsAction(this, null));
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInSettingsAction(this, null));
             contentRequestResult = ContentRequestResult.Handled.INSTANCE;
         } else {
             // Any other action, including a null one, is delegated with the default reason.

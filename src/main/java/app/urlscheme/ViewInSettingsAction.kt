@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Shows the app in the system settings (`kgonative:viewinsettings`), from the activity in front. */
-class ViewInsettingsAction(
+class ViewInSettingsAction(
     private val handler: KgoNativeContentRequestHandler,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -27,7 +27,7 @@ import urlresult.UrlResult;
  * Builds the composite of the four login handlers that LoginContentRequestHandler creates on first
  * use.
  */
-public final class ContentRequestHandlerFactory extends Lambda implements Function0 {
+public final class LoginHandlerCompositeFactory extends Lambda implements Function0 {
     public final LoginParamsHandler loginParamsHandler;
     public final Context context;
     public final CoroutineScope coroutineScope;
@@ -36,7 +36,7 @@ public final class ContentRequestHandlerFactory extends Lambda implements Functi
     public final ExternalLoginContentPresenter presenter;
     public final Flow<Integer> topNavigationBarThemeBackgroundColor;
 
-    public ContentRequestHandlerFactory(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
+    public LoginHandlerCompositeFactory(Context context, Function0 createWebContentHttpUrlSchemeContentRequestHandler,
             UrlCreator urlCreator, CoroutineScope coroutineScope, Flow topNavigationBarThemeBackgroundColor,
             ExternalLoginContentPresenter presenter, LoginParamsHandler loginParamsHandler) {
         super(0);
