@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * Handles fetching a push messaging token
  */
 class CommunicateTokenProvider(
-    private val contextProvider: () -> FirebaseApp?,
+    private val firebaseAppProvider: () -> FirebaseApp?,
     private val getSharedPreferences: () -> SharedPreferences,
 ) {
 
@@ -35,8 +35,8 @@ class CommunicateTokenProvider(
         getSharedPreferences().getString(GCM_TOKEN_PREF_KEY, null)?.let { return it }
 
         // Fetch a token if one does not yet exist in our cache
-        val gcmToken = if (contextProvider() == null) {
-            // With no context the fetch is skipped and the cache stays empty.
+        val gcmToken = if (firebaseAppProvider() == null) {
+            // With no FirebaseApp the fetch is skipped and the cache stays empty.
             null
         } else {
             suspendCancellableCoroutine<String?> { continuation ->

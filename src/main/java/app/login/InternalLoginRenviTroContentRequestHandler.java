@@ -69,7 +69,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     @Override
     public final ContentRequestResult handle(ContentRequest contentRequest) {
         try {
-            ContentRequestHandler value = (ContentRequestHandler) handler.getValue();
+            ContentRequestHandler webHandler = (ContentRequestHandler) handler.getValue();
             StringRenviTro resolvedRenviTro = null;
             ContentHolder contentHolder = contentRequest.contentHolder;
             UrlContent root;
@@ -111,7 +111,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                     }
                     // Mask 30 (binary 11110) replaces only apiUrl in the params; mask 124 (binary
                     // 1111100) replaces only renviTro and apiRequestParams in the request.
-                    return value.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
+                    return webHandler.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
                             ApiRequestParams.copy$default(apiRequestParams, apiUrl, null, null, null, 30), null, null,
                             124));
                 }

@@ -74,13 +74,13 @@ class ExternalBrowserRenviTroContentRequestHandler(
               TabLifecycleCallbacks(activity, customTabSession),
             )
             val intent = Intent(Intent.ACTION_VIEW)
-            val b = Bundle()
+            val extras = Bundle()
             BundleCompat.putBinder(
-              b,
+              extras,
               "android.support.customtabs.extra.SESSION",
               null,
             )
-            intent.putExtras(b)
+            intent.putExtras(extras)
             intent.putExtra(
               "android.support.customtabs.extra.TOOLBAR_COLOR",
               backgroundColor ?: activity.resources.getColor(
@@ -119,8 +119,8 @@ class ExternalBrowserRenviTroContentRequestHandler(
               }
               try {
                 val uri = renviTro.uri()
-                val i = Intent(Intent.ACTION_VIEW, uri)
-                activity.startActivity(i)
+                val viewIntent = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(viewIntent)
                 return@launch
               }
               catch (exception: Exception) {

@@ -25,7 +25,7 @@ class SiteSwitchRenviTroContentRequestHandler(
      */
     override fun canHandle(contentRequest: ContentRequest): Boolean {
         val result = contentRequest.renviTro.module() == "site" &&
-                contentRequest.renviTro.queryParameter(KGO_URL_STSITE_KEY_PARAM).let { siteKey ->
+                contentRequest.renviTro.queryParameter(KGO_URL_SITE_SWITCH_KEY_PARAM).let { siteKey ->
                     sitesConfigs.value?.sites?.firstOrNull {
                         it.key == siteKey
                     }?.siteId != null
@@ -36,7 +36,7 @@ class SiteSwitchRenviTroContentRequestHandler(
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         logContentRequest(contentRequest)
-        val siteKey = contentRequest.renviTro.queryParameter(KGO_URL_STSITE_KEY_PARAM)
+        val siteKey = contentRequest.renviTro.queryParameter(KGO_URL_SITE_SWITCH_KEY_PARAM)
         // Requires a prior true canHandle; if the key no longer matches a site with a siteId, this
         // throws.
         val siteId = sitesConfigs.value?.sites?.firstOrNull { it.key == siteKey }?.siteId!!
@@ -50,7 +50,7 @@ class SiteSwitchRenviTroContentRequestHandler(
     }
 
     companion object {
-        private const val KGO_URL_STSITE_KEY_PARAM = "_renvitro_siteswitch"
+        private const val KGO_URL_SITE_SWITCH_KEY_PARAM = "_renvitro_siteswitch"
 
         private val TAG = "SiteSwitchRenviTroContentRequestHandler".take(23)
     }

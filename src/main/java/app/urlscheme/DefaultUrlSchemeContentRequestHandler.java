@@ -38,9 +38,9 @@ public final class DefaultUrlSchemeContentRequestHandler implements ContentReque
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        String host = contentRequest.url.getRawUrl();
+        String rawUrl = contentRequest.url.getRawUrl();
         // The whole URL goes to the opener: opaque URLs (mailto:, sms:, geo:) have no host.
-        ExternalUrlOpener.open(this.appContext, host);
+        ExternalUrlOpener.open(this.appContext, rawUrl);
         return ContentRequestResult.Handled.INSTANCE;
     }
 }

@@ -47,9 +47,9 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // WebContentHttpUrlSchemeContentRequestHandler uses the negated app-URL check, so each
         // http(s) request matches exactly one of the two.
-        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
-        Timber.d("canHandleContentRequest: " + z);
-        return z;
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
+        Timber.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
     }
 
     @Override

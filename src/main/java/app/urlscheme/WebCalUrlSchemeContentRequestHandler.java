@@ -39,7 +39,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentRequest contentRequest2;
+        ContentRequest forwardedRequest;
         // Uses the raw URL, where the plugin handler uses the full URL.
         String rawUrl = contentRequest.url.getRawUrl();
         Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
@@ -77,9 +77,9 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                             } else {
                                 // Only the scheme changes: a webcal URL keeps its host, path and
                                 // query and gets https.
-                                String uri2 = buildUpon.scheme("https").build().toString();
-                                Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                                UrlContent withUrl = renviTro.withUrl(uri2);
+                                String httpsUrl = buildUpon.scheme("https").build().toString();
+                                Intrinsics.checkNotNullExpressionValue(httpsUrl, "toString(...)");
+                                UrlContent withUrl = renviTro.withUrl(httpsUrl);
                                 if (withUrl == null) {
                                     RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                                 } else {
@@ -95,12 +95,12 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                     renviTro = null;
                 }
                 if (renviTro != null) {
-                    contentRequest2 = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
+                    forwardedRequest = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
                 } else {
-                    contentRequest2 = contentRequest;
+                    forwardedRequest = contentRequest;
                 }
                 // The Boolean result is ignored; the request counts as Handled either way.
-                this.requestHandler.invoke(contentRequest2);
+                this.requestHandler.invoke(forwardedRequest);
                 return ContentRequestResult.Handled.INSTANCE;
             }
         }

@@ -33,9 +33,9 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
     @Override
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
-        Timber.d("canHandleContentRequest: " + z);
-        return z;
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
+        Timber.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
     }
 
     @Override
