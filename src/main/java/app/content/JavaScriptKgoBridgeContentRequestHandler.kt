@@ -10,13 +10,13 @@ import app.bridge.PluginExistsAction
 import app.bridge.ShareAction
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
-import app.log.Logger
 import app.result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import welbemex.tordelor.location.LocationProvider
 
 internal class JavaScriptKgoBridgeContentRequestHandler(
@@ -33,7 +33,7 @@ internal class JavaScriptKgoBridgeContentRequestHandler(
         // The bridge check here is what makes the non-null assertion in handleContentRequest hold,
         // so callers must check canHandle first.
         return (matchesHandler(contentRequest) && contentRequest.bridge != null)
-            .also { Logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {

@@ -2,12 +2,12 @@ package app.content
 
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
-import app.log.Logger
 import app.result.ContentRequestResult
 import app.url.RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 internal class PageStateChangeRequestHandler(
     private val coroutineScope: CoroutineScope,
@@ -23,7 +23,7 @@ internal class PageStateChangeRequestHandler(
         return (matchesHandler(contentRequest)
             && requestType(contentRequest) == "page"
             && requestPath(contentRequest) == "/statechange")
-            .also { Logger.log("canHandleContentRequest: $it") }
+            .also { Timber.d("canHandleContentRequest: $it") }
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
