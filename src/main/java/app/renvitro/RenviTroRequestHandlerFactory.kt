@@ -10,8 +10,6 @@ import app.dependencies.TabIndexLookup
 import app.login.ExternalLoginContentPresenter
 import app.login.LoginContentRequestHandler
 import app.login.LoginPageWebHandler
-import app.urlscheme.ActivityGetterAdapter
-import app.urlscheme.ActivityGetterRef
 import app.urlscheme.ContentRequestFunctionRef
 import app.urlscheme.DataUrlSchemeContentRequestHandler
 import app.urlscheme.DefaultUrlSchemeContentRequestHandler
@@ -129,7 +127,7 @@ class RenviTroRequestHandlerFactory(
       SiteSwitchRenviTroContentRequestHandler(siteRequestRepository, sitesApiResponse as StateFlow<SitesConfig>, coroutineScope),
       KgoNativeContentRequestHandler(
         coroutineScope, resetServerAction,
-        ActivityGetterAdapter(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+        GetActivityFunction(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
       ),
       DataUrlSchemeContentRequestHandler(),
       WebCalUrlSchemeContentRequestHandler(
@@ -146,7 +144,7 @@ class RenviTroRequestHandlerFactory(
       PluginRenviTroContentRequestHandler(coroutineScope, activityLifecycleMonitor::getActivity, requestNativeContentFromPlugin),
       PluginHttpUrlSchemeContentRequestHandler(
         coroutineScope,
-        ActivityGetterRef(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+        GetActivityFunction(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
         requestNativeContentFromPlugin as Function2<*, *, *>,
       ),
       webHandler,

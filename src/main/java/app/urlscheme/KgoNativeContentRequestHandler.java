@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.dependencies.ClearAllDataAction;
+import app.renvitro.GetActivityFunction;
 import app.content2.ContentRequest;
 import timber.log.Timber;
 import result.ContentRequestResult;
@@ -25,7 +26,7 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
     public final Function1<Continuation<? super androidx.appcompat.app.AppCompatActivity>, Object> getActivity;
     public final Function0<Unit> resetServerAction;
 
-    public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, ActivityGetterAdapter getActivity) {
+    public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, GetActivityFunction getActivity) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.coroutineScope = coroutineScope;
         this.resetServerAction = resetServerAction;

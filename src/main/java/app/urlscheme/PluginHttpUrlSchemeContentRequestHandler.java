@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import rb.AppUrlContent;
 import app.content2.ContentRequest;
+import app.renvitro.GetActivityFunction;
 import ya.RenviTroCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
@@ -32,7 +33,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         StringsKt.take("PluginHttpUrlSchemeContentRequestHandler", 23);
     }
 
-    public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, ActivityGetterRef getActivity, Function2 requestNativeContentFromPlugin) {
+    public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, GetActivityFunction getActivity, Function2 requestNativeContentFromPlugin) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(requestNativeContentFromPlugin, "requestNativeContentFromPlugin");
         this.coroutineScope = coroutineScope;
