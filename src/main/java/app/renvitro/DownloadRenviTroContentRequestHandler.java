@@ -31,7 +31,7 @@ public final class DownloadRenviTroContentRequestHandler implements ContentReque
         StringsKt.take("DownloadRenviTroContentRequestHandler", 23);
     }
 
-  public DownloadRenviTroContentRequestHandler(ContentRequestFunction handleContent) {
+  public DownloadRenviTroContentRequestHandler(StartContentDownloadFunction handleContent) {
         this.handleContent = handleContent;
     }
 

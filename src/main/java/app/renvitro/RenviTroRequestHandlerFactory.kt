@@ -10,7 +10,6 @@ import app.dependencies.TabIndexLookup
 import app.login.ExternalLoginContentPresenter
 import app.login.LoginContentRequestHandler
 import app.login.LoginPageWebHandler
-import app.urlscheme.ContentRequestFunctionRef
 import app.urlscheme.DataUrlSchemeContentRequestHandler
 import app.urlscheme.DefaultUrlSchemeContentRequestHandler
 import app.urlscheme.KgoNativeContentRequestHandler
@@ -131,12 +130,12 @@ class RenviTroRequestHandlerFactory(
       ),
       DataUrlSchemeContentRequestHandler(),
       WebCalUrlSchemeContentRequestHandler(
-        ContentRequestFunctionRef(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+        StartContentDownloadFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
       ),
       IntentRenviTroContentRequestHandler(context),
       ContactRenviTroContentRequestHandler(context),
       DownloadRenviTroContentRequestHandler(
-        ContentRequestFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+        StartContentDownloadFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
       ),
       NativeRenviTroContentRequestHandler(FallbackHandler(webHandlerProvider), CurrentActivityFunction(this)),
       InternalBrowserRenviTroContentRequestHandler { request: ContentRequest -> requestListener(request) },

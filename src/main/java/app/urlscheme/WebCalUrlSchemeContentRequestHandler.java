@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rb.AppUrlContent;
 import rb.UrlContent;
 import app.content2.ContentRequest;
+import app.renvitro.StartContentDownloadFunction;
 import ya.RenviTroCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
@@ -25,8 +26,8 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
         StringsKt.take("WebCalUrlSchemeContentRequestHandler", 23);
     }
 
-    public WebCalUrlSchemeContentRequestHandler(ContentRequestFunctionRef contentRequestFunctionRef) {
-        this.requestHandler = contentRequestFunctionRef;
+    public WebCalUrlSchemeContentRequestHandler(StartContentDownloadFunction startContentDownload) {
+        this.requestHandler = startContentDownload;
     }
 
     @Override

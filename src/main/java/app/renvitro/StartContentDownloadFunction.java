@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to startContentDownload on the DownloadLauncher held as receiver.
  */
-public final class ContentRequestFunction extends FunctionReferenceImpl implements Function1 {
+public final class StartContentDownloadFunction extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object request) {
         ContentRequest contentRequest = (ContentRequest) request;
@@ -22,7 +22,7 @@ public final class ContentRequestFunction extends FunctionReferenceImpl implemen
         return ((DownloadLauncher) receiver).startContentDownload(contentRequest);
     }
 
-    public ContentRequestFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+    public StartContentDownloadFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 }
