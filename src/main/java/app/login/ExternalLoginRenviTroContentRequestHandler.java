@@ -66,10 +66,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
 
     @Override
     public final ContentRequestResult handle(ContentRequest contentRequest) {
-        ExternalLoginContentPresenter presenter = this.presenter;
         RenviTro loginRenviTro = contentRequest.renviTro;
-        Context context = this.context;
-        Flow<Integer> topNavigationBarThemeBackgroundColor = this.topNavigationBarThemeBackgroundColor;
         launched: {
             // Only one external login is presented at a time.
             synchronized (presenter) {

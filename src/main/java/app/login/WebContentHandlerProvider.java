@@ -18,6 +18,6 @@ public final class WebContentHandlerProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return (ContentRequestHandler) provider.invoke();
+        return provider.invoke();
     }
 }

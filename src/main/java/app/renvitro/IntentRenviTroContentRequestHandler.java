@@ -52,7 +52,6 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
     @Override
     public ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentRequestUtils.validate(this, contentRequest);
-        Context context = appContext;
         String url = contentRequest.content.getIntentUrl();
         Timber.d("open Intent URL " + url);
         try {
@@ -65,12 +64,12 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            IntentFallback fallback = new IntentFallback(intent, context, url);
+            IntentFallback fallback = new IntentFallback(intent, appContext, url);
             try {
                 // NEW_TASK is required because startActivity is called on an application context,
                 // not an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent);
+                appContext.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // Only a missing target activity triggers the fallback; other launch errors reach
                 // the outer catch.

@@ -76,9 +76,8 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
         if (NativeContentMatcher.matches(activity, contentRequest.content)) {
             result = ContentRequestResult.Handled.INSTANCE;
         } else {
-            ContentRequestHandler handler = fallbackHandler;
-            if (handler.canHandle(contentRequest)) {
-                result = handler.handleContentRequest(contentRequest);
+            if (fallbackHandler.canHandle(contentRequest)) {
+                result = fallbackHandler.handleContentRequest(contentRequest);
             } else {
                 // Neither a native screen nor the fallback applies.
                 result = new ContentRequestResult.Failed(contentRequest, FailureReason.NotHandled.INSTANCE);

@@ -80,10 +80,9 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
                 Intrinsics.checkNotNull(renviTro);
                 // Only the URL is replaced; copy$default keeps the request's other fields.
                 ContentRequest resolvedRequest = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
-                Lazy lazy = this.handlerLazy;
                 // If the inner handler declines, the original request, not the rewritten one, is
                 // delegated.
-                return ((ContentRequestHandler) lazy.getValue()).canHandleContentRequest(resolvedRequest) ? ((ContentRequestHandler) lazy.getValue()).handleContentRequest(resolvedRequest) : new ContentRequestResult.Delegated(contentRequest);
+                return ((ContentRequestHandler) handlerLazy.getValue()).canHandleContentRequest(resolvedRequest) ? ((ContentRequestHandler) handlerLazy.getValue()).handleContentRequest(resolvedRequest) : new ContentRequestResult.Delegated(contentRequest);
             }
         }
         // sneakyThrow lets a checked Exception escape a method that declares none.

@@ -40,10 +40,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentStack contentStack = this.contentStack;
         ContentRequestUtils.logRequest(this, contentRequest);
-        JavaScriptPostInterceptHelper javaScriptPostInterceptHelper = this.javaScriptPostInterceptHelper;
-        javaScriptPostInterceptHelper.getClass();
         UrlContent renviTro = contentRequest.url;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
         // Intercept is set when a skip was pending or the host equals baseHost; skipNext applies
