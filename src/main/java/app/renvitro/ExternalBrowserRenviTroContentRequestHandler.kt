@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import app.content2.ContentRequest
@@ -77,18 +78,18 @@ class ExternalBrowserRenviTroContentRequestHandler(
             val extras = Bundle()
             BundleCompat.putBinder(
               extras,
-              "android.support.customtabs.extra.SESSION",
+              CustomTabsIntent.EXTRA_SESSION,
               null,
             )
             intent.putExtras(extras)
             intent.putExtra(
-              "android.support.customtabs.extra.TOOLBAR_COLOR",
+              CustomTabsIntent.EXTRA_TOOLBAR_COLOR,
               backgroundColor ?: activity.resources.getColor(
                 R.color.defaultNavbarBackgroundColor,
               ),
             )
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+            intent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.SHOW_PAGE_TITLE)
+            intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true)
             Timber.d("open tab")
 
             val urlToOpen = Uri.parse(url)
