@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import timber.log.Timber
 import welbemex.tordelor.activity.ModuleActivity
 
-/** J20–J24: logging in from the main screen, against the stubs/ server; the browser's return link arrives as an intent. */
+/** Logging in from the main screen, against the stubs/ server; the browser's return link arrives as an intent. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
