@@ -10,9 +10,6 @@ import app.dependencies.TabIndexLookup
 import app.login.ExternalLoginContentPresenter
 import app.login.LoginContentRequestHandler
 import app.login.LoginPageWebHandler
-import app.urlscheme.ActivityGetterAdapter
-import app.urlscheme.ActivityGetterRef
-import app.urlscheme.ContentRequestFunctionRef
 import app.urlscheme.DataUrlSchemeContentRequestHandler
 import app.urlscheme.DefaultUrlSchemeContentRequestHandler
 import app.urlscheme.KgoNativeContentRequestHandler
@@ -129,16 +126,16 @@ class RenviTroRequestHandlerFactory(
       SiteSwitchRenviTroContentRequestHandler(siteRequestRepository, sitesApiResponse as StateFlow<SitesConfig>, coroutineScope),
       KgoNativeContentRequestHandler(
         coroutineScope, resetServerAction,
-        ActivityGetterAdapter(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+        GetActivityFunction(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
       ),
       DataUrlSchemeContentRequestHandler(),
       WebCalUrlSchemeContentRequestHandler(
-        ContentRequestFunctionRef(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+        StartContentDownloadFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
       ),
       IntentRenviTroContentRequestHandler(context),
       ContactRenviTroContentRequestHandler(context),
       DownloadRenviTroContentRequestHandler(
-        ContentRequestFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
+        StartContentDownloadFunction(1, contentDownloader, DownloadLauncher::class.java, "startContentDownload", START_DOWNLOAD, 0),
       ),
       NativeRenviTroContentRequestHandler(FallbackHandler(webHandlerProvider), CurrentActivityFunction(this)),
       InternalBrowserRenviTroContentRequestHandler { request: ContentRequest -> requestListener(request) },
@@ -146,7 +143,7 @@ class RenviTroRequestHandlerFactory(
       PluginRenviTroContentRequestHandler(coroutineScope, activityLifecycleMonitor::getActivity, requestNativeContentFromPlugin),
       PluginHttpUrlSchemeContentRequestHandler(
         coroutineScope,
-        ActivityGetterRef(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
+        GetActivityFunction(1, activityLifecycleMonitor, ActivityLifecycleMonitor::class.java, "getActivity", GET_ACTIVITY, 0),
         requestNativeContentFromPlugin as Function2<*, *, *>,
       ),
       webHandler,

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.dependencies.ClearAllDataAction;
+import app.renvitro.GetActivityFunction;
 import app.content2.ContentRequest;
 import timber.log.Timber;
 import result.ContentRequestResult;
@@ -25,7 +26,7 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
     public final Function1<Continuation<? super androidx.appcompat.app.AppCompatActivity>, Object> getActivity;
     public final Function0<Unit> resetServerAction;
 
-    public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, ActivityGetterAdapter getActivity) {
+    public KgoNativeContentRequestHandler(CoroutineScope coroutineScope, ClearAllDataAction resetServerAction, GetActivityFunction getActivity) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         this.coroutineScope = coroutineScope;
         this.resetServerAction = resetServerAction;
@@ -49,9 +50,9 @@ public final class KgoNativeContentRequestHandler implements ContentRequestHandl
             this.resetServerAction.invoke();
             contentRequestResult = ContentRequestResult.Handled.INSTANCE;
         } else if (Intrinsics.areEqual(action, "viewinsettings")) {
-            // "viewinsettings" hands ViewInsettingsAction over with coroutineScope; Handled is
+            // "viewinsettings" hands ViewInSettingsAction over with coroutineScope; Handled is
             // returned whatever that action later does.
-            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInsettingsAction(this, null));
+            BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInSettingsAction(this, null));
             contentRequestResult = ContentRequestResult.Handled.INSTANCE;
         } else {
             // Any other action, including a null one, is delegated with the default reason.

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import rb.AppUrlContent;
 import app.content2.ContentRequest;
+import app.renvitro.GetActivityFunction;
 import ya.RenviTroCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
@@ -32,7 +33,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         StringsKt.take("PluginHttpUrlSchemeContentRequestHandler", 23);
     }
 
-    public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, ActivityGetterRef getActivity, Function2 requestNativeContentFromPlugin) {
+    public PluginHttpUrlSchemeContentRequestHandler(CoroutineScope coroutineScope, GetActivityFunction getActivity, Function2 requestNativeContentFromPlugin) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(requestNativeContentFromPlugin, "requestNativeContentFromPlugin");
         this.coroutineScope = coroutineScope;
@@ -47,9 +48,9 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // WebContentHttpUrlSchemeContentRequestHandler uses the negated app-URL check, so each
         // http(s) request matches exactly one of the two.
-        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
-        Timber.d("canHandleContentRequest: " + z);
-        return z;
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && contentRequest.url.isAppUrl();
+        Timber.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
     }
 
     @Override
@@ -79,10 +80,9 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
                 Intrinsics.checkNotNull(renviTro);
                 // Only the URL is replaced; copy$default keeps the request's other fields.
                 ContentRequest resolvedRequest = ContentRequest.copy$default(contentRequest, renviTro, null, null, null, 126);
-                Lazy lazy = this.handlerLazy;
                 // If the inner handler declines, the original request, not the rewritten one, is
                 // delegated.
-                return ((ContentRequestHandler) lazy.getValue()).canHandleContentRequest(resolvedRequest) ? ((ContentRequestHandler) lazy.getValue()).handleContentRequest(resolvedRequest) : new ContentRequestResult.Delegated(contentRequest);
+                return ((ContentRequestHandler) handlerLazy.getValue()).canHandleContentRequest(resolvedRequest) ? ((ContentRequestHandler) handlerLazy.getValue()).handleContentRequest(resolvedRequest) : new ContentRequestResult.Delegated(contentRequest);
             }
         }
         // sneakyThrow lets a checked Exception escape a method that declares none.

@@ -33,17 +33,14 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
     @Override
     public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        boolean z = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
-        Timber.d("canHandleContentRequest: " + z);
-        return z;
+        boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "http", "https") && !contentRequest.url.isAppUrl();
+        Timber.d("canHandleContentRequest: " + canHandle);
+        return canHandle;
     }
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentStack contentStack = this.contentStack;
         ContentRequestUtils.logRequest(this, contentRequest);
-        JavaScriptPostInterceptHelper javaScriptPostInterceptHelper = this.javaScriptPostInterceptHelper;
-        javaScriptPostInterceptHelper.getClass();
         UrlContent renviTro = contentRequest.url;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
         // Intercept is set when a skip was pending or the host equals baseHost; skipNext applies
