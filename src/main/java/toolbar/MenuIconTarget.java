@@ -58,7 +58,7 @@ public final class MenuIconTarget implements Target {
             bitmapDrawable = new BitmapDrawable(resources, bitmap);
             if (this.tinted) {
                 // -16777216 is 0xFF000000, opaque black.
-                ToolbarBindingAdaptersKt.tintDrawable((Drawable) bitmapDrawable, -16777216);
+                ToolbarBindingAdapters.tintDrawable((Drawable) bitmapDrawable, -16777216);
             } else {
                 bitmapDrawable.clearColorFilter();
             }

@@ -51,10 +51,10 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
         boolean booleanValue = ((Boolean) pair.component2()).booleanValue();
         Toolbar toolbar = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        ToolbarBindingAdaptersKt.setNavigationAction(toolbar, navigationAction, booleanValue);
+        ToolbarBindingAdapters.setNavigationAction(toolbar, navigationAction, booleanValue);
         Toolbar toolbar2 = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
-        ToolbarBindingAdaptersKt.setNavigationContentDescription(toolbar2, navigationAction);
+        ToolbarBindingAdapters.setNavigationContentDescription(toolbar2, navigationAction);
         return Unit.INSTANCE;
     }
 }

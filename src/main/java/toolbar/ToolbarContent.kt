@@ -7,7 +7,7 @@ import welbemex.tordelor.R
 /**
  * The toolbar's user-menu item as the user-menu builder makes it: the user's name ([title]), the
  * menu resource and remote icon of its [navigationAction], its [badge], and what a tap runs
- * ([onClick], the user menu's MenuLoadAction).
+ * ([onClick], the user menu's OpenUserMenuAction).
  */
 class ToolbarContent(
     @JvmField val title: String?,

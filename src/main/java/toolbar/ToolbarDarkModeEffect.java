@@ -47,7 +47,7 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
         toolbar.setTitleTextColor(color);
         Drawable icon = toolbar.getNavigationIcon();
         if (icon != null) {
-            ToolbarBindingAdaptersKt.tintDrawable(icon, color);
+            ToolbarBindingAdapters.tintDrawable(icon, color);
         }
         return Unit.INSTANCE;
     }

@@ -54,9 +54,9 @@ public final class ToolbarViewBinder implements ViewModelBinder {
         LiveData<Boolean> hasNavigationAction = toolbarViewModel.hasNavigationAction;
         // The menu is rebuilt when the items, the dark flag or the presence of a navigation action
         // changes. Combine emits only once each source has emitted at least once.
-        BindingExtensions.collectLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new FunctionNavigationStateEffect(4, null)), coroutineScope,
-                new NavigationStateEffect(toolbarBinding, null));
-        ToolbarTitleOrNullEffect titleOrNullEffect = new ToolbarTitleOrNullEffect(toolbarBinding, null);
+        BindingExtensions.collectLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new MenuStateCombiner(4, null)), coroutineScope,
+                new MenuStateEffect(toolbarBinding, null));
+        UrlTitleEffect titleOrNullEffect = new UrlTitleEffect(toolbarBinding, null);
         BindingExtensions.observe(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
         Flow navigationStateFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.navigationActionState);
         Flow hasNavigationActionFlow = FlowLiveDataConversions.asFlow(hasNavigationAction);

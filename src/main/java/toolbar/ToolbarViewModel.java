@@ -48,15 +48,15 @@ public final class ToolbarViewModel extends ViewModel {
         this.navigation = this.navigationState;
         this.urlTitleEnabled = new MutableLiveData<>(Boolean.TRUE);
         // The current url's title, combined with whether url titles are enabled.
-        this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), BindingSourceMapper.INSTANCE), this.urlTitleEnabled);
+        this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), UrlTitleMapper.INSTANCE), this.urlTitleEnabled);
         // The explicit title, combined with whether the url title is null.
         this.visibleTitle = LiveDataExtensions.combineLatest(this.title, Transformations.map(this.urlTitle, IsNullStringFilter.INSTANCE));
         // One mediator merges the screen action and the menu action. Both observers write it, so
         // the last source to change sets the value.
         MediatorLiveData<ToolbarNavigationAction> mediatorLiveData = new MediatorLiveData<>();
-        NavigationMenuObserver navigationMenuObserver = new NavigationMenuObserver(mediatorLiveData, this);
+        ScreenNavigationObserver navigationMenuObserver = new ScreenNavigationObserver(mediatorLiveData, this);
         mediatorLiveData.addSource(this.navigationState, new ObserverWrapper(navigationMenuObserver));
-        NavigationActionObserver navigationActionObserver = new NavigationActionObserver(mediatorLiveData, this);
+        MenuNavigationObserver navigationActionObserver = new MenuNavigationObserver(mediatorLiveData, this);
         mediatorLiveData.addSource(navigationMenuAction, new ObserverWrapper(navigationActionObserver));
         this.navigationActionState = mediatorLiveData;
         // Derived from the merged state, so it is false for null and NONE.

@@ -27,7 +27,7 @@ public final class CloseUserMenuAction extends Lambda<Unit> implements Function0
 
     @Override
     public final Unit invoke() {
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissPopupBindAction(this.window, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissPopupAction(this.window, null));
         return Unit.INSTANCE;
     }
 }

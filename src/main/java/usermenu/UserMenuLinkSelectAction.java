@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 
 public final class UserMenuLinkSelectAction extends Lambda implements Function0 {
 
-    public final UserMenuSectionViewModel viewModel;
+    public final UserMenuViewModel viewModel;
     public final MenuLink link;
 
-    public UserMenuLinkSelectAction(UserMenuSectionViewModel userMenuSectionViewModel, MenuLink menuLink) {
+    public UserMenuLinkSelectAction(UserMenuViewModel userMenuSectionViewModel, MenuLink menuLink) {
         super(0);
         this.viewModel = userMenuSectionViewModel;
         this.link = menuLink;

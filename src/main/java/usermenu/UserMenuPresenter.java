@@ -68,7 +68,7 @@ public final class UserMenuPresenter implements KoinComponent {
         this.onLinkAction = linkActionCallback;
         // The binder registry is resolved on first access to koinLazy, not here, so building the
         // presenter does not touch the dependency container.
-        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveUserMenuBinderLazy(this));
+        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveBinderRegistry(this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class UserMenuPresenter implements KoinComponent {
         CoroutineContext context = this.coroutineScope.getCoroutineContext();
         CoroutineScope popupScope = CoroutineScopeKt.CoroutineScope(context.plus(JobKt.Job(JobKt.getJob(context))));
         UserMenuStyle style = this.styleProvider != null ? this.styleProvider.invoke() : null;
-        UserMenuSectionViewModel viewModel = new UserMenuSectionViewModel(this.resourceProvider, menu, style, true, this.onLinkClicked,
+        UserMenuViewModel viewModel = new UserMenuViewModel(this.resourceProvider, menu, style, true, this.onLinkClicked,
                 new CloseUserMenuAction(popupScope, window), null);
         Map<Class<?>, Function3> inflaters = Map.of(
                 SectionHeadingViewModel.class, UserMenuSectionHeadingInflater.INSTANCE,

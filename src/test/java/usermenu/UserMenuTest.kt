@@ -62,10 +62,10 @@ class UserMenuTest {
         return ((popup.contentView as ViewGroup).getChildAt(0) as ViewGroup).let { rows -> (0 until rows.childCount).map(rows::getChildAt) }
     }
 
-    /** Taps the toolbar's user-menu item (its MenuLoadAction) and returns the popup's rows. */
+    /** Taps the toolbar's user-menu item (its OpenUserMenuAction) and returns the popup's rows. */
     private fun open(response: ApiResponse?, menu: UserMenu): List<View> {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        MenuLoadAction(response, impl.userMenuPresenter, menu).invoke()
+        OpenUserMenuAction(response, impl.userMenuPresenter, menu).invoke()
         idle()
         return rows()
     }

@@ -19,7 +19,7 @@ import theme.ThemeColor;
 import toolbar.ToolbarContent;
 import url.SiteUrl;
 import urls.KgoUrlCreator;
-import usermenu.MenuLoadAction;
+import usermenu.OpenUserMenuAction;
 import usermenu.UserMenuPresenter;
 
 /**
@@ -106,7 +106,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                     // A response with no icon path gives a null icon URL, not an error.
                     String iconUrl = siteUrl != null ? siteUrl.getUrl() : noUrl;
                     ToolbarContent.NavigationAction navigationAction = new ToolbarContent.NavigationAction(i2, iconUrl);
-                    MenuLoadAction load = new MenuLoadAction(userMenuState, userMenuPresenter, userMenuResponse);
+                    OpenUserMenuAction load = new OpenUserMenuAction(userMenuState, userMenuPresenter, userMenuResponse);
                     return new ToolbarContent(str, navigationAction, badgeConfiguration, load);
                 }
             }

@@ -292,7 +292,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     override fun getLoggerFacade(): LoggerFacade = loggerFacade
     override fun getViewModelStore(): ViewModelRegistry = viewModelStore
 
-    /** Shows the signed-in user's menu in a popup; the toolbar's user-menu item runs it through MenuLoadAction. */
+    /** Shows the signed-in user's menu in a popup; the toolbar's user-menu item runs it through OpenUserMenuAction. */
     @JvmField
     val userMenuPresenter = UserMenuPresenter(
         coroutineScope,

@@ -16,32 +16,32 @@ import welbemex.tordelor.databinding.ToolbarBinding;
  * Rebuilds the toolbar's menu from each combined menu state (items and dark flag).
  */
 @DebugMetadata(c = "welbemex.tordelor.toolbar.ToolbarViewModelBinder$bind$5", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class NavigationStateEffect extends SuspendLambda implements Function2<Triple<? extends List<MenuItemViewModel>, Boolean, Boolean>, Continuation<? super Unit>, Object> {
+public final class MenuStateEffect extends SuspendLambda implements Function2<Triple<? extends List<MenuItemViewModel>, Boolean, Boolean>, Continuation<? super Unit>, Object> {
     public Object value;
     public final ToolbarBinding binding;
 
-    public NavigationStateEffect(ToolbarBinding toolbarBinding, Continuation<? super NavigationStateEffect> continuation) {
+    public MenuStateEffect(ToolbarBinding toolbarBinding, Continuation<? super MenuStateEffect> continuation) {
         super(2, (Continuation) continuation);
         this.binding = toolbarBinding;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        NavigationStateEffect effect = new NavigationStateEffect(this.binding, (Continuation) continuation);
+        MenuStateEffect effect = new MenuStateEffect(this.binding, (Continuation) continuation);
         effect.value = obj;
         return (Continuation) effect;
     }
 
     @Override
     public final Object invoke(Triple<? extends List<MenuItemViewModel>, Boolean, Boolean> value, Continuation<? super Unit> continuation) {
-        return ((NavigationStateEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MenuStateEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Triple triple = (Triple) this.value;
-        ToolbarBindingAdaptersKt.setMenuItems(this.binding.toolbar, (List<MenuItemViewModel>) triple.getFirst(), (Boolean) triple.getSecond());
+        ToolbarBindingAdapters.setMenuItems(this.binding.toolbar, (List<MenuItemViewModel>) triple.getFirst(), (Boolean) triple.getSecond());
         return Unit.INSTANCE;
     }
 }

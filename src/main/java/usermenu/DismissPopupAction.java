@@ -17,23 +17,23 @@ import kotlinx.coroutines.CoroutineScope;
  * for each invocation, so repeated runs each call dismiss().
  */
 @DebugMetadata(c = "welbemex.tordelor.toolbar.usermenu.UserMenuPresenter$present$1$1$1$userMenuViewModel$1$1", f = "UserMenuPresenter.kt", l = {}, m = "invokeSuspend")
-public final class DismissPopupBindAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class DismissPopupAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final PopupWindow window;
 
-    public DismissPopupBindAction(PopupWindow popupWindow, Continuation<? super DismissPopupBindAction> continuation) {
+    public DismissPopupAction(PopupWindow popupWindow, Continuation<? super DismissPopupAction> continuation) {
         super(2, (Continuation) continuation);
         this.window = popupWindow;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DismissPopupBindAction(this.window, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new DismissPopupAction(this.window, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((DismissPopupBindAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DismissPopupAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,7 +36,7 @@ import bottomnav.Badge;
 /**
  * Data binding adapters that fill the toolbar menu and set its navigation icon and description.
  */
-public final class ToolbarBindingAdaptersKt {
+public final class ToolbarBindingAdapters {
     /**
      * Rebuilds the whole menu from the list on every call, reattaching listeners, icons and badges
      * per item. A null dark flag counts as false.

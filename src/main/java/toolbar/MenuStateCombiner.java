@@ -15,19 +15,19 @@ import kotlin.jvm.functions.Function4;
  * navigation action is shown, as one triple.
  */
 @DebugMetadata(c = "welbemex.tordelor.toolbar.ToolbarViewModelBinder$bind$4", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class FunctionNavigationStateEffect extends SuspendLambda implements Function4<List<MenuItemViewModel>, Boolean, Boolean, Continuation<? super Triple<List<MenuItemViewModel>, Boolean, Boolean>>, Object> {
+public final class MenuStateCombiner extends SuspendLambda implements Function4<List<MenuItemViewModel>, Boolean, Boolean, Continuation<? super Triple<List<MenuItemViewModel>, Boolean, Boolean>>, Object> {
     public List<MenuItemViewModel> items;
     public Boolean dark;
     public Boolean hasNavigationAction;
 
-    public FunctionNavigationStateEffect(int arity, Continuation<? super FunctionNavigationStateEffect> continuation) {
+    public MenuStateCombiner(int arity, Continuation<? super MenuStateCombiner> continuation) {
         super(arity, (Continuation) continuation);
     }
 
     // Each call builds a fresh instance, so the three inputs never carry over between invocations.
     @Override
     public final Object invoke(List<MenuItemViewModel> items, Boolean dark, Boolean hasNavigationAction, Continuation<? super Triple<List<MenuItemViewModel>, Boolean, Boolean>> continuation) {
-        FunctionNavigationStateEffect effect = new FunctionNavigationStateEffect(4, (Continuation) continuation);
+        MenuStateCombiner effect = new MenuStateCombiner(4, (Continuation) continuation);
         effect.items = items;
         effect.dark = dark;
         effect.hasNavigationAction = hasNavigationAction;

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class MenuLoadAction extends Lambda implements Function0 {
+public final class OpenUserMenuAction extends Lambda implements Function0 {
 
     public final ApiResponse response;
     public final UserMenuPresenter viewModel;
     public final UserMenu userMenuApiResponse;
 
-    public MenuLoadAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenu userMenu) {
+    public OpenUserMenuAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenu userMenu) {
         super(0);
         this.response = apiResponse;
         this.viewModel = userMenuPresenter;
@@ -26,7 +26,7 @@ public final class MenuLoadAction extends Lambda implements Function0 {
     }
 
     // The form the user-menu builder calls it in: the site's answer and the menu read from it.
-    public MenuLoadAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
+    public OpenUserMenuAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
         this((ApiResponse) userMenuState, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 

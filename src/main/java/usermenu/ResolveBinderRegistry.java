@@ -9,11 +9,11 @@ import org.koin.core.component.KoinScopeComponent;
 
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 
-public final class ResolveUserMenuBinderLazy extends Lambda implements Function0 {
+public final class ResolveBinderRegistry extends Lambda implements Function0 {
 
     public final KoinComponent koin;
 
-    public ResolveUserMenuBinderLazy(KoinComponent koinComponent) {
+    public ResolveBinderRegistry(KoinComponent koinComponent) {
         super(0);
         this.koin = koinComponent;
     }

@@ -21,7 +21,7 @@ import resources.ResourceProvider;
 import style.UserMenuStyle;
 import util.ContentRequestUtils;
 
-public final class UserMenuSectionViewModel extends ViewModel {
+public final class UserMenuViewModel extends ViewModel {
 
     public final ResourceProvider resourceProvider;
     public final UserMenu userMenu;
@@ -38,7 +38,7 @@ public final class UserMenuSectionViewModel extends ViewModel {
      * optional close row and an optional parent-menu entry. Later changes to userMenu are not
      * reflected.
      */
-    public UserMenuSectionViewModel(ResourceProvider resourceProvider, UserMenu userMenu, UserMenuStyle userMenuStyle, boolean showCloseButton, Function1 function1, CloseUserMenuAction closeUserMenuAction, ParentMenuViewModel parentMenuViewModel) {
+    public UserMenuViewModel(ResourceProvider resourceProvider, UserMenu userMenu, UserMenuStyle userMenuStyle, boolean showCloseButton, Function1 function1, CloseUserMenuAction closeUserMenuAction, ParentMenuViewModel parentMenuViewModel) {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(userMenu, "userMenu");
         Intrinsics.checkNotNullParameter(function1, "onClickLink");

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs when navigationState changes and writes the merged action into the mediator.
  */
-public final class NavigationMenuObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
+public final class ScreenNavigationObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
     public final ToolbarViewModel viewModel;
     public final MediatorLiveData<ToolbarNavigationAction> mediator;
 
-    public NavigationMenuObserver(MediatorLiveData mediatorLiveData, ToolbarViewModel toolbarViewModel) {
+    public ScreenNavigationObserver(MediatorLiveData mediatorLiveData, ToolbarViewModel toolbarViewModel) {
         super(1);
         this.viewModel = toolbarViewModel;
         this.mediator = mediatorLiveData;

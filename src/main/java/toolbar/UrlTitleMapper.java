@@ -8,10 +8,10 @@ import url.KgoUrl;
 /**
  * Maps the current url to its title. A null url gives a null title.
  */
-public final class BindingSourceMapper extends Lambda<String> implements Function1<KgoUrl, String> {
-    public static final BindingSourceMapper INSTANCE = new BindingSourceMapper(1);
+public final class UrlTitleMapper extends Lambda<String> implements Function1<KgoUrl, String> {
+    public static final UrlTitleMapper INSTANCE = new UrlTitleMapper(1);
 
-    public BindingSourceMapper(int arity) {
+    public UrlTitleMapper(int arity) {
         super(arity);
     }
 

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Runs when navigationMenuAction changes. Unlike the other observer, any menu action other than
  * NONE wins here, even OpenDrawer over a screen action.
  */
-public final class NavigationActionObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
+public final class MenuNavigationObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
     public final MediatorLiveData<ToolbarNavigationAction> mediator;
     public final ToolbarViewModel viewModel;
 
-    public NavigationActionObserver(MediatorLiveData<ToolbarNavigationAction> mediatorLiveData, ToolbarViewModel toolbarViewModel) {
+    public MenuNavigationObserver(MediatorLiveData<ToolbarNavigationAction> mediatorLiveData, ToolbarViewModel toolbarViewModel) {
         super(1);
         this.mediator = mediatorLiveData;
         this.viewModel = toolbarViewModel;

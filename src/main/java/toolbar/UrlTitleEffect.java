@@ -14,25 +14,25 @@ import welbemex.tordelor.databinding.ToolbarBinding;
  * visibleTitle shows instead.
  */
 @DebugMetadata(c = "welbemex.tordelor.toolbar.ToolbarViewModelBinder$bind$6", f = "ToolbarViewModelBinder.kt", l = {}, m = "invokeSuspend")
-public final class ToolbarTitleOrNullEffect extends SuspendLambda implements Function2<String, Continuation<? super Unit>, Object> {
+public final class UrlTitleEffect extends SuspendLambda implements Function2<String, Continuation<? super Unit>, Object> {
     public Object value;
     public final ToolbarBinding binding;
 
-    public ToolbarTitleOrNullEffect(ToolbarBinding toolbarBinding, Continuation<? super ToolbarTitleOrNullEffect> continuation) {
+    public UrlTitleEffect(ToolbarBinding toolbarBinding, Continuation<? super UrlTitleEffect> continuation) {
         super(2, (Continuation) continuation);
         this.binding = toolbarBinding;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        ToolbarTitleOrNullEffect effect = new ToolbarTitleOrNullEffect(this.binding, (Continuation) continuation);
+        UrlTitleEffect effect = new UrlTitleEffect(this.binding, (Continuation) continuation);
         effect.value = obj;
         return (Continuation) effect;
     }
 
     @Override
     public final Object invoke(String value, Continuation<? super Unit> continuation) {
-        return ((ToolbarTitleOrNullEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTitleEffect) (Object) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
