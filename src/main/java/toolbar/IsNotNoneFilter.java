@@ -15,7 +15,7 @@ public final class IsNotNoneFilter extends Lambda<Boolean> implements Function1<
     }
 
     @Override
-    public final Boolean invoke(ToolbarNavigationAction toolbarNavigationAction) {
-        return !Intrinsics.areEqual(toolbarNavigationAction == null ? NoNavigation.NONE : toolbarNavigationAction, NoNavigation.NONE);
+    public final Boolean invoke(ToolbarNavigationAction action) {
+        return !Intrinsics.areEqual(action == null ? NoNavigation.NONE : action, NoNavigation.NONE);
     }
 }

@@ -14,7 +14,7 @@ public final class IsNullStringFilter extends Lambda<Boolean> implements Functio
     }
 
     @Override
-    public final Boolean invoke(String str) {
-        return str == null;
+    public final Boolean invoke(String urlTitle) {
+        return urlTitle == null;
     }
 }

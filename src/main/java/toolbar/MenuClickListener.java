@@ -16,7 +16,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem p0) {
-        return ((Boolean) this.function.invoke(p0)).booleanValue();
+    public final boolean onMenuItemClick(MenuItem item) {
+        return ((Boolean) this.function.invoke(item)).booleanValue();
     }
 }

@@ -27,10 +27,10 @@ public final class MenuIconTarget implements Target {
     public final MenuItem menuItem;
     public final boolean tinted;
 
-    public MenuIconTarget(Toolbar toolbar, MenuItem menuItem, boolean z) {
+    public MenuIconTarget(Toolbar toolbar, MenuItem menuItem, boolean tinted) {
         this.toolbar = toolbar;
         this.menuItem = menuItem;
-        this.tinted = z;
+        this.tinted = tinted;
     }
 
     /**

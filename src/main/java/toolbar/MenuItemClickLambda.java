@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class MenuItemClickLambda extends Lambda<Boolean> implements Function1<MenuItem, Boolean> {
     public final MenuItemViewModel viewModel;
 
-    public MenuItemClickLambda(MenuItemViewModel menuItemViewModel) {
+    public MenuItemClickLambda(MenuItemViewModel viewModel) {
         super(1);
-        this.viewModel = menuItemViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class MenuNavigationObserver extends Lambda<Unit> implements Functi
             action = NoNavigation.NONE;
         }
         // Null or NONE falls back to the screen's navigationState, which may itself be NONE.
-        ToolbarNavigationAction newAction = Intrinsics.areEqual(action, NoNavigation.NONE) ? this.viewModel.navigationState.getValue() : action;
-        this.mediator.setValue(newAction);
+        ToolbarNavigationAction merged = Intrinsics.areEqual(action, NoNavigation.NONE) ? this.viewModel.navigationState.getValue() : action;
+        this.mediator.setValue(merged);
         return Unit.INSTANCE;
     }
 }

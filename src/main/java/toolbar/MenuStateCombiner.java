@@ -35,8 +35,8 @@ public final class MenuStateCombiner extends SuspendLambda implements Function4<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return new Triple<>(this.items, this.dark, this.hasNavigationAction);
     }
 }

@@ -26,9 +26,9 @@ public final class MenuStateEffect extends SuspendLambda implements Function2<Tr
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         MenuStateEffect effect = new MenuStateEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -38,8 +38,8 @@ public final class MenuStateEffect extends SuspendLambda implements Function2<Tr
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Triple triple = (Triple) this.value;
         ToolbarBindingAdapters.setMenuItems(this.binding.toolbar, (List<MenuItemViewModel>) triple.getFirst(), (Boolean) triple.getSecond());
         return Unit.INSTANCE;

@@ -30,8 +30,8 @@ public final class NavigationActionCombiner extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return new Pair<>(this.action, this.showIcon);
     }
 }

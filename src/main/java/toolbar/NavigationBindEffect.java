@@ -28,10 +28,10 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         NavigationBindEffect effect = new NavigationBindEffect(this.binding, (Continuation) continuation);
         // The pair arrives through create, and invokeSuspend reads it back from this field.
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -41,9 +41,9 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Pair pair = (Pair) this.value;
         ToolbarNavigationAction navigationAction = (ToolbarNavigationAction) pair.component1();
         // The flag only governs the icon. The content description below is set from the action

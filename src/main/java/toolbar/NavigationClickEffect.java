@@ -21,7 +21,7 @@ public final class NavigationClickEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation) new NavigationClickEffect(this.viewModel, (Continuation) continuation);
     }
 
@@ -31,9 +31,9 @@ public final class NavigationClickEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The action is read at click time, not at bind time, so a click always runs the latest
         // merged action. A null state runs nothing.
         ToolbarNavigationAction toolbarNavigationAction = this.viewModel.navigationActionState.getValue();

@@ -13,7 +13,7 @@ public final class NoNavigation extends ToolbarNavigationAction {
      */
     public static final NoNavigation NONE = new NoNavigation(NoOpAction.INSTANCE);
 
-    public NoNavigation(Function0<Unit> function0) {
-        super(function0);
+    public NoNavigation(Function0<Unit> onClick) {
+        super(onClick);
     }
 }

@@ -21,20 +21,20 @@ public final class ScreenNavigationObserver extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(ToolbarNavigationAction navigationMenuUpdate) {
-        ToolbarNavigationAction navigationMenuState = this.viewModel.navigationMenuAction.getValue();
+    public final Unit invoke(ToolbarNavigationAction screenAction) {
+        ToolbarNavigationAction menuAction = this.viewModel.navigationMenuAction.getValue();
         // A missing menu action counts as NONE.
-        if (navigationMenuState == null) {
-            navigationMenuState = NoNavigation.NONE;
+        if (menuAction == null) {
+            menuAction = NoNavigation.NONE;
         }
         NoNavigation none = NoNavigation.NONE;
         // The menu action wins, unless it only opens the drawer and the screen sets its own action.
-        ToolbarNavigationAction newNavigation = !Intrinsics.areEqual(navigationMenuState, none)
-                && (!(navigationMenuState instanceof OpenDrawerNavigation) || navigationMenuUpdate == null || Intrinsics.areEqual(navigationMenuUpdate, none))
-                ? navigationMenuState : navigationMenuUpdate;
+        ToolbarNavigationAction merged = !Intrinsics.areEqual(menuAction, none)
+                && (!(menuAction instanceof OpenDrawerNavigation) || screenAction == null || Intrinsics.areEqual(screenAction, none))
+                ? menuAction : screenAction;
         // For example, menu OpenDrawer with screen Back gives Back, and menu CloseDrawer with
         // screen Back gives CloseDrawer.
-        this.mediator.setValue(newNavigation);
+        this.mediator.setValue(merged);
         return Unit.INSTANCE;
     }
 }

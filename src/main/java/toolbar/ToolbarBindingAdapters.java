@@ -42,17 +42,17 @@ public final class ToolbarBindingAdapters {
      * per item. A null dark flag counts as false.
      */
     @BindingAdapter(requireAll = false, value = {"menuItemViewModels", "menuItemDark"})
-    public static final void setMenuItems(Toolbar toolbar, List<MenuItemViewModel> list, Boolean bool) {
+    public static final void setMenuItems(Toolbar toolbar, List<MenuItemViewModel> menuItemViewModels, Boolean dark) {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-        Intrinsics.checkNotNullParameter(list, "menuItemViewModels");
+        Intrinsics.checkNotNullParameter(menuItemViewModels, "menuItemViewModels");
         // Clearing first makes the menu order match the list, and no item from an earlier call
         // survives.
         toolbar.getMenu().clear();
-        boolean booleanValue = bool != null ? bool.booleanValue() : false;
-        for (MenuItemViewModel menuItemViewModel : list) {
-            MenuItem add = toolbar.getMenu().add(menuItemViewModel.title);
+        boolean isDark = dark != null ? dark.booleanValue() : false;
+        for (MenuItemViewModel menuItemViewModel : menuItemViewModels) {
+            MenuItem menuItem = toolbar.getMenu().add(menuItemViewModel.title);
             MenuItemClickLambda menuItemClickLambda = new MenuItemClickLambda(menuItemViewModel);
-            add.setOnMenuItemClickListener(new MenuClickListener(menuItemClickLambda));
+            menuItem.setOnMenuItemClickListener(new MenuClickListener(menuItemClickLambda));
             // The display mode is mapped by its ordinal to a show-as-action flag.
             int ordinal = menuItemViewModel.display.ordinal();
             int showAsAction;
@@ -70,7 +70,7 @@ public final class ToolbarBindingAdapters {
             } else {
                 showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS;
             }
-            add.setShowAsAction(showAsAction);
+            menuItem.setShowAsAction(showAsAction);
             MenuItemViewModel.Icon icon = menuItemViewModel.icon;
             String url = icon.url;
             int resId = icon.resId;
@@ -80,7 +80,7 @@ public final class ToolbarBindingAdapters {
                 // Twice the legacy menu drawable's intrinsic height, used for both sides. For
                 // example, 24 px gives 48.
                 int intrinsicHeight = toolbar.getResources().getDrawable(R.drawable.menu_user_legacy).getIntrinsicHeight() * 2;
-                MenuIconTarget menuIconTarget = new MenuIconTarget(toolbar, add, booleanValue);
+                MenuIconTarget menuIconTarget = new MenuIconTarget(toolbar, menuItem, isDark);
                 // The toolbar holds one target under this id, so a later item with a url replaces
                 // an earlier one.
                 ListenerUtil.trackListener(toolbar, menuIconTarget, R.id.toolbar_user_menu_picasso_target);
@@ -90,9 +90,9 @@ public final class ToolbarBindingAdapters {
                 request.placeholder(resId);
                 request.into(menuIconTarget);
             } else {
-                add.setIcon(resId);
+                menuItem.setIcon(resId);
             }
-            int itemId = add.getItemId();
+            int itemId = menuItem.getItemId();
             Badge badge = menuItemViewModel.badge;
             Badge.Count count;
             if (badge instanceof Badge.Count) {
@@ -126,7 +126,7 @@ public final class ToolbarBindingAdapters {
                     BadgeUtils.detachBadgeDrawable(listener, toolbar, itemId);
                 }
             }
-            MenuItemCompat.setContentDescription(add, menuItemViewModel.title);
+            MenuItemCompat.setContentDescription(menuItem, menuItemViewModel.title);
         }
     }
 
@@ -135,33 +135,33 @@ public final class ToolbarBindingAdapters {
      * icon, and an unknown subclass throws.
      */
     @BindingAdapter({"navigationAction", "showNavigationIcon"})
-    public static final void setNavigationAction(Toolbar toolbar, ToolbarNavigationAction toolbarNavigationAction, boolean z) {
+    public static final void setNavigationAction(Toolbar toolbar, ToolbarNavigationAction action, boolean showNavigationIcon) {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-        Integer num;
-        if (toolbarNavigationAction instanceof BackNavigation) {
-            num = R.drawable.ic_action_back;
-        } else if (toolbarNavigationAction instanceof CloseNavigation) {
-            num = R.drawable.close_white_24dp;
-        } else if (toolbarNavigationAction instanceof OpenDrawerNavigation) {
-            num = R.drawable.menu;
-        } else if (toolbarNavigationAction instanceof CloseDrawerNavigation) {
+        Integer iconRes;
+        if (action instanceof BackNavigation) {
+            iconRes = R.drawable.ic_action_back;
+        } else if (action instanceof CloseNavigation) {
+            iconRes = R.drawable.close_white_24dp;
+        } else if (action instanceof OpenDrawerNavigation) {
+            iconRes = R.drawable.menu;
+        } else if (action instanceof CloseDrawerNavigation) {
             // Closing the drawer reuses the back icon.
-            num = R.drawable.ic_action_back;
+            iconRes = R.drawable.ic_action_back;
         } else {
-            if (!Intrinsics.areEqual(toolbarNavigationAction, NoNavigation.NONE) && toolbarNavigationAction != null) {
+            if (!Intrinsics.areEqual(action, NoNavigation.NONE) && action != null) {
                 throw new NoWhenBranchMatchedException();
             }
-            num = null;
+            iconRes = null;
         }
         // The flag is applied after the mapping, so an unknown subclass throws even when the icon
         // is hidden.
-        if (!z) {
-            num = null;
+        if (!showNavigationIcon) {
+            iconRes = null;
         }
-        if (num == null) {
+        if (iconRes == null) {
             toolbar.setNavigationIcon((Drawable) null);
         } else {
-            toolbar.setNavigationIcon(num.intValue());
+            toolbar.setNavigationIcon(iconRes.intValue());
         }
     }
 
@@ -169,22 +169,22 @@ public final class ToolbarBindingAdapters {
      * Null, NONE and any other type get resource id 0.
      */
     @BindingAdapter({"navigationActionContentDescription"})
-    public static final void setNavigationContentDescription(Toolbar toolbar, ToolbarNavigationAction toolbarNavigationAction) {
+    public static final void setNavigationContentDescription(Toolbar toolbar, ToolbarNavigationAction action) {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-        toolbar.setNavigationContentDescription(toolbarNavigationAction instanceof BackNavigation ? R.string.browser_back
-                : toolbarNavigationAction instanceof CloseNavigation ? R.string.close
-                : toolbarNavigationAction instanceof OpenDrawerNavigation ? R.string.open_drawer
-                : toolbarNavigationAction instanceof CloseDrawerNavigation ? R.string.close_drawer : 0);
+        toolbar.setNavigationContentDescription(action instanceof BackNavigation ? R.string.browser_back
+                : action instanceof CloseNavigation ? R.string.close
+                : action instanceof OpenDrawerNavigation ? R.string.open_drawer
+                : action instanceof CloseDrawerNavigation ? R.string.close_drawer : 0);
     }
 
     /**
-     * Tints the whole drawable with colour i using SRC_ATOP. If no filter is built, the null
+     * Tints the whole drawable with the colour using SRC_ATOP. If no filter is built, the null
      * filter clears any existing tint.
      */
-    public static final void tintDrawable(Drawable drawable, int i) {
+    public static final void tintDrawable(Drawable drawable, int color) {
         BlendModeCompat blendMode = BlendModeCompat.SRC_ATOP;
         // API 29 and later use a blend-mode filter. Older versions use a PorterDuff filter.
-        ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(i, blendMode);
+        ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, blendMode);
         drawable.setColorFilter(filter);
     }
 }

@@ -27,9 +27,9 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarDarkModeEffect effect = new ToolbarDarkModeEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -39,8 +39,8 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // -16777216 is opaque black and -1 opaque white.
         int color = Boolean.TRUE.equals(this.value) ? -16777216 : -1;
         Toolbar toolbar = this.binding.toolbar;

@@ -24,9 +24,9 @@ public final class ToolbarTitleEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarTitleEffect effect = new ToolbarTitleEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -36,9 +36,9 @@ public final class ToolbarTitleEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // The value comes from the field set in create. A null value is passed to setTitle
         // unchanged.
         this.binding.toolbar.setTitle((String) this.value);

@@ -56,8 +56,8 @@ public final class ToolbarViewBinder implements ViewModelBinder {
         // changes. Combine emits only once each source has emitted at least once.
         BindingExtensions.collectLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new MenuStateCombiner(4, null)), coroutineScope,
                 new MenuStateEffect(toolbarBinding, null));
-        UrlTitleEffect titleOrNullEffect = new UrlTitleEffect(toolbarBinding, null);
-        BindingExtensions.observe(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
+        UrlTitleEffect urlTitleEffect = new UrlTitleEffect(toolbarBinding, null);
+        BindingExtensions.observe(toolbarViewModel.urlTitle, coroutineScope, urlTitleEffect);
         Flow navigationStateFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.navigationActionState);
         Flow hasNavigationActionFlow = FlowLiveDataConversions.asFlow(hasNavigationAction);
         NavigationActionCombiner navigationActionCombiner = new NavigationActionCombiner(3, null);

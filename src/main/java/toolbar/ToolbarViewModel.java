@@ -54,10 +54,10 @@ public final class ToolbarViewModel extends ViewModel {
         // One mediator merges the screen action and the menu action. Both observers write it, so
         // the last source to change sets the value.
         MediatorLiveData<ToolbarNavigationAction> mediatorLiveData = new MediatorLiveData<>();
-        ScreenNavigationObserver navigationMenuObserver = new ScreenNavigationObserver(mediatorLiveData, this);
-        mediatorLiveData.addSource(this.navigationState, new ObserverWrapper(navigationMenuObserver));
-        MenuNavigationObserver navigationActionObserver = new MenuNavigationObserver(mediatorLiveData, this);
-        mediatorLiveData.addSource(navigationMenuAction, new ObserverWrapper(navigationActionObserver));
+        ScreenNavigationObserver screenObserver = new ScreenNavigationObserver(mediatorLiveData, this);
+        mediatorLiveData.addSource(this.navigationState, new ObserverWrapper(screenObserver));
+        MenuNavigationObserver menuObserver = new MenuNavigationObserver(mediatorLiveData, this);
+        mediatorLiveData.addSource(navigationMenuAction, new ObserverWrapper(menuObserver));
         this.navigationActionState = mediatorLiveData;
         // Derived from the merged state, so it is false for null and NONE.
         this.hasNavigationAction = Transformations.map(this.navigationActionState, IsNotNoneFilter.INSTANCE);

@@ -27,9 +27,9 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarVisibilityEffect effect = new ToolbarVisibilityEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -39,9 +39,9 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Boolean value = (Boolean) this.value;
         View view = this.binding.toolbarContainer;
         Intrinsics.checkNotNullExpressionValue(view, "toolbarContainer");

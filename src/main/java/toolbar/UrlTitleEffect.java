@@ -24,9 +24,9 @@ public final class UrlTitleEffect extends SuspendLambda implements Function2<Str
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         UrlTitleEffect effect = new UrlTitleEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -36,8 +36,8 @@ public final class UrlTitleEffect extends SuspendLambda implements Function2<Str
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.value != null) {
             this.binding.toolbar.setTitle((String) this.value);
         }

@@ -16,8 +16,8 @@ public final class UrlTitleMapper extends Lambda<String> implements Function1<Kg
     }
 
     @Override
-    public final String invoke(KgoUrl it2) {
-        KgoUrl content = it2;
+    public final String invoke(KgoUrl url) {
+        KgoUrl content = url;
         return content != null ? content.getTitle() : null;
     }
 }

@@ -22,7 +22,7 @@ public final class CloseUserMenuBindAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CloseUserMenuBindAction(this.viewModel, (Continuation) continuation);
     }
 
@@ -32,9 +32,9 @@ public final class CloseUserMenuBindAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.viewModel.onClick.invoke();
         return Unit.INSTANCE;
     }

@@ -15,10 +15,10 @@ public final class CloseUserMenuViewModel extends ViewModel {
      * Holds the close button's label, which the binder sets as its content description, and the
      * action run on each click. Both must be non-null.
      */
-    public CloseUserMenuViewModel(String str, Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(function0, "onClick");
-        this.title = str;
-        this.onClick = function0;
+    public CloseUserMenuViewModel(String title, Function0<Unit> onClick) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.title = title;
+        this.onClick = onClick;
     }
 }

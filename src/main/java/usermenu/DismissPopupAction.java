@@ -27,7 +27,7 @@ public final class DismissPopupAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DismissPopupAction(this.window, (Continuation) continuation);
     }
 
@@ -37,10 +37,10 @@ public final class DismissPopupAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, and the window is then left open.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.window.dismiss();
         return Unit.INSTANCE;
     }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineStart;
 public final class OpenUserMenuAction extends Lambda implements Function0 {
 
     public final ApiResponse response;
-    public final UserMenuPresenter viewModel;
-    public final UserMenu userMenuApiResponse;
+    public final UserMenuPresenter presenter;
+    public final UserMenu userMenu;
 
     public OpenUserMenuAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenu userMenu) {
         super(0);
         this.response = apiResponse;
-        this.viewModel = userMenuPresenter;
-        this.userMenuApiResponse = userMenu;
+        this.presenter = userMenuPresenter;
+        this.userMenu = userMenu;
     }
 
     // The form the user-menu builder calls it in: the site's answer and the menu read from it.
@@ -46,8 +46,8 @@ public final class OpenUserMenuAction extends Lambda implements Function0 {
         } else {
             responseData = null;
         }
-        UserMenuPresenter userMenuPresenter = this.viewModel;
-        PresentUserMenuAction presentUserMenuAction = new PresentUserMenuAction(userMenuPresenter, responseData, this.userMenuApiResponse, null);
+        UserMenuPresenter userMenuPresenter = this.presenter;
+        PresentUserMenuAction presentUserMenuAction = new PresentUserMenuAction(userMenuPresenter, responseData, this.userMenu, null);
         BuildersKt.launch(userMenuPresenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presentUserMenuAction);
         return Unit.INSTANCE;
     }

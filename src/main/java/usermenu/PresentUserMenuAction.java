@@ -33,7 +33,7 @@ public final class PresentUserMenuAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PresentUserMenuAction(this.presenter, this.data, this.userMenu, (Continuation) continuation);
     }
 
@@ -43,18 +43,18 @@ public final class PresentUserMenuAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object activity;
         if (this.label == 0) {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
-            activity = this.presenter.fetchUserMenu.invoke(this);
+            activity = this.presenter.fetchActivity.invoke(this);
             if (activity == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return activity;
             }
         } else if (this.label == 1) {
-            ResultKt.throwOnFailure(obj);
-            activity = obj;
+            ResultKt.throwOnFailure(result);
+            activity = result;
         } else {
             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }

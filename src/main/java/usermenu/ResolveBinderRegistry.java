@@ -11,11 +11,11 @@ import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry;
 
 public final class ResolveBinderRegistry extends Lambda implements Function0 {
 
-    public final KoinComponent koin;
+    public final KoinComponent component;
 
     public ResolveBinderRegistry(KoinComponent koinComponent) {
         super(0);
-        this.koin = koinComponent;
+        this.component = koinComponent;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class ResolveBinderRegistry extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        KoinComponent koinComponent = this.koin;
+        KoinComponent koinComponent = this.component;
         return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewModelBinderRegistry.class), null, null);
     }
 }

@@ -10,9 +10,9 @@ public final class SectionHeadingViewModel extends ViewModel {
     public final UserMenuStyle style;
     public final String title;
 
-    public SectionHeadingViewModel(String str, UserMenuStyle userMenuStyle) {
-        this.style = userMenuStyle;
+    public SectionHeadingViewModel(String title, UserMenuStyle style) {
+        this.style = style;
         // A blank title is stored as null, and the binder then hides the whole heading.
-        this.title = (String) ContentRequestUtils.nullIfBlank(str);
+        this.title = (String) ContentRequestUtils.nullIfBlank(title);
     }
 }

@@ -10,9 +10,9 @@ public final class UserMenuLinkSelectAction extends Lambda implements Function0 
     public final UserMenuViewModel viewModel;
     public final MenuLink link;
 
-    public UserMenuLinkSelectAction(UserMenuViewModel userMenuSectionViewModel, MenuLink menuLink) {
+    public UserMenuLinkSelectAction(UserMenuViewModel viewModel, MenuLink menuLink) {
         super(0);
-        this.viewModel = userMenuSectionViewModel;
+        this.viewModel = viewModel;
         this.link = menuLink;
     }
 

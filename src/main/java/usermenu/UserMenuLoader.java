@@ -37,15 +37,15 @@ public final class UserMenuLoader {
     }
 
     /**
-     * Builds a MENU-sourced content request from the link's URL and passes it to function1.
+     * Builds a MENU-sourced content request from the link's URL and passes it to onRequest.
      * Nothing is invoked when the link has no url or the resolved URL string is null.
      */
-    public static void openMenu(MenuLink menuLink, Function1 function1) {
+    public static void openMenu(MenuLink menuLink, Function1 onRequest) {
         try {
             ContentRequest contentRequest = null;
             KgoUrl renviTro;
-            String str = menuLink.url;
-            if (str != null) {
+            String linkUrl = menuLink.url;
+            if (linkUrl != null) {
                 Function0 getAppUrl = ya.c_2.h;
                 Function0 getBaseUrl;
                 // URL creation needs the app URL and base URL providers to be set. Otherwise it
@@ -58,7 +58,7 @@ public final class UserMenuLoader {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                renviTro = new KgoUrl(str, getAppUrl, getBaseUrl, getApplicationId);
+                renviTro = new KgoUrl(linkUrl, getAppUrl, getBaseUrl, getApplicationId);
             } else {
                 renviTro = null;
             }
@@ -71,7 +71,7 @@ public final class UserMenuLoader {
                 }
             }
             if (contentRequest != null) {
-                function1.invoke(contentRequest);
+                onRequest.invoke(contentRequest);
             }
         } catch (Throwable thrown) {
             // Any throwable, including the checked Exception above, leaves unchanged and

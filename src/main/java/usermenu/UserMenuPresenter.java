@@ -47,11 +47,11 @@ public final class UserMenuPresenter implements KoinComponent {
 
     public final CoroutineScope coroutineScope;
     public final ResourceProvider resourceProvider;
-    public final Function1<Continuation<? super AppCompatActivity>, Object> fetchUserMenu;
+    public final Function1<Continuation<? super AppCompatActivity>, Object> fetchActivity;
     public final Function1<MenuLink, Unit> onLinkClicked;
     public final Function0<UserMenuStyle> styleProvider;
     public final Function1<KgoLink, Unit> onLinkAction;
-    public final Lazy koinLazy;
+    public final Lazy binderRegistry;
 
     /**
      * Only coroutineScope and resourceProvider are null-checked. The callbacks are stored as
@@ -62,13 +62,13 @@ public final class UserMenuPresenter implements KoinComponent {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         this.coroutineScope = coroutineScope;
         this.resourceProvider = resourceProvider;
-        this.fetchUserMenu = fetchUserMenuCallback;
+        this.fetchActivity = fetchUserMenuCallback;
         this.onLinkClicked = linkClickedCallback;
         this.styleProvider = userMenuStyleProvider;
         this.onLinkAction = linkActionCallback;
-        // The binder registry is resolved on first access to koinLazy, not here, so building the
+        // The binder registry is resolved on first access to binderRegistry, not here, so building the
         // presenter does not touch the dependency container.
-        this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveBinderRegistry(this));
+        this.binderRegistry = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResolveBinderRegistry(this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class UserMenuPresenter implements KoinComponent {
                 SectionHeadingViewModel.class, UserMenuSectionHeadingInflater.INSTANCE,
                 UserMenuSectionLinkViewModel.class, UserMenuSectionLinkInflater.INSTANCE,
                 CloseUserMenuViewModel.class, (Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding>) CloseUserMenuViewModelBinding::inflate);
-        Map<Class<?>, Function0<Object>> binders = ((ViewModelBinderRegistry) this.koinLazy.getValue()).getFactories();
+        Map<Class<?>, Function0<Object>> binders = ((ViewModelBinderRegistry) this.binderRegistry.getValue()).getFactories();
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Object item : viewModel.items) {
             ViewBinding binding = (ViewBinding) inflaters.get(item.getClass()).invoke(inflater, rows, Boolean.TRUE);

@@ -27,30 +27,30 @@ public final class UserMenuSectionHeadingInflater extends FunctionReferenceImpl 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutInflater layoutInflater = (LayoutInflater) obj;
-        ViewGroup viewGroup = (ViewGroup) obj2;
-        boolean booleanValue = ((Boolean) obj3).booleanValue();
+    public final Object invoke(Object inflater, Object parent, Object attach) {
+        LayoutInflater layoutInflater = (LayoutInflater) inflater;
+        ViewGroup viewGroup = (ViewGroup) parent;
+        boolean attachToParent = ((Boolean) attach).booleanValue();
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with attachToRoot false so the parent still supplies the layout params.
         // Attaching is left to the boolean argument.
-        View inflate = layoutInflater.inflate(R.layout.user_menu_section_heading_view_model, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.user_menu_section_heading_view_model, viewGroup, false);
         // Attaching requires a non-null viewGroup.
-        if (booleanValue) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        // i always holds the id being looked up, so the exception below names the first missing
+        // id always holds the one being looked up, so the exception below names the first missing
         // view.
-        int i = R.id.user_menu_section_heading_spacer;
-        View spacer = ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.user_menu_section_heading_spacer;
+        View spacer = ViewBindings.findChildViewById(root, id);
         if (spacer != null) {
-            i = R.id.user_menu_section_heading_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.user_menu_section_heading_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, id);
             if (textView != null) {
                 // The layout's root must be a FrameLayout or this cast fails.
-                return new UserMenuSectionHeadingViewModelBinding(spacer, (FrameLayout) inflate, textView);
+                return new UserMenuSectionHeadingViewModelBinding(spacer, (FrameLayout) root, textView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

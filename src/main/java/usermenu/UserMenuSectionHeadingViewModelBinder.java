@@ -29,31 +29,31 @@ public final class UserMenuSectionHeadingViewModelBinder implements ViewModelBin
     @Override
     public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
         UserMenuSectionHeadingViewModelBinding binding = (UserMenuSectionHeadingViewModelBinding) viewBinding;
-        SectionHeadingViewModel sectionHeadingViewModel = (SectionHeadingViewModel) viewModel;
+        SectionHeadingViewModel headingViewModel = (SectionHeadingViewModel) viewModel;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(binding, "binding");
-        Intrinsics.checkNotNullParameter(sectionHeadingViewModel, "viewModel");
-        View view = binding.userMenuSectionHeadingSpacer;
+        Intrinsics.checkNotNullParameter(headingViewModel, "viewModel");
+        View spacer = binding.userMenuSectionHeadingSpacer;
         TextView textView = binding.userMenuSectionHeadingText;
-        UserMenuStyle userMenuStyle = sectionHeadingViewModel.style;
+        UserMenuStyle userMenuStyle = headingViewModel.style;
         // Without a style, colors, spacing and minimum height keep the layout defaults.
         if (userMenuStyle != null) {
-            int i = userMenuStyle.backgroundColor;
-            view.setBackgroundColor(i);
+            int backgroundColor = userMenuStyle.backgroundColor;
+            spacer.setBackgroundColor(backgroundColor);
             Spacing spacing = userMenuStyle.headingSpacing;
             // The same heading spacing gives the spacer its minimum height and is also applied to
             // the text.
-            view.setMinimumHeight(spacing.height);
+            spacer.setMinimumHeight(spacing.height);
             textView.setTextColor(userMenuStyle.headingTextColor);
             ContentRequestUtils.applySpacing(textView, spacing);
-            textView.setBackgroundColor(i);
+            textView.setBackgroundColor(backgroundColor);
         }
-        Intrinsics.checkNotNullExpressionValue(view, "userMenuSectionHeadingSpacer");
-        String str = sectionHeadingViewModel.title;
+        Intrinsics.checkNotNullExpressionValue(spacer, "userMenuSectionHeadingSpacer");
+        String title = headingViewModel.title;
         // A null title hides both the spacer and the text (8 is View.GONE, 0 is View.VISIBLE), so
         // an untitled section takes no space.
-        view.setVisibility(str != null ? 0 : 8);
-        textView.setText(str);
-        textView.setVisibility(str == null ? 8 : 0);
+        spacer.setVisibility(title != null ? 0 : 8);
+        textView.setText(title);
+        textView.setVisibility(title == null ? 8 : 0);
     }
 }

@@ -28,41 +28,41 @@ public final class UserMenuSectionLinkInflater extends FunctionReferenceImpl imp
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutInflater layoutInflater = (LayoutInflater) obj;
-        ViewGroup viewGroup = (ViewGroup) obj2;
-        boolean booleanValue = ((Boolean) obj3).booleanValue();
+    public final Object invoke(Object inflater, Object parent, Object attach) {
+        LayoutInflater layoutInflater = (LayoutInflater) inflater;
+        ViewGroup viewGroup = (ViewGroup) parent;
+        boolean attachToParent = ((Boolean) attach).booleanValue();
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Inflated with attachToRoot false so the parent still supplies the layout params.
         // Attaching is left to the boolean argument, which requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.user_menu_section_link_view_model, viewGroup, false);
-        if (booleanValue) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.user_menu_section_link_view_model, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        // The views are looked up in a fixed order, and i tracks the current id. A layout missing
+        // The views are looked up in a fixed order, and id tracks the current one. A layout missing
         // several of them reports only the first missing one.
-        int i = R.id.navMenuTextContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-        if (linearLayout != null) {
-            i = R.id.navmenuItemSubtitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-            if (textView != null) {
-                i = R.id.navmenuItemTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                if (textView2 != null) {
-                    i = R.id.user_menu_section_link_container;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-                    if (linearLayout2 != null) {
-                        i = R.id.user_menu_section_link_heading_space;
-                        View headingSpace = ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.navMenuTextContainer;
+        LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        if (textContainer != null) {
+            id = R.id.navmenuItemSubtitle;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, id);
+            if (subtitleView != null) {
+                id = R.id.navmenuItemTitle;
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+                if (titleView != null) {
+                    id = R.id.user_menu_section_link_container;
+                    LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+                    if (linkContainer != null) {
+                        id = R.id.user_menu_section_link_heading_space;
+                        View headingSpace = ViewBindings.findChildViewById(root, id);
                         if (headingSpace != null) {
-                            i = R.id.user_menu_section_link_icon;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
-                            if (imageView != null) {
+                            id = R.id.user_menu_section_link_icon;
+                            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, id);
+                            if (icon != null) {
                                 // The root must be a LinearLayout. The text container and link
                                 // container must also be LinearLayouts, or the casts fail with
                                 // ClassCastException rather than the missing-view error.
-                                return new UserMenuSectionLinkViewModelBinding((LinearLayout) inflate, linearLayout, textView, textView2, linearLayout2, headingSpace, imageView);
+                                return new UserMenuSectionLinkViewModelBinding((LinearLayout) root, textContainer, subtitleView, titleView, linkContainer, headingSpace, icon);
                             }
                         }
                     }
@@ -71,6 +71,6 @@ public final class UserMenuSectionLinkInflater extends FunctionReferenceImpl imp
         }
         // The failure is reported by resource name rather than numeric id, so the message points
         // at the layout entry to restore.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

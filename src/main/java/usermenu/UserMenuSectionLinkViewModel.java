@@ -23,17 +23,17 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
      * Resolves the link's icon path to a full URL string at construction. iconUrl stays null when
      * the link has no icon, and the binder then hides the icon view.
      */
-    public UserMenuSectionLinkViewModel(MenuLink menuLink, UserMenuStyle userMenuStyle, boolean showHeadingSpace, UserMenuLinkSelectAction userMenuLinkSelectAction) {
+    public UserMenuSectionLinkViewModel(MenuLink menuLink, UserMenuStyle userMenuStyle, boolean showHeadingSpace, UserMenuLinkSelectAction onClick) {
         Intrinsics.checkNotNullParameter(menuLink, "menuLink");
         try {
             this.style = userMenuStyle;
             this.showHeadingSpace = showHeadingSpace;
-            this.onClick = userMenuLinkSelectAction;
+            this.onClick = onClick;
             this.title = menuLink.title;
             this.subtitle = menuLink.subtitle;
-            String str = null;
-            String str2 = menuLink.icon;
-            if (str2 != null) {
+            String iconUrl = null;
+            String iconPath = menuLink.icon;
+            if (iconPath != null) {
                 Function0 getAppUrl = ya.c_2.h;
                 Function0 getBaseUrl;
                 // Throws if the URL creator's providers were never set. This check happens only
@@ -54,9 +54,9 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                str = new KgoUrl(str2, getAppUrl, getBaseUrl, getApplicationId).toUrlString();
+                iconUrl = new KgoUrl(iconPath, getAppUrl, getBaseUrl, getApplicationId).toUrlString();
             }
-            this.iconUrl = str;
+            this.iconUrl = iconUrl;
             this.iconDescription = menuLink.iconDescription;
         } catch (Throwable thrown) {
             // Any throwable, including the checked Exception above, escapes the constructor

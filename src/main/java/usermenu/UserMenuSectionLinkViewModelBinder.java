@@ -37,49 +37,49 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
     @Override
     public final void bind(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
         UserMenuSectionLinkViewModelBinding binding = (UserMenuSectionLinkViewModelBinding) viewBinding;
-        UserMenuSectionLinkViewModel userMenuSectionLinkViewModel = (UserMenuSectionLinkViewModel) viewModel;
+        UserMenuSectionLinkViewModel linkViewModel = (UserMenuSectionLinkViewModel) viewModel;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(binding, "binding");
-        Intrinsics.checkNotNullParameter(userMenuSectionLinkViewModel, "viewModel");
-        String str = userMenuSectionLinkViewModel.iconUrl;
-        TextView textView = binding.navmenuItemTitle;
-        TextView textView2 = binding.navmenuItemSubtitle;
-        View view = binding.userMenuSectionLinkContainer;
-        View view2 = binding.userMenuSectionLinkHeadingSpace;
-        UserMenuStyle userMenuStyle = userMenuSectionLinkViewModel.style;
+        Intrinsics.checkNotNullParameter(linkViewModel, "viewModel");
+        String iconUrl = linkViewModel.iconUrl;
+        TextView titleView = binding.navmenuItemTitle;
+        TextView subtitleView = binding.navmenuItemSubtitle;
+        View container = binding.userMenuSectionLinkContainer;
+        View headingSpace = binding.userMenuSectionLinkHeadingSpace;
+        UserMenuStyle userMenuStyle = linkViewModel.style;
         // Without a style, colors, spacing and text sizes keep the layout defaults.
         if (userMenuStyle != null) {
-            view2.setBackgroundColor(userMenuStyle.backgroundColor);
-            view.setBackgroundColor(userMenuStyle.linkBackgroundColor);
-            LinearLayout linearLayout = binding.navMenuTextContainer;
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "navMenuTextContainer");
+            headingSpace.setBackgroundColor(userMenuStyle.backgroundColor);
+            container.setBackgroundColor(userMenuStyle.linkBackgroundColor);
+            LinearLayout textContainer = binding.navMenuTextContainer;
+            Intrinsics.checkNotNullExpressionValue(textContainer, "navMenuTextContainer");
             // Links with an icon use iconLinkSpacing, and links without one use linkSpacing, so
             // both kinds line up with their own layout.
-            ContentRequestUtils.applySpacing(linearLayout, str != null ? userMenuStyle.iconLinkSpacing : userMenuStyle.linkSpacing);
+            ContentRequestUtils.applySpacing(textContainer, iconUrl != null ? userMenuStyle.iconLinkSpacing : userMenuStyle.linkSpacing);
             // 16842919 is android.R.attr.state_pressed
-            textView.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{userMenuStyle.titlePressedTextColor, userMenuStyle.titleTextColor}));
+            titleView.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{userMenuStyle.titlePressedTextColor, userMenuStyle.titleTextColor}));
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the style sizes are taken as raw pixels.
-            textView.setTextSize(0, userMenuStyle.titleTextSize);
-            textView2.setTextColor(userMenuStyle.subtitleTextColor);
-            textView2.setTextSize(0, userMenuStyle.subtitleTextSize);
+            titleView.setTextSize(0, userMenuStyle.titleTextSize);
+            subtitleView.setTextColor(userMenuStyle.subtitleTextColor);
+            subtitleView.setTextSize(0, userMenuStyle.subtitleTextSize);
         }
-        Intrinsics.checkNotNullExpressionValue(view2, "userMenuSectionLinkHeadingSpace");
+        Intrinsics.checkNotNullExpressionValue(headingSpace, "userMenuSectionLinkHeadingSpace");
         // Heading space is shown only when the view model asks for it, which happens at most for
         // the first link of a section.
-        view2.setVisibility(userMenuSectionLinkViewModel.showHeadingSpace ? 0 : 8);
-        Intrinsics.checkNotNullExpressionValue(view, "userMenuSectionLinkContainer");
+        headingSpace.setVisibility(linkViewModel.showHeadingSpace ? 0 : 8);
+        Intrinsics.checkNotNullExpressionValue(container, "userMenuSectionLinkContainer");
         // Clicks anywhere on the container, not just on the text, trigger the link action.
-        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(view, null)), coroutineScope, new SectionLinkBindAction(userMenuSectionLinkViewModel, null));
+        ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(container, null)), coroutineScope, new SectionLinkBindAction(linkViewModel, null));
         ImageView imageView = binding.userMenuSectionLinkIcon;
         Intrinsics.checkNotNull(imageView);
         // A null icon URL hides the image view, but the loader is still called with that null URL.
-        imageView.setVisibility(str != null ? 0 : 8);
-        imageView.setContentDescription(userMenuSectionLinkViewModel.iconDescription);
-        ImageLoader.load(imageView, str, null, 28);
-        textView.setText(userMenuSectionLinkViewModel.title);
-        String str2 = userMenuSectionLinkViewModel.subtitle;
-        textView2.setText(str2);
+        imageView.setVisibility(iconUrl != null ? 0 : 8);
+        imageView.setContentDescription(linkViewModel.iconDescription);
+        ImageLoader.load(imageView, iconUrl, null, 28);
+        titleView.setText(linkViewModel.title);
+        String subtitle = linkViewModel.subtitle;
+        subtitleView.setText(subtitle);
         // Only a null subtitle hides the view. An empty string is still shown.
-        textView2.setVisibility(str2 == null ? 8 : 0);
+        subtitleView.setVisibility(subtitle == null ? 8 : 0);
     }
 }

@@ -38,37 +38,37 @@ public final class UserMenuViewModel extends ViewModel {
      * optional close row and an optional parent-menu entry. Later changes to userMenu are not
      * reflected.
      */
-    public UserMenuViewModel(ResourceProvider resourceProvider, UserMenu userMenu, UserMenuStyle userMenuStyle, boolean showCloseButton, Function1 function1, CloseUserMenuAction closeUserMenuAction, ParentMenuViewModel parentMenuViewModel) {
+    public UserMenuViewModel(ResourceProvider resourceProvider, UserMenu userMenu, UserMenuStyle userMenuStyle, boolean showCloseButton, Function1 onClickLink, CloseUserMenuAction closeUserMenuAction, ParentMenuViewModel parentMenuViewModel) {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         Intrinsics.checkNotNullParameter(userMenu, "userMenu");
-        Intrinsics.checkNotNullParameter(function1, "onClickLink");
+        Intrinsics.checkNotNullParameter(onClickLink, "onClickLink");
         this.resourceProvider = resourceProvider;
         this.userMenu = userMenu;
         this.style = userMenuStyle;
         this.showCloseButton = showCloseButton;
-        this.onClickLink = function1;
+        this.onClickLink = onClickLink;
         this.onClose = closeUserMenuAction;
         this.parentMenu = parentMenuViewModel;
         this.title = userMenu.title;
-        List<MenuSection> list = userMenu.sections;
-        List arrayList = new ArrayList();
-        for (MenuSection menuSection : list) {
+        List<MenuSection> sections = userMenu.sections;
+        List sectionItems = new ArrayList();
+        for (MenuSection menuSection : sections) {
             // A null or blank heading yields no heading row for that section.
-            String str = (String) ContentRequestUtils.nullIfBlank(menuSection.heading);
-            SectionHeadingViewModel sectionHeadingViewModel = str != null ? new SectionHeadingViewModel(str, this.style) : null;
+            String heading = (String) ContentRequestUtils.nullIfBlank(menuSection.heading);
+            SectionHeadingViewModel sectionHeadingViewModel = heading != null ? new SectionHeadingViewModel(heading, this.style) : null;
             List headingItems = sectionHeadingViewModel != null ? CollectionsKt.listOf(sectionHeadingViewModel) : null;
             if (headingItems == null) {
                 headingItems = CollectionsKt.emptyList();
             }
-            List<MenuLink> list2 = menuSection.links;
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-            Iterator it = list2.iterator();
-            int i = 0;
+            List<MenuLink> links = menuSection.links;
+            ArrayList linkItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
+            Iterator it = links.iterator();
+            int index = 0;
             while (it.hasNext()) {
                 Object next = it.next();
-                int i2 = i + 1;
-                // i goes negative only after int overflow, and that case ends in a throw.
-                if (i < 0) {
+                int nextIndex = index + 1;
+                // index goes negative only after int overflow, and that case ends in a throw.
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
@@ -76,21 +76,21 @@ public final class UserMenuViewModel extends ViewModel {
                 UserMenuStyle userMenuStyle2 = this.style;
                 // Only the first link (index 0) of a section is considered for heading space. It
                 // gets it when the section's raw heading is null or passes the check made on it.
-                arrayList2.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, i == 0 && ((str = menuSection.heading) == null || StringsKt.isBlank(str)), new UserMenuLinkSelectAction(this, menuLink)));
-                i = i2;
+                linkItems.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, index == 0 && ((heading = menuSection.heading) == null || StringsKt.isBlank(heading)), new UserMenuLinkSelectAction(this, menuLink)));
+                index = nextIndex;
             }
-            CollectionsKt.addAll(arrayList, CollectionsKt.plus(headingItems, arrayList2));
+            CollectionsKt.addAll(sectionItems, CollectionsKt.plus(headingItems, linkItems));
         }
         if (this.showCloseButton) {
-            String str2 = this.userMenu.closeTitle;
-            if (str2 == null) {
+            String closeTitle = this.userMenu.closeTitle;
+            if (closeTitle == null) {
                 // The localized default is used only when closeTitle is null. An empty closeTitle
                 // is kept as is.
-                str2 = this.resourceProvider.getString(R.string.close_menu);
+                closeTitle = this.resourceProvider.getString(R.string.close_menu);
             }
             // The close row reuses onClose, so the close button and link clicks close the menu the
             // same way.
-            arrayList = CollectionsKt.plus(arrayList, new CloseUserMenuViewModel(str2, this.onClose));
+            sectionItems = CollectionsKt.plus(sectionItems, new CloseUserMenuViewModel(closeTitle, this.onClose));
         }
         ViewModel viewModel = this.parentMenu;
         // The parent menu view model, when given, becomes one extra item combined with the section
@@ -99,6 +99,6 @@ public final class UserMenuViewModel extends ViewModel {
         if (parentItems == null) {
             parentItems = CollectionsKt.emptyList();
         }
-        this.items = CollectionsKt.plus(parentItems, arrayList);
+        this.items = CollectionsKt.plus(parentItems, sectionItems);
     }
 }
