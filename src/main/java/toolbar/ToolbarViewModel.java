@@ -32,8 +32,6 @@ public final class ToolbarViewModel extends ViewModel {
     public final MediatorLiveData visibleTitle;
     public final MediatorLiveData<ToolbarNavigationAction> navigationActionState;
     public final LiveData<Boolean> hasNavigationAction;
-    /** The screen's own navigation action; the same holder as navigationState. */
-    public final MutableLiveData<ToolbarNavigationAction> navigation;
     /** Whether the screen shows its stack's root page. */
     public final MutableLiveData<Boolean> atRoot = new MutableLiveData<>();
 
@@ -45,7 +43,6 @@ public final class ToolbarViewModel extends ViewModel {
         this.isDark = FlowLiveDataConversions.asLiveData(isDarkFlow);
         this.menuItems = new MutableLiveData(EmptyList.INSTANCE);
         this.navigationState = new MutableLiveData<>(NoNavigation.NONE);
-        this.navigation = this.navigationState;
         this.urlTitleEnabled = new MutableLiveData<>(Boolean.TRUE);
         // The current url's title, combined with whether url titles are enabled.
         this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), UrlTitleMapper.INSTANCE), this.urlTitleEnabled);

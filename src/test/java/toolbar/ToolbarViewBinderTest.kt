@@ -63,7 +63,7 @@ class ToolbarViewBinderTest {
             CloseDrawerNavigation { taps++ } to (R.drawable.ic_action_back to "Close navigation menu")
         )
         for ((action, expected) in icons) {
-            viewModel.navigation.value = action
+            viewModel.navigationState.value = action
             idle()
             assertEquals(expected.first, shadowOf(toolbar.navigationIcon).createdFromResId)
             assertEquals(expected.second, toolbar.navigationContentDescription)
@@ -71,7 +71,7 @@ class ToolbarViewBinderTest {
             idle()
         }
         assertEquals(4, taps)
-        viewModel.navigation.value = NoNavigation.NONE
+        viewModel.navigationState.value = NoNavigation.NONE
         idle()
         assertNull(toolbar.navigationIcon)
     }

@@ -46,7 +46,7 @@ public final class ToolbarUpdateCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         final ContentStack pipe = pipeline;
-        androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigation;
+        androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigationState;
         // Back navigation is offered only while more than one page is stacked.
         if (((Number) (Object) pipe.depth.flow.getValue()).intValue() > 1) {
             // The action captures this stack, so pressing back pops this stack and not whichever

@@ -27,13 +27,13 @@ class BackNavigationTest {
         assertTrue(activity.tap("http://localhost:8080/pages/report?_renvitro_navigationparent=news"))
         activity.pageWith("<title>Report")
         val stack = deps.getContentStack()
-        waitUntil("the back arrow") { toolbar.navigation.value is BackNavigation }
+        waitUntil("the back arrow") { toolbar.navigationState.value is BackNavigation }
         assertEquals(2, stack.sizeFlow.value)
         assertEquals(false, toolbar.atRoot.value)
 
         activity.onBackPressed()
         activity.pageWith("Nothing new today")
-        waitUntil("no back arrow") { toolbar.navigation.value === NoNavigation.NONE }
+        waitUntil("no back arrow") { toolbar.navigationState.value === NoNavigation.NONE }
         assertEquals(1, stack.sizeFlow.value)
         assertEquals(true, toolbar.atRoot.value)
         assertFalse(activity.isFinishing)
