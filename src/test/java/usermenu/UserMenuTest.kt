@@ -41,7 +41,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
 
-/** The user menu from the toolbar's user item (J25) and its unread badge (J27), as the container's presenter shows it, from the stubs/ server's answer. */
+/** The user menu from the toolbar's user item and its unread badge, as the container's presenter shows it, from the stubs/ server's answer. */
 @RunWith(RobolectricTestRunner::class)
 class UserMenuTest {
     private val app = RuntimeEnvironment.getApplication() as TordelorApplication
