@@ -2,6 +2,7 @@ package toolbar;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -57,8 +58,7 @@ public final class MenuIconTarget implements Target {
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             bitmapDrawable = new BitmapDrawable(resources, bitmap);
             if (this.tinted) {
-                // -16777216 is 0xFF000000, opaque black.
-                ToolbarBindingAdapters.tintDrawable((Drawable) bitmapDrawable, -16777216);
+                ToolbarBindingAdapters.tintDrawable((Drawable) bitmapDrawable, Color.BLACK);
             } else {
                 bitmapDrawable.clearColorFilter();
             }

@@ -1,5 +1,6 @@
 package toolbar;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import kotlin.ResultKt;
@@ -41,8 +42,7 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // -16777216 is opaque black and -1 opaque white.
-        int color = Boolean.TRUE.equals(this.value) ? -16777216 : -1;
+        int color = Boolean.TRUE.equals(this.value) ? Color.BLACK : Color.WHITE;
         Toolbar toolbar = this.binding.toolbar;
         toolbar.setTitleTextColor(color);
         Drawable icon = toolbar.getNavigationIcon();

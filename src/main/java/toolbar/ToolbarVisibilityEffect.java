@@ -47,8 +47,8 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
         Intrinsics.checkNotNullExpressionValue(view, "toolbarContainer");
         // A null value throws NullPointerException rather than picking a state.
         Intrinsics.checkNotNull(value);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden toolbar takes no layout space.
-        view.setVisibility(value.booleanValue() ? 0 : 8);
+        // A hidden toolbar is GONE, so it takes no layout space.
+        view.setVisibility(value.booleanValue() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

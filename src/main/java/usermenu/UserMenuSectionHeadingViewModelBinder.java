@@ -50,10 +50,10 @@ public final class UserMenuSectionHeadingViewModelBinder implements ViewModelBin
         }
         Intrinsics.checkNotNullExpressionValue(spacer, "userMenuSectionHeadingSpacer");
         String title = headingViewModel.title;
-        // A null title hides both the spacer and the text (8 is View.GONE, 0 is View.VISIBLE), so
+        // A null title hides both the spacer and the text (both GONE), so
         // an untitled section takes no space.
-        spacer.setVisibility(title != null ? 0 : 8);
+        spacer.setVisibility(title != null ? View.VISIBLE : View.GONE);
         textView.setText(title);
-        textView.setVisibility(title == null ? 8 : 0);
+        textView.setVisibility(title == null ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package usermenu;
 
 import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,30 +57,28 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
             // Links with an icon use iconLinkSpacing, and links without one use linkSpacing, so
             // both kinds line up with their own layout.
             ContentRequestUtils.applySpacing(textContainer, iconUrl != null ? userMenuStyle.iconLinkSpacing : userMenuStyle.linkSpacing);
-            // 16842919 is android.R.attr.state_pressed
-            titleView.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{userMenuStyle.titlePressedTextColor, userMenuStyle.titleTextColor}));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the style sizes are taken as raw pixels.
-            titleView.setTextSize(0, userMenuStyle.titleTextSize);
+            titleView.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[0]}, new int[]{userMenuStyle.titlePressedTextColor, userMenuStyle.titleTextColor}));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, userMenuStyle.titleTextSize);
             subtitleView.setTextColor(userMenuStyle.subtitleTextColor);
-            subtitleView.setTextSize(0, userMenuStyle.subtitleTextSize);
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, userMenuStyle.subtitleTextSize);
         }
         Intrinsics.checkNotNullExpressionValue(headingSpace, "userMenuSectionLinkHeadingSpace");
         // Heading space is shown only when the view model asks for it, which happens at most for
         // the first link of a section.
-        headingSpace.setVisibility(linkViewModel.showHeadingSpace ? 0 : 8);
+        headingSpace.setVisibility(linkViewModel.showHeadingSpace ? View.VISIBLE : View.GONE);
         Intrinsics.checkNotNullExpressionValue(container, "userMenuSectionLinkContainer");
         // Clicks anywhere on the container, not just on the text, trigger the link action.
         ViewModelBinderUtilsKt.collectFlow(FlowKt.callbackFlow(new ClicksCoroutine(container, null)), coroutineScope, new SectionLinkBindAction(linkViewModel, null));
         ImageView imageView = binding.userMenuSectionLinkIcon;
         Intrinsics.checkNotNull(imageView);
         // A null icon URL hides the image view, but the loader is still called with that null URL.
-        imageView.setVisibility(iconUrl != null ? 0 : 8);
+        imageView.setVisibility(iconUrl != null ? View.VISIBLE : View.GONE);
         imageView.setContentDescription(linkViewModel.iconDescription);
         ImageLoader.load(imageView, iconUrl, null, 28);
         titleView.setText(linkViewModel.title);
         String subtitle = linkViewModel.subtitle;
         subtitleView.setText(subtitle);
         // Only a null subtitle hides the view. An empty string is still shown.
-        subtitleView.setVisibility(subtitle == null ? 8 : 0);
+        subtitleView.setVisibility(subtitle == null ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package toolbar
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
@@ -53,7 +54,7 @@ class ToolbarViewBinderTest {
         viewModel.setTitle("Inbox")
         idle()
         val toolbar = binding.toolbar
-        assertEquals(0, binding.toolbarContainer.visibility)
+        assertEquals(View.VISIBLE, binding.toolbarContainer.visibility)
         assertEquals("Inbox", toolbar.title)
         var taps = 0
         val icons = mapOf(
