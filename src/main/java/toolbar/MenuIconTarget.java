@@ -58,7 +58,7 @@ public final class MenuIconTarget implements Target {
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             bitmapDrawable = new BitmapDrawable(resources, bitmap);
             if (this.tinted) {
-                ToolbarBindingAdapters.tintDrawable((Drawable) bitmapDrawable, Color.BLACK);
+                ToolbarBindingAdapters.tintDrawable(bitmapDrawable, Color.BLACK);
             } else {
                 bitmapDrawable.clearColorFilter();
             }
@@ -66,7 +66,7 @@ public final class MenuIconTarget implements Target {
             // A null bitmap clears the item's icon.
             bitmapDrawable = null;
         }
-        this.menuItem.setIcon((Drawable) bitmapDrawable);
+        this.menuItem.setIcon(bitmapDrawable);
         // Once the icon is set, the toolbar no longer holds this target.
         ListenerUtil.trackListener(view, null, R.id.toolbar_user_menu_picasso_target);
     }

@@ -119,7 +119,7 @@ public final class ToolbarBindingAdapters {
             }
             if (badgeDrawable == null) {
                 // Detach a badge that is still attached to this menu item.
-                BadgeDrawable listener = (BadgeDrawable) ListenerUtil.getListener(toolbar, R.id.user_menu_badge_drawable);
+                BadgeDrawable listener = ListenerUtil.getListener(toolbar, R.id.user_menu_badge_drawable);
                 // Only the badge tracked under the badge key is detached. If the item has no view, a
                 // warning is logged and the badge stays.
                 if (listener != null) {

@@ -23,7 +23,7 @@ public final class CloseUserMenuBindAction extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new CloseUserMenuBindAction(this.viewModel, (Continuation) continuation);
+        return (Continuation) new CloseUserMenuBindAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override

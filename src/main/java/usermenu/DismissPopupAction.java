@@ -28,7 +28,7 @@ public final class DismissPopupAction extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DismissPopupAction(this.window, (Continuation) continuation);
+        return (Continuation) new DismissPopupAction(this.window, (Continuation) continuation);
     }
 
     @Override

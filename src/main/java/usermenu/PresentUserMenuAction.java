@@ -34,7 +34,7 @@ public final class PresentUserMenuAction extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new PresentUserMenuAction(this.presenter, this.data, this.userMenu, (Continuation) continuation);
+        return (Continuation) new PresentUserMenuAction(this.presenter, this.data, this.userMenu, (Continuation) continuation);
     }
 
     @Override

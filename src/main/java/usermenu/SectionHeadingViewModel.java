@@ -13,6 +13,6 @@ public final class SectionHeadingViewModel extends ViewModel {
     public SectionHeadingViewModel(String title, UserMenuStyle style) {
         this.style = style;
         // A blank title is stored as null, and the binder then hides the whole heading.
-        this.title = (String) ContentRequestUtils.nullIfBlank(title);
+        this.title = ContentRequestUtils.nullIfBlank(title);
     }
 }

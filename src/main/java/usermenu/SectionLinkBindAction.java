@@ -23,7 +23,7 @@ public final class SectionLinkBindAction extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SectionLinkBindAction(this.viewModel, (Continuation) continuation);
+        return (Continuation) new SectionLinkBindAction(this.viewModel, (Continuation) continuation);
     }
 
     @Override

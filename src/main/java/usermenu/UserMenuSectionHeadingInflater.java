@@ -45,7 +45,7 @@ public final class UserMenuSectionHeadingInflater extends FunctionReferenceImpl 
         View spacer = ViewBindings.findChildViewById(root, id);
         if (spacer != null) {
             id = R.id.user_menu_section_heading_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView textView = ViewBindings.findChildViewById(root, id);
             if (textView != null) {
                 // The layout's root must be a FrameLayout or this cast fails.
                 return new UserMenuSectionHeadingViewModelBinding(spacer, (FrameLayout) root, textView);

@@ -42,22 +42,22 @@ public final class UserMenuSectionLinkInflater extends FunctionReferenceImpl imp
         // The views are looked up in a fixed order, and id tracks the current one. A layout missing
         // several of them reports only the first missing one.
         int id = R.id.navMenuTextContainer;
-        LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout textContainer = ViewBindings.findChildViewById(root, id);
         if (textContainer != null) {
             id = R.id.navmenuItemSubtitle;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView subtitleView = ViewBindings.findChildViewById(root, id);
             if (subtitleView != null) {
                 id = R.id.navmenuItemTitle;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+                TextView titleView = ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
                     id = R.id.user_menu_section_link_container;
-                    LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+                    LinearLayout linkContainer = ViewBindings.findChildViewById(root, id);
                     if (linkContainer != null) {
                         id = R.id.user_menu_section_link_heading_space;
                         View headingSpace = ViewBindings.findChildViewById(root, id);
                         if (headingSpace != null) {
                             id = R.id.user_menu_section_link_icon;
-                            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, id);
+                            ImageView icon = ViewBindings.findChildViewById(root, id);
                             if (icon != null) {
                                 // The root must be a LinearLayout. The text container and link
                                 // container must also be LinearLayouts, or the casts fail with

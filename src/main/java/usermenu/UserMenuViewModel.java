@@ -54,7 +54,7 @@ public final class UserMenuViewModel extends ViewModel {
         List sectionItems = new ArrayList();
         for (MenuSection menuSection : sections) {
             // A null or blank heading yields no heading row for that section.
-            String heading = (String) ContentRequestUtils.nullIfBlank(menuSection.heading);
+            String heading = ContentRequestUtils.nullIfBlank(menuSection.heading);
             SectionHeadingViewModel sectionHeadingViewModel = heading != null ? new SectionHeadingViewModel(heading, this.style) : null;
             List headingItems = sectionHeadingViewModel != null ? CollectionsKt.listOf(sectionHeadingViewModel) : null;
             if (headingItems == null) {
