@@ -48,10 +48,10 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
         ToolbarNavigationAction navigationAction = (ToolbarNavigationAction) pair.component1();
         // The flag only governs the icon. The content description below is set from the action
         // alone, even when the icon is hidden.
-        boolean booleanValue = ((Boolean) pair.component2()).booleanValue();
+        boolean showIcon = ((Boolean) pair.component2()).booleanValue();
         Toolbar toolbar = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        ToolbarBindingAdapters.setNavigationAction(toolbar, navigationAction, booleanValue);
+        ToolbarBindingAdapters.setNavigationAction(toolbar, navigationAction, showIcon);
         Toolbar toolbar2 = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
         ToolbarBindingAdapters.setNavigationContentDescription(toolbar2, navigationAction);
