@@ -45,8 +45,7 @@ public final class MenuIconTarget implements Target {
     @Override
     public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Drops the toolbar's reference to the tracked target under this id.
-        int targetKey = R.id.toolbar_user_menu_picasso_target;
-        ListenerUtil.trackListener(this.toolbar, null, targetKey);
+        ListenerUtil.trackListener(this.toolbar, null, R.id.toolbar_user_menu_picasso_target);
     }
 
     @Override

@@ -52,9 +52,7 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
         Toolbar toolbar = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         ToolbarBindingAdapters.setNavigationAction(toolbar, navigationAction, showIcon);
-        Toolbar toolbar2 = this.binding.toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
-        ToolbarBindingAdapters.setNavigationContentDescription(toolbar2, navigationAction);
+        ToolbarBindingAdapters.setNavigationContentDescription(toolbar, navigationAction);
         return Unit.INSTANCE;
     }
 }

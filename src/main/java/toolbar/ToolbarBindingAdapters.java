@@ -1,6 +1,5 @@
 package toolbar;
 
-import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -102,10 +101,8 @@ public final class ToolbarBindingAdapters {
             }
             BadgeDrawable badgeDrawable;
             if (count != null) {
-                Context context = toolbar.getContext();
-                badgeDrawable = BadgeDrawable.create(context);
-                int contentDescription = R.plurals.unread_messages_count_content_description;
-                badgeDrawable.setContentDescriptionQuantityStringsResource(contentDescription);
+                badgeDrawable = BadgeDrawable.create(toolbar.getContext());
+                badgeDrawable.setContentDescriptionQuantityStringsResource(R.plurals.unread_messages_count_content_description);
                 // Negative counts are clamped to 0.
                 int number = Math.max(0, count.count);
                 // Only a changed number invalidates the drawable.
@@ -182,9 +179,8 @@ public final class ToolbarBindingAdapters {
      * filter clears any existing tint.
      */
     public static final void tintDrawable(Drawable drawable, int color) {
-        BlendModeCompat blendMode = BlendModeCompat.SRC_ATOP;
         // API 29 and later use a blend-mode filter. Older versions use a PorterDuff filter.
-        ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, blendMode);
+        ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP);
         drawable.setColorFilter(filter);
     }
 }

@@ -17,7 +17,6 @@ public final class UrlTitleMapper extends Lambda<String> implements Function1<Kg
 
     @Override
     public final String invoke(KgoUrl url) {
-        KgoUrl content = url;
-        return content != null ? content.getTitle() : null;
+        return url != null ? url.getTitle() : null;
     }
 }

@@ -46,9 +46,7 @@ public final class OpenUserMenuAction extends Lambda implements Function0 {
         } else {
             responseData = null;
         }
-        UserMenuPresenter userMenuPresenter = this.presenter;
-        PresentUserMenuAction presentUserMenuAction = new PresentUserMenuAction(userMenuPresenter, responseData, this.userMenu, null);
-        BuildersKt.launch(userMenuPresenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presentUserMenuAction);
+        BuildersKt.launch(this.presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresentUserMenuAction(this.presenter, responseData, this.userMenu, null));
         return Unit.INSTANCE;
     }
 }

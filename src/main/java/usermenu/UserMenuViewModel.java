@@ -73,10 +73,9 @@ public final class UserMenuViewModel extends ViewModel {
                     throw null;
                 }
                 MenuLink menuLink = (MenuLink) next;
-                UserMenuStyle userMenuStyle2 = this.style;
                 // Only the first link (index 0) of a section is considered for heading space. It
                 // gets it when the section's raw heading is null or passes the check made on it.
-                linkItems.add(new UserMenuSectionLinkViewModel(menuLink, userMenuStyle2, index == 0 && ((heading = menuSection.heading) == null || StringsKt.isBlank(heading)), new UserMenuLinkSelectAction(this, menuLink)));
+                linkItems.add(new UserMenuSectionLinkViewModel(menuLink, this.style, index == 0 && ((heading = menuSection.heading) == null || StringsKt.isBlank(heading)), new UserMenuLinkSelectAction(this, menuLink)));
                 index = nextIndex;
             }
             CollectionsKt.addAll(sectionItems, CollectionsKt.plus(headingItems, linkItems));
