@@ -74,7 +74,7 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
         // A null icon URL hides the image view, but the loader is still called with that null URL.
         imageView.setVisibility(iconUrl != null ? View.VISIBLE : View.GONE);
         imageView.setContentDescription(linkViewModel.iconDescription);
-        ImageLoader.load(imageView, iconUrl, null, 28);
+        ImageLoader.load(imageView, iconUrl);
         titleView.setText(linkViewModel.title);
         String subtitle = linkViewModel.subtitle;
         subtitleView.setText(subtitle);
