@@ -13,9 +13,4 @@ public abstract class ToolbarNavigationAction {
     public ToolbarNavigationAction(Function0 onClick) {
         this.onClick = onClick;
     }
-
-    // Not meant to be called; subclasses pass their click action.
-    public ToolbarNavigationAction() {
-        throw null;
-    }
 }
