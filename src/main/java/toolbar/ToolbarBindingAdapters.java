@@ -4,10 +4,7 @@ import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
