@@ -2,6 +2,7 @@ package toolbar;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
@@ -27,10 +28,10 @@ public final class MenuIconTarget implements Target {
     public final MenuItem menuItem;
     public final boolean tinted;
 
-    public MenuIconTarget(Toolbar toolbar, MenuItem menuItem, boolean z) {
+    public MenuIconTarget(Toolbar toolbar, MenuItem menuItem, boolean tinted) {
         this.toolbar = toolbar;
         this.menuItem = menuItem;
-        this.tinted = z;
+        this.tinted = tinted;
     }
 
     /**
@@ -44,8 +45,7 @@ public final class MenuIconTarget implements Target {
     @Override
     public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Drops the toolbar's reference to the tracked target under this id.
-        int targetKey = R.id.toolbar_user_menu_picasso_target;
-        ListenerUtil.trackListener(this.toolbar, null, targetKey);
+        ListenerUtil.trackListener(this.toolbar, null, R.id.toolbar_user_menu_picasso_target);
     }
 
     @Override
@@ -57,8 +57,7 @@ public final class MenuIconTarget implements Target {
             Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             bitmapDrawable = new BitmapDrawable(resources, bitmap);
             if (this.tinted) {
-                // -16777216 is 0xFF000000, opaque black.
-                ToolbarBindingAdaptersKt.tintDrawable((Drawable) bitmapDrawable, -16777216);
+                ToolbarBindingAdapters.tintDrawable(bitmapDrawable, Color.BLACK);
             } else {
                 bitmapDrawable.clearColorFilter();
             }
@@ -66,7 +65,7 @@ public final class MenuIconTarget implements Target {
             // A null bitmap clears the item's icon.
             bitmapDrawable = null;
         }
-        this.menuItem.setIcon((Drawable) bitmapDrawable);
+        this.menuItem.setIcon(bitmapDrawable);
         // Once the icon is set, the toolbar no longer holds this target.
         ListenerUtil.trackListener(view, null, R.id.toolbar_user_menu_picasso_target);
     }

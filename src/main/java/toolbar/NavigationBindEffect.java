@@ -4,7 +4,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -28,10 +27,10 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         NavigationBindEffect effect = new NavigationBindEffect(this.binding, (Continuation) continuation);
         // The pair arrives through create, and invokeSuspend reads it back from this field.
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -41,20 +40,17 @@ public final class NavigationBindEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Pair pair = (Pair) this.value;
         ToolbarNavigationAction navigationAction = (ToolbarNavigationAction) pair.component1();
         // The flag only governs the icon. The content description below is set from the action
         // alone, even when the icon is hidden.
-        boolean booleanValue = ((Boolean) pair.component2()).booleanValue();
+        boolean showIcon = ((Boolean) pair.component2()).booleanValue();
         Toolbar toolbar = this.binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        ToolbarBindingAdaptersKt.setNavigationAction(toolbar, navigationAction, booleanValue);
-        Toolbar toolbar2 = this.binding.toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar2, "toolbar");
-        ToolbarBindingAdaptersKt.setNavigationContentDescription(toolbar2, navigationAction);
+        ToolbarBindingAdapters.setNavigationAction(toolbar, navigationAction, showIcon);
+        ToolbarBindingAdapters.setNavigationContentDescription(toolbar, navigationAction);
         return Unit.INSTANCE;
     }
 }

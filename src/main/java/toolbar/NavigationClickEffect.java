@@ -3,7 +3,6 @@ package toolbar;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +20,7 @@ public final class NavigationClickEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation) new NavigationClickEffect(this.viewModel, (Continuation) continuation);
     }
 
@@ -31,9 +30,8 @@ public final class NavigationClickEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The action is read at click time, not at bind time, so a click always runs the latest
         // merged action. A null state runs nothing.
         ToolbarNavigationAction toolbarNavigationAction = this.viewModel.navigationActionState.getValue();

@@ -1,5 +1,6 @@
 package toolbar;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import kotlin.ResultKt;
@@ -27,9 +28,9 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarDarkModeEffect effect = new ToolbarDarkModeEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -39,15 +40,14 @@ public final class ToolbarDarkModeEffect extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        // -16777216 is opaque black and -1 opaque white.
-        int color = Boolean.TRUE.equals(this.value) ? -16777216 : -1;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        int color = Boolean.TRUE.equals(this.value) ? Color.BLACK : Color.WHITE;
         Toolbar toolbar = this.binding.toolbar;
         toolbar.setTitleTextColor(color);
         Drawable icon = toolbar.getNavigationIcon();
         if (icon != null) {
-            ToolbarBindingAdaptersKt.tintDrawable(icon, color);
+            ToolbarBindingAdapters.tintDrawable(icon, color);
         }
         return Unit.INSTANCE;
     }

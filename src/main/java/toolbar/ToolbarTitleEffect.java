@@ -3,7 +3,6 @@ package toolbar;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -24,9 +23,9 @@ public final class ToolbarTitleEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarTitleEffect effect = new ToolbarTitleEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -36,9 +35,8 @@ public final class ToolbarTitleEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The value comes from the field set in create. A null value is passed to setTitle
         // unchanged.
         this.binding.toolbar.setTitle((String) this.value);

@@ -54,10 +54,10 @@ public final class ToolbarViewBinder implements ViewModelBinder {
         LiveData<Boolean> hasNavigationAction = toolbarViewModel.hasNavigationAction;
         // The menu is rebuilt when the items, the dark flag or the presence of a navigation action
         // changes. Combine emits only once each source has emitted at least once.
-        ViewModelBinderUtilsKt.observeLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new FunctionNavigationStateEffect(4, null)), coroutineScope,
-                new NavigationStateEffect(toolbarBinding, null));
-        ToolbarTitleOrNullEffect titleOrNullEffect = new ToolbarTitleOrNullEffect(toolbarBinding, null);
-        ViewModelBinderUtilsKt.collectLiveData(toolbarViewModel.urlTitle, coroutineScope, titleOrNullEffect);
+        ViewModelBinderUtilsKt.observeLatest(FlowKt.combine(menuItemsFlow, isDarkFlow, FlowLiveDataConversions.asFlow(hasNavigationAction), new MenuStateCombiner(4, null)), coroutineScope,
+                new MenuStateEffect(toolbarBinding, null));
+        UrlTitleEffect urlTitleEffect = new UrlTitleEffect(toolbarBinding, null);
+        ViewModelBinderUtilsKt.collectLiveData(toolbarViewModel.urlTitle, coroutineScope, urlTitleEffect);
         Flow navigationStateFlow = FlowLiveDataConversions.asFlow(toolbarViewModel.navigationActionState);
         Flow hasNavigationActionFlow = FlowLiveDataConversions.asFlow(hasNavigationAction);
         NavigationActionCombiner navigationActionCombiner = new NavigationActionCombiner(3, null);

@@ -32,8 +32,6 @@ public final class ToolbarViewModel extends ViewModel {
     public final MediatorLiveData visibleTitle;
     public final MediatorLiveData<ToolbarNavigationAction> navigationActionState;
     public final LiveData<Boolean> hasNavigationAction;
-    /** The screen's own navigation action; the same holder as navigationState. */
-    public final MutableLiveData<ToolbarNavigationAction> navigation;
     /** Whether the screen shows its stack's root page. */
     public final MutableLiveData<Boolean> atRoot = new MutableLiveData<>();
 
@@ -45,19 +43,18 @@ public final class ToolbarViewModel extends ViewModel {
         this.isDark = FlowLiveDataConversions.asLiveData(isDarkFlow);
         this.menuItems = new MutableLiveData(EmptyList.INSTANCE);
         this.navigationState = new MutableLiveData<>(NoNavigation.NONE);
-        this.navigation = this.navigationState;
         this.urlTitleEnabled = new MutableLiveData<>(Boolean.TRUE);
         // The current url's title, combined with whether url titles are enabled.
-        this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), BindingSourceMapper.INSTANCE), this.urlTitleEnabled);
+        this.urlTitle = LiveDataExtensions.combineLatest(Transformations.map(FlowLiveDataConversions.asLiveData(urlFlow), UrlTitleMapper.INSTANCE), this.urlTitleEnabled);
         // The explicit title, combined with whether the url title is null.
         this.visibleTitle = LiveDataExtensions.combineLatest(this.title, Transformations.map(this.urlTitle, IsNullStringFilter.INSTANCE));
         // One mediator merges the screen action and the menu action. Both observers write it, so
         // the last source to change sets the value.
         MediatorLiveData<ToolbarNavigationAction> mediatorLiveData = new MediatorLiveData<>();
-        NavigationMenuObserver navigationMenuObserver = new NavigationMenuObserver(mediatorLiveData, this);
-        mediatorLiveData.addSource(this.navigationState, new ObserverWrapper(navigationMenuObserver));
-        NavigationActionObserver navigationActionObserver = new NavigationActionObserver(mediatorLiveData, this);
-        mediatorLiveData.addSource(navigationMenuAction, new ObserverWrapper(navigationActionObserver));
+        ScreenNavigationObserver screenObserver = new ScreenNavigationObserver(mediatorLiveData, this);
+        mediatorLiveData.addSource(this.navigationState, new ObserverWrapper(screenObserver));
+        MenuNavigationObserver menuObserver = new MenuNavigationObserver(mediatorLiveData, this);
+        mediatorLiveData.addSource(navigationMenuAction, new ObserverWrapper(menuObserver));
         this.navigationActionState = mediatorLiveData;
         // Derived from the merged state, so it is false for null and NONE.
         this.hasNavigationAction = Transformations.map(this.navigationActionState, IsNotNoneFilter.INSTANCE);

@@ -5,7 +5,6 @@ import android.view.View;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +26,9 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ToolbarVisibilityEffect effect = new ToolbarVisibilityEffect(this.binding, (Continuation) continuation);
-        effect.value = obj;
+        effect.value = value;
         return (Continuation) effect;
     }
 
@@ -39,16 +38,15 @@ public final class ToolbarVisibilityEffect extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Boolean value = (Boolean) this.value;
         View view = this.binding.toolbarContainer;
         Intrinsics.checkNotNullExpressionValue(view, "toolbarContainer");
         // A null value throws NullPointerException rather than picking a state.
         Intrinsics.checkNotNull(value);
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden toolbar takes no layout space.
-        view.setVisibility(value.booleanValue() ? 0 : 8);
+        // A hidden toolbar is GONE, so it takes no layout space.
+        view.setVisibility(value.booleanValue() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

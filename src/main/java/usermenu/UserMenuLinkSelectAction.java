@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 
 public final class UserMenuLinkSelectAction extends Lambda implements Function0 {
 
-    public final UserMenuSectionViewModel viewModel;
+    public final UserMenuViewModel viewModel;
     public final MenuLink link;
 
-    public UserMenuLinkSelectAction(UserMenuSectionViewModel userMenuSectionViewModel, MenuLink menuLink) {
+    public UserMenuLinkSelectAction(UserMenuViewModel viewModel, MenuLink menuLink) {
         super(0);
-        this.viewModel = userMenuSectionViewModel;
+        this.viewModel = viewModel;
         this.link = menuLink;
     }
 

@@ -1,6 +1,7 @@
 package toolbar
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
@@ -53,7 +54,7 @@ class ToolbarViewBinderTest {
         viewModel.setTitle("Inbox")
         idle()
         val toolbar = binding.toolbar
-        assertEquals(0, binding.toolbarContainer.visibility)
+        assertEquals(View.VISIBLE, binding.toolbarContainer.visibility)
         assertEquals("Inbox", toolbar.title)
         var taps = 0
         val icons = mapOf(
@@ -63,7 +64,7 @@ class ToolbarViewBinderTest {
             CloseDrawerNavigation { taps++ } to (R.drawable.ic_action_back to "Close navigation menu")
         )
         for ((action, expected) in icons) {
-            viewModel.navigation.value = action
+            viewModel.navigationState.value = action
             idle()
             assertEquals(expected.first, shadowOf(toolbar.navigationIcon).createdFromResId)
             assertEquals(expected.second, toolbar.navigationContentDescription)
@@ -71,7 +72,7 @@ class ToolbarViewBinderTest {
             idle()
         }
         assertEquals(4, taps)
-        viewModel.navigation.value = NoNavigation.NONE
+        viewModel.navigationState.value = NoNavigation.NONE
         idle()
         assertNull(toolbar.navigationIcon)
     }

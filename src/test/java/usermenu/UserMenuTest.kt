@@ -41,7 +41,7 @@ import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 import welbemex.tordelor.application.TordelorApplication
 
-/** The user menu from the toolbar's user item (J25) and its unread badge (J27), as the container's presenter shows it, from the stubs/ server's answer. */
+/** The user menu from the toolbar's user item and its unread badge, as the container's presenter shows it, from the stubs/ server's answer. */
 @RunWith(RobolectricTestRunner::class)
 class UserMenuTest {
     private val app = RuntimeEnvironment.getApplication() as TordelorApplication
@@ -62,10 +62,10 @@ class UserMenuTest {
         return ((popup.contentView as ViewGroup).getChildAt(0) as ViewGroup).let { rows -> (0 until rows.childCount).map(rows::getChildAt) }
     }
 
-    /** Taps the toolbar's user-menu item (its MenuLoadAction) and returns the popup's rows. */
+    /** Taps the toolbar's user-menu item (its OpenUserMenuAction) and returns the popup's rows. */
     private fun open(response: ApiResponse?, menu: UserMenu): List<View> {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        MenuLoadAction(response, impl.userMenuPresenter, menu).invoke()
+        OpenUserMenuAction(response, impl.userMenuPresenter, menu).invoke()
         idle()
         return rows()
     }

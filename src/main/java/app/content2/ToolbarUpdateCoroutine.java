@@ -44,7 +44,7 @@ public final class ToolbarUpdateCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         final ContentStack contentStack = stack;
-        androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigation;
+        androidx.lifecycle.MutableLiveData navigation = toolbarViewModel.navigationState;
         // Back navigation is offered only while more than one page is stacked.
         if (contentStack.depth.flow.getValue() > 1) {
             // The action captures this stack, so pressing back pops this stack and not whichever

@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class MenuLoadAction extends Lambda implements Function0 {
+public final class OpenUserMenuAction extends Lambda implements Function0 {
 
     public final ApiResponse response;
-    public final UserMenuPresenter viewModel;
-    public final UserMenu userMenuApiResponse;
+    public final UserMenuPresenter presenter;
+    public final UserMenu userMenu;
 
-    public MenuLoadAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenu userMenu) {
+    public OpenUserMenuAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenu userMenu) {
         super(0);
         this.response = apiResponse;
-        this.viewModel = userMenuPresenter;
-        this.userMenuApiResponse = userMenu;
+        this.presenter = userMenuPresenter;
+        this.userMenu = userMenu;
     }
 
     // The form the user-menu builder calls it in: the site's answer and the menu read from it.
-    public MenuLoadAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
+    public OpenUserMenuAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
         this((ApiResponse) userMenuState, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 
@@ -46,9 +46,7 @@ public final class MenuLoadAction extends Lambda implements Function0 {
         } else {
             responseData = null;
         }
-        UserMenuPresenter userMenuPresenter = this.viewModel;
-        PresentUserMenuAction presentUserMenuAction = new PresentUserMenuAction(userMenuPresenter, responseData, this.userMenuApiResponse, null);
-        BuildersKt.launch(userMenuPresenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, presentUserMenuAction);
+        BuildersKt.launch(this.presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresentUserMenuAction(this.presenter, responseData, this.userMenu, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Runs when navigationMenuAction changes. Unlike the other observer, any menu action other than
  * NONE wins here, even OpenDrawer over a screen action.
  */
-public final class NavigationActionObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
+public final class MenuNavigationObserver extends Lambda<Unit> implements Function1<ToolbarNavigationAction, Unit> {
     public final MediatorLiveData<ToolbarNavigationAction> mediator;
     public final ToolbarViewModel viewModel;
 
-    public NavigationActionObserver(MediatorLiveData<ToolbarNavigationAction> mediatorLiveData, ToolbarViewModel toolbarViewModel) {
+    public MenuNavigationObserver(MediatorLiveData<ToolbarNavigationAction> mediatorLiveData, ToolbarViewModel toolbarViewModel) {
         super(1);
         this.mediator = mediatorLiveData;
         this.viewModel = toolbarViewModel;
@@ -27,8 +27,8 @@ public final class NavigationActionObserver extends Lambda<Unit> implements Func
             action = NoNavigation.NONE;
         }
         // Null or NONE falls back to the screen's navigationState, which may itself be NONE.
-        ToolbarNavigationAction newAction = Intrinsics.areEqual(action, NoNavigation.NONE) ? this.viewModel.navigationState.getValue() : action;
-        this.mediator.setValue(newAction);
+        ToolbarNavigationAction merged = Intrinsics.areEqual(action, NoNavigation.NONE) ? this.viewModel.navigationState.getValue() : action;
+        this.mediator.setValue(merged);
         return Unit.INSTANCE;
     }
 }
