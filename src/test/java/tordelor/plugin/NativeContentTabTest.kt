@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ModuleActivity
 
-/** J32: a plugin service's URL opens in the active tab, its native content is drawn there, and a link into the app then loads in its place. */
+/** A plugin service's URL opens in the active tab, its native content is drawn there, and a link into the app then loads in its place. */
 @RunWith(RobolectricTestRunner::class)
 class NativeContentTabTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import tordelor.plugin.sample.SamplePluginActivity
 import welbemex.tordelor.activity.ModuleActivity
 
-/** The plugin screen settings.xml declares, opened from the main screen for a result (J31), and an app URL no plugin takes. */
+/** The plugin screen settings.xml declares, opened from the main screen for a result, and an app URL no plugin takes. */
 @RunWith(RobolectricTestRunner::class)
 class PluginsTest {
     private val activity: ModuleActivity = ContentTestSupport.launch().get().also { it.pageWith("Welcome") }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import welbemex.tordelor.R
 import welbemex.tordelor.cookies.AppExitCookieCleanupService
 
-/** The main screen from the launcher (J1/J2, asking for notifications), from a link (J12), and its session cookie cleanup (J4). */
+/** The main screen from the launcher (asking for notifications), from a link, and its session cookie cleanup. */
 @RunWith(RobolectricTestRunner::class)
 class ModuleActivityTest {
     private fun tabTitles(activity: ModuleActivity): List<String>? {
