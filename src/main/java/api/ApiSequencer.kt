@@ -31,8 +31,8 @@ import model.LoginUrl
 import model.SiteState
 import welbemex.tordelor.location.LocationFetcher
 import welbemex.tordelor.location.LocationResult
-import welbemex.tordelor.location.LocationSource
-import welbemex.tordelor.location.LocationState
+import welbemex.tordelor.location.LocationListener
+import welbemex.tordelor.location.LocationRequestSession
 import resources.ResourceProvider
 import site.SiteRequestRepository
 import url.KgoUrl
@@ -47,7 +47,7 @@ class ApiSequencer(
     private val loginUrlWithOptionalOverriddenReturnUrl: Flow<LoginUrl>,
     private val newRequests: Flow<Request>,
     private val pageStateChangeKgoBridgeRenviTro: Flow<KgoUrl>,
-    private val locationFetcher: (LocationSource, Long) -> LocationState,
+    private val locationFetcher: (LocationListener, Long) -> LocationRequestSession,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
     private val sessionProvider: () -> SavedState,
     private val helloRequestHandler: suspend () -> Unit,
@@ -94,7 +94,7 @@ class ApiSequencer(
     )
 
     private val emptyCache by lazy { EmptyCache() }
-    private val locationSource: LocationState by lazy {
+    private val locationSource: LocationRequestSession by lazy {
         locationFetcher(locationProviderForLocateSite, 0L)
     }
 

@@ -2,7 +2,7 @@ package viewmodels
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import toolbar.ToolbarViewModel
-import welbemex.tordelor.activity.ActivityResultEvent
+import welbemex.tordelor.activity.ActivityResult
 
 /**
  * The app's shared view models: the toolbar's, made on first use; the results of the activities the
@@ -10,9 +10,9 @@ import welbemex.tordelor.activity.ActivityResultEvent
  */
 class ViewModelRegistry(
     @JvmField val toolbarViewModel: Lazy<ToolbarViewModel>,
-    @JvmField val activityResults: MutableSharedFlow<ActivityResultEvent>
+    @JvmField val activityResults: MutableSharedFlow<ActivityResult>
 ) {
-    fun dispatch(event: ActivityResultEvent) {
+    fun dispatch(event: ActivityResult) {
         activityResults.tryEmit(event)
     }
 }

@@ -5,7 +5,6 @@ import app.dialogs.InternetSettingsListener
 import welbemex.tordelor.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.takeWhile
-import welbemex.tordelor.network.NetworkResult
 import welbemex.tordelor.network.NetworkStatus
 
     class InternetConnectionDialogJob(
@@ -32,8 +31,8 @@ import welbemex.tordelor.network.NetworkStatus
 
         class InternetConnectionDialogCollector(
             private val dialog: AlertDialog
-        ) : FlowCollector<NetworkResult> {
-            override suspend fun emit(value: NetworkResult) {
+        ) : FlowCollector<NetworkStatus> {
+            override suspend fun emit(value: NetworkStatus) {
                 // Called on every emission, always on the same dialog instance.
                 dialog.show()
             }

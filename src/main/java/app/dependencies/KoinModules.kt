@@ -51,7 +51,7 @@ import url.KgoUrl
 import urls.KgoUrlCreator
 import welbemex.tordelor.location.LocationFetcher
 import welbemex.tordelor.location.LocationProvider
-import welbemex.tordelor.location.LocationState
+import welbemex.tordelor.location.LocationRequestSession
 import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
@@ -168,7 +168,7 @@ object KoinModules {
                 get<MutableSharedFlow<LoginUrl>>(LOGIN_URLS),
                 helloRequests,
                 get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
-                { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
+                { source, maxAge -> LocationRequestSession(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
                 get(),
                 { SavedState(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },

@@ -182,7 +182,7 @@ class ModuleActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mainComponent.viewModelStore.dispatch(ActivityResultEvent(requestCode, resultCode, data))
+        mainComponent.viewModelStore.dispatch(ActivityResult(requestCode, resultCode, data))
     }
 
     @SuppressLint("MissingSuperCall")

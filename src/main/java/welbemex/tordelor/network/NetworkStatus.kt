@@ -37,6 +37,3 @@ sealed class NetworkStatus {
         }.distinctUntilChanged()
     }
 }
-
-/** The name the "not connected" dialog reads the status by. */
-typealias NetworkResult = NetworkStatus

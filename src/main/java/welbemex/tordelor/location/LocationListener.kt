@@ -4,6 +4,3 @@ package welbemex.tordelor.location
 interface LocationListener {
     fun onLocation(result: LocationResult)
 }
-
-/** The name the API sequencer gives a [LocationListener]. */
-typealias LocationSource = LocationListener

@@ -6,7 +6,7 @@ package welbemex.tordelor.location
  */
 class LocationRequestSession(
     private val provider: LocationProvider,
-    private val listener: LocationSource,
+    private val listener: LocationListener,
     private val maxAgeMs: Long,
     private val now: () -> Long,
     private val fallback: () -> LocationResult
@@ -24,6 +24,3 @@ class LocationRequestSession(
         return result
     }
 }
-
-/** The name the API sequencer gives a [LocationRequestSession]. */
-typealias LocationState = LocationRequestSession
