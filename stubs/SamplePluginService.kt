@@ -37,7 +37,7 @@ class SamplePluginService : Service(), NativeContentPlugin {
     override fun onBind(intent: Intent): IBinder = PluginServiceBinder(this)
 
     override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
-        val url = request.url as KgoUrl
+        val url = request.url
         url.queryParameter("url")?.let { target ->
             results.scope.launch { results.channel.emit(RenviTroResult(ResolvedRenviTro(target))) }
             return

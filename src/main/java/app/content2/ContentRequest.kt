@@ -25,9 +25,9 @@ data class ContentRequest @JvmOverloads constructor(
      */
     @Suppress("UNUSED_PARAMETER")
     constructor(
-        renviTro: tordelor.url.RenviTro, params: tordelor.request.RequestParams, manipulation: ContentStackManipulation?,
+        renviTro: KgoUrl, params: tordelor.request.RequestParams, manipulation: ContentStackManipulation?,
         controller: Any?, holder: ContentHolder?, mask: Int
-    ) : this(renviTro as KgoUrl, params.request, manipulation, controller, holder)
+    ) : this(renviTro, params.request, manipulation, controller, holder)
 
     /**
      * The form a picked link is opened in (the container's ContentRequestHandler): the link's URL

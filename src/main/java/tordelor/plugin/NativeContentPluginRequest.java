@@ -1,16 +1,16 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
-import tordelor.content.ContentUrl;
+import url.KgoUrl;
 
 /**
- * Wraps a single ContentUrl as a request for native plugin content.
+ * Wraps a single KgoUrl as a request for native plugin content.
  */
 public final class NativeContentPluginRequest {
 
-    public final ContentUrl url;
+    public final KgoUrl url;
 
-    public NativeContentPluginRequest(ContentUrl contentUrl) {
+    public NativeContentPluginRequest(KgoUrl contentUrl) {
         url = contentUrl;
     }
 

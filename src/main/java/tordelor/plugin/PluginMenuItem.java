@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import welbemex.tordelor.activity.TordelorActivity;
 
-import tordelor.registry.PluginRegistry;
-import tordelor.url.RenviTro;
+import pluginregistry.PluginRegistry;
+import url.KgoUrl;
 import timber.log.Timber;
 
 public final class PluginMenuItem extends PluginDescriptor {
@@ -18,7 +18,7 @@ public final class PluginMenuItem extends PluginDescriptor {
      * finished and relaunched. Plugins are matched by simple class name only, so two classes with
      * the same simple name in different packages count as the same plugin.
      */
-    public static void handleMenuClick(TordelorActivity menuImplementer, RenviTro navigationUrl) {
+    public static void handleMenuClick(TordelorActivity menuImplementer, KgoUrl navigationUrl) {
         PluginDescriptor plugin = PluginRegistry.findPlugin(navigationUrl);
         if (plugin != null && plugin.activityClass.getSimpleName().equals(menuImplementer.getClass().getSimpleName())) {
             Timber.i("user selected the current item from the menu", new Object[0]);

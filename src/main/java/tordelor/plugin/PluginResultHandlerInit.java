@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import tordelor.request.RequestParams;
-import tordelor.url.RenviTro;
+import url.KgoUrl;
 
 @DebugMetadata(c = "welbemex.tordelor.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
 public final class PluginResultHandlerInit extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -42,7 +42,7 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
         if (z) {
             RenviTroResult renviTroResult = (RenviTroResult) pluginResult;
             pluginResultHandler.getClass();
-            RenviTro renviTro = renviTroResult.resultUrl;
+            KgoUrl renviTro = renviTroResult.resultUrl;
             String url = renviTro.getUrl();
             // A null URL becomes an empty string in the request params, so the request always
             // carries a non-null URL string.

@@ -1,13 +1,13 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
-import tordelor.url.RenviTro;
+import url.KgoUrl;
 import tordelor.url.ResolvedRenviTro;
 
 public final class RenviTroResult extends PluginResult {
 
     public final boolean isShowModally;
-    public final RenviTro resultUrl;
+    public final KgoUrl resultUrl;
 
     /**
      * Results built here always navigate in place, because isShowModally is fixed to false.
