@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import pluginregistry.PluginRegistry
 import toolbar.ToolbarNavigationAction
 import toolbar.ToolbarViewModel
-import tordelor.plugin.FullscreenPluginViewModel2
+import tordelor.plugin.FullscreenPluginViewModel
 import tordelor.plugin.NativeContentPlugin
 import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.NativeContentResult
@@ -47,7 +47,7 @@ class SamplePluginService : Service(), NativeContentPlugin {
             val toolbar = ToolbarViewModel(flowOf(false), MediatorLiveData<ToolbarNavigationAction>(), emptyFlow<KgoUrl>())
             toolbar.toolbarVisible.value = true
             toolbar.setTitle(title)
-            FullscreenPluginViewModel2(MutableLiveData(toolbar))
+            FullscreenPluginViewModel(MutableLiveData(toolbar))
         }
         results.scope.launch { results.channel.emit(NativeContentResult(content)) }
     }

@@ -72,7 +72,7 @@ import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.applock.AppLockUi
 import welbemex.tordelor.applock.AppLockViewModel
 import welbemex.tordelor.applock.AppSettings
-import tordelor.plugin.FullscreenPluginViewModel2
+import tordelor.plugin.FullscreenPluginViewModel
 import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
@@ -119,7 +119,7 @@ object KoinModules {
         BottomNavigationViewModel::class.java to { BottomNavigationViewModelBinder() },
         NavigationMenuViewModel::class.java to { NavigationMenuViewModelBinder() },
         // Plugins: the full-screen plugin view
-        FullscreenPluginViewModel2::class.java to { FullscreenPluginViewModelBinder() },
+        FullscreenPluginViewModel::class.java to { FullscreenPluginViewModelBinder() },
         // Web pages and the in-app browser's control bar
         WebViewViewModel::class.java to { WebViewBinder() },
         InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
@@ -130,7 +130,7 @@ object KoinModules {
     /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */
     private val inflaters: Map<Class<*>, (LayoutInflater, ViewGroup, Boolean) -> ViewBinding> = mapOf(
         // A plugin's native content in a tab's page.
-        FullscreenPluginViewModel2::class.java to FullscreenPluginBinding::inflate
+        FullscreenPluginViewModel::class.java to FullscreenPluginBinding::inflate
     )
 
     @JvmField

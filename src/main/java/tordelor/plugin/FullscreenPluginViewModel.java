@@ -1,12 +1,19 @@
 package tordelor.plugin;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import toolbar.ToolbarViewModel;
 
-/**
- * This is a plain class, not a ViewModel, with the same fixed equals and toString as
- * FullscreenPluginViewModel2.
- */
-public final class FullscreenPluginViewModel {
+public final class FullscreenPluginViewModel extends ViewModel {
+
+    /** The toolbar the full-screen view shows over its content, or null for none. */
+    public final LiveData<ToolbarViewModel> toolbarViewModel;
+
+    public FullscreenPluginViewModel(LiveData<ToolbarViewModel> toolbarViewModel) {
+        this.toolbarViewModel = toolbarViewModel;
+    }
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -15,21 +22,22 @@ public final class FullscreenPluginViewModel {
             return false;
         } else {
             ((FullscreenPluginViewModel) other).getClass();
-            if (!Intrinsics.areEqual((Object) null, null)) {
+            if (!Intrinsics.areEqual(toolbarViewModel, ((FullscreenPluginViewModel) other).toolbarViewModel)) {
                 return false;
             } else if (!Intrinsics.areEqual((Object) null, null)) {
                 return false;
             }
-            return true;
         }
+        return true;
     }
 
     public final int hashCode() {
-        // Every instance equals every other, so all share one hash.
-        return 0;
+        // Hashes what equals compares: the toolbar, and a menu that is always null.
+        return Objects.hashCode(toolbarViewModel) * 31;
     }
 
     public final String toString() {
+        // This class keeps the toolbar, but toString always reports both view models as null.
         return "FullscreenPluginViewModel(toolbarViewModel=null, navigationMenuViewModel=null)";
     }
 }

@@ -31,10 +31,10 @@ public final class FullscreenPluginViewModelBinder implements ViewModelBinder {
     }
 
     public final void bindViewModel(CoroutineScope coroutineScope, ViewBinding viewBinding, ViewModel viewModel) {
-        // Callers must pass a FullscreenPluginBinding and a FullscreenPluginViewModel2. Any other
+        // Callers must pass a FullscreenPluginBinding and a FullscreenPluginViewModel. Any other
         // type fails with ClassCastException before the argument checks run.
         FullscreenPluginBinding binding = (FullscreenPluginBinding) viewBinding;
-        FullscreenPluginViewModel2 fullscreenViewModel = (FullscreenPluginViewModel2) viewModel;
+        FullscreenPluginViewModel fullscreenViewModel = (FullscreenPluginViewModel) viewModel;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(fullscreenViewModel, "viewModel");

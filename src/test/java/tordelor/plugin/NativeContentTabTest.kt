@@ -43,7 +43,7 @@ class NativeContentTabTest {
         // Otherwise the plugin's native content: a full-screen view with the plugin's toolbar.
         assertTrue(activity.tap("http://localhost:8080/app/content/today"))
         waitUntil("the plugin's view in the tab") { shown(activity)?.findViewById<View>(R.id.toolbar_container) != null }
-        assertEquals(FullscreenPluginViewModel2::class.java, page.nativeContent.value?.javaClass)
+        assertEquals(FullscreenPluginViewModel::class.java, page.nativeContent.value?.javaClass)
         assertEquals("Sample content", shown(activity)!!.findViewById<Toolbar>(R.id.toolbar).title)
         // A second plugin view, from a link into the app, is the tab's top entry in its turn.
         val firstView = page.nativeContent.value
