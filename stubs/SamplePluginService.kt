@@ -39,7 +39,7 @@ class SamplePluginService : Service(), NativeContentPlugin {
     override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
         val url = request.url
         url.queryParameter("url")?.let { target ->
-            results.scope.launch { results.channel.emit(RenviTroResult(ResolvedRenviTro(target))) }
+            results.scope.launch { results.mutableFlow.emit(RenviTroResult(ResolvedRenviTro(target))) }
             return
         }
         val title = PluginRegistry.findPlugin(url)?.title
@@ -49,6 +49,6 @@ class SamplePluginService : Service(), NativeContentPlugin {
             toolbar.setTitle(title)
             FullscreenPluginViewModel(MutableLiveData(toolbar))
         }
-        results.scope.launch { results.channel.emit(NativeContentResult(content)) }
+        results.scope.launch { results.mutableFlow.emit(NativeContentResult(content)) }
     }
 }

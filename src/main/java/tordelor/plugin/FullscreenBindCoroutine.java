@@ -21,7 +21,7 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
     public final FullscreenPluginBinding binding;
     public final FullscreenPluginViewModelBinder binder;
 
-    public Object scope;
+    public Object toolbarViewModel;
 
     public FullscreenBindCoroutine(FullscreenPluginBinding fullscreenPluginBinding, FullscreenPluginViewModelBinder fullscreenPluginViewModelBinder, Continuation continuation) {
         super(2, continuation);
@@ -29,11 +29,11 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
         this.binder = fullscreenPluginViewModelBinder;
     }
 
-    // A fresh instance is created per value so that runs never share scope. The collected value is
-    // stored in scope for invokeSuspend.
+    // A fresh instance is created per value so that runs never share state. The collected value is
+    // stored in toolbarViewModel for invokeSuspend.
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         FullscreenBindCoroutine fullscreenBindCoroutine = new FullscreenBindCoroutine(this.binding, this.binder, continuation);
-        fullscreenBindCoroutine.scope = obj;
+        fullscreenBindCoroutine.toolbarViewModel = obj;
         return (Continuation<Unit>) (Continuation) fullscreenBindCoroutine;
     }
 
@@ -45,7 +45,7 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null toolbar view model skips inflation, and the run completes normally.
-        if (((ToolbarViewModel) this.scope) != null) {
+        if (((ToolbarViewModel) this.toolbarViewModel) != null) {
             this.binding.getClass();
             Intrinsics.checkNotNullExpressionValue(this.binding.toolbarContainer, "toolbarContainer");
             // The toolbar layout is inflated through ToolbarBinderInflater with attach-to-parent
@@ -54,7 +54,7 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
             // The toolbar's binder from the registry binds it for as long as this value is the
             // latest: the next one cancels this run's scope.
             ViewModelBinder toolbarBinder = (ViewModelBinder) this.binder.getViewBindingProvider().getBinders().get(ToolbarViewModel.class).invoke();
-            toolbarBinder.bind(CoroutineScopeKt.CoroutineScope(getContext()), toolbarBinding, (ToolbarViewModel) this.scope);
+            toolbarBinder.bind(CoroutineScopeKt.CoroutineScope(getContext()), toolbarBinding, (ToolbarViewModel) this.toolbarViewModel);
         }
         return Unit.INSTANCE;
     }

@@ -18,9 +18,9 @@ public final class PluginMenuItem extends PluginDescriptor {
      * finished and relaunched. Plugins are matched by simple class name only, so two classes with
      * the same simple name in different packages count as the same plugin.
      */
-    public static void handleMenuClick(TordelorActivity menuImplementer, KgoUrl navigationUrl) {
+    public static void handleMenuClick(TordelorActivity activity, KgoUrl navigationUrl) {
         PluginDescriptor plugin = PluginRegistry.findPlugin(navigationUrl);
-        if (plugin != null && plugin.activityClass.getSimpleName().equals(menuImplementer.getClass().getSimpleName())) {
+        if (plugin != null && plugin.activityClass.getSimpleName().equals(activity.getClass().getSimpleName())) {
             Timber.i("user selected the current item from the menu", new Object[0]);
             return;
         }
@@ -28,10 +28,10 @@ public final class PluginMenuItem extends PluginDescriptor {
         data.putExtra("url", navigationUrl.getUrl());
         // The URL goes back to the caller as the "url" extra with result code 0x6F, and then this
         // activity finishes.
-        menuImplementer.setResult(0x6F, data);
-        menuImplementer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        activity.setResult(0x6F, data);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         Timber.d("plugin menuClick", new Object[0]);
-        menuImplementer.finish();
+        activity.finish();
     }
 
     public PluginMenuItem(Class activityClass, String title, String url) {

@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * Keeps a coroutine scope together with a channel and a flow built from that channel.
+ * Keeps a coroutine scope together with a mutable shared flow and its read only view.
  */
 public final class PluginResultFlow {
 
-    public final MutableSharedFlow channel;
+    public final MutableSharedFlow mutableFlow;
     public final SharedFlow flow;
     public final CoroutineScope scope;
 
     public PluginResultFlow(CoroutineScope coroutineScope) {
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         scope = coroutineScope;
-        channel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        flow = FlowKt.asSharedFlow(channel);
+        mutableFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        flow = FlowKt.asSharedFlow(mutableFlow);
     }
 }

@@ -37,9 +37,9 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // Results other than RenviTroResult and NativeContentResult fall through and are ignored.
         PluginResult pluginResult = (PluginResult) this.result;
-        boolean z = pluginResult instanceof RenviTroResult;
+        boolean isRenviTroResult = pluginResult instanceof RenviTroResult;
         PluginResultHandler pluginResultHandler = this.handler;
-        if (z) {
+        if (isRenviTroResult) {
             RenviTroResult renviTroResult = (RenviTroResult) pluginResult;
             pluginResultHandler.getClass();
             KgoUrl renviTro = renviTroResult.resultUrl;

@@ -11,7 +11,7 @@ public final class ServicePlugin extends PluginDescriptor {
      */
     public Service service;
 
-    public ServicePlugin(Class customActivity, String title, String filterUrl) {
-        super(customActivity, title, filterUrl);
+    public ServicePlugin(Class activityClass, String title, String url) {
+        super(activityClass, title, url);
     }
 }

@@ -16,18 +16,18 @@ public final class ToolbarBinderInflater extends FunctionReferenceImpl implement
 
     public static final ToolbarBinderInflater INSTANCE = new ToolbarBinderInflater(3, ToolbarViewModel2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lmodolabs/tordelor/databinding/ToolbarViewModel2Binding;", 0);
 
-    public ToolbarBinderInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public ToolbarBinderInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        LayoutInflater p02 = (LayoutInflater) p0;
-        ViewGroup p1Cast = (ViewGroup) p1;
+        LayoutInflater inflater = (LayoutInflater) p0;
+        ViewGroup parent = (ViewGroup) p1;
         // p2 must be a Boolean. It becomes the attach-to-parent flag of the binding's inflate
         // call.
-        boolean pb = ((Boolean) p2).booleanValue();
-        Intrinsics.checkNotNullParameter(p02, "p0");
-        return ToolbarViewModel2Binding.inflate(p02, p1Cast, pb);
+        boolean attachToParent = ((Boolean) p2).booleanValue();
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return ToolbarViewModel2Binding.inflate(inflater, parent, attachToParent);
     }
 }

@@ -9,18 +9,18 @@ import welbemex.tordelor.content.viewbinding.ViewBindingProvider;
 
 public final class ViewBindingResolver extends Lambda implements Function0 {
 
-    public final KoinComponent dependencyAware;
+    public final KoinComponent koinComponent;
 
-    public ViewBindingResolver(KoinComponent dependencyAware) {
+    public ViewBindingResolver(KoinComponent koinComponent) {
         super(0);
-        this.dependencyAware = dependencyAware;
+        this.koinComponent = koinComponent;
     }
 
     @Override
     public final Object invoke() {
-        KoinComponent dependencyAware = this.dependencyAware;
+        KoinComponent koinComponent = this.koinComponent;
         // Resolves a ViewBindingProvider by class. Which path supplies the lookup depends on
-        // whether dependencyAware is a KoinScopeComponent.
-        return (dependencyAware instanceof KoinScopeComponent ? ((KoinScopeComponent) dependencyAware).getScope() : dependencyAware.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewBindingProvider.class), null, null);
+        // whether koinComponent is a KoinScopeComponent.
+        return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewBindingProvider.class), null, null);
     }
 }

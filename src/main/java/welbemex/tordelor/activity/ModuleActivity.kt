@@ -172,10 +172,10 @@ class ModuleActivity : AppCompatActivity() {
             }
 
             urlObject?.let { url ->
-                val link = mainComponent.appLinkHandler
+                val appLinkHandler = mainComponent.appLinkHandler
                 // A URL without a title gets an empty title rather than null.
                 val request = ContentRequest(url, TitleInfo(url.title() ?: ""))
-                link.scope.launch(block = HandleAppLinkAction(link, url, request, null))
+                appLinkHandler.scope.launch(block = HandleAppLinkAction(appLinkHandler, url, request, null))
             }
         }
     }

@@ -33,7 +33,7 @@ class AppLockShowCoroutine(
 
         delay(500L)
 
-        // Once the state is no longer Locked, R() is called on the dialog and nothing further
+        // Once the state is no longer Locked, dismiss() is called on the dialog and nothing further
         // runs.
         val obscuringDialog = (appLockUi.viewModel.lockState().value as? AppLockViewModel.AppLockState.Locked) ?: run {
             dialogFragment.dismiss()
