@@ -54,7 +54,7 @@ import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
 import downloads.DownloadViewModel
-import url.KgoUrl as UrlContent
+import url.KgoUrl
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import site.SiteRequest as TitleInfo
+import site.SiteRequest
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.content.viewbinding.Binder
 import welbemex.tordelor.content.viewbinding.BinderFactory
@@ -134,7 +134,7 @@ class ModuleActivity : AppCompatActivity() {
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")
             }
 
-            var urlObject: UrlContent? = null
+            var urlObject: KgoUrl? = null
 
             it.data?.let { data ->
 
@@ -174,7 +174,7 @@ class ModuleActivity : AppCompatActivity() {
             urlObject?.let { url ->
                 val appLinkHandler = mainComponent.appLinkHandler
                 // A URL without a title gets an empty title rather than null.
-                val request = ContentRequest(url, TitleInfo(url.title() ?: ""))
+                val request = ContentRequest(url, SiteRequest(url.title() ?: ""))
                 appLinkHandler.scope.launch(block = HandleAppLinkAction(appLinkHandler, url, request, null))
             }
         }

@@ -1,7 +1,7 @@
 package welbemex.tordelor.applock
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as g0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
@@ -12,9 +12,9 @@ class AppLockShowCoroutine(
     private val appLockUi: AppLockUi,
     private val activity: androidx.appcompat.app.AppCompatActivity,
     private val appLockUiReason: AppLockUi.AppLockTrigger
-) : suspend (g0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: g0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Obscure the screen and wait until the dialog is shown.
         val dialogFragment = suspendCoroutine<ObscureScreenDialog> { continuation ->
             val onShown: (ObscureScreenDialog) -> Unit = { continuation.resume(it) }
