@@ -3,7 +3,6 @@ package tordelor.plugin;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -42,11 +41,9 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null toolbar view model skips inflation, and the run completes normally.
-        if (((ToolbarViewModel) this.toolbarViewModel) != null) {
-            this.binding.getClass();
+        if (this.toolbarViewModel != null) {
             Intrinsics.checkNotNullExpressionValue(this.binding.toolbarContainer, "toolbarContainer");
             // The toolbar layout is inflated through ToolbarBinderInflater with attach-to-parent
             // set to true.

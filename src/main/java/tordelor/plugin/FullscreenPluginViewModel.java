@@ -21,7 +21,6 @@ public final class FullscreenPluginViewModel extends ViewModel {
         } else if (!(other instanceof FullscreenPluginViewModel)) {
             return false;
         } else {
-            ((FullscreenPluginViewModel) other).getClass();
             if (!Intrinsics.areEqual(toolbarViewModel, ((FullscreenPluginViewModel) other).toolbarViewModel)) {
                 return false;
             } else if (!Intrinsics.areEqual((Object) null, null)) {

@@ -19,7 +19,6 @@ public final class NativeContentResult extends PluginResult {
         } else if (!(other instanceof NativeContentResult)) {
             return false;
         } else {
-            ((NativeContentResult) other).getClass();
             if (!Intrinsics.areEqual(nativeContentRequest, ((NativeContentResult) other).nativeContentRequest)) {
                 return false;
             }

@@ -21,7 +21,7 @@ public final class PluginMenuItem extends PluginDescriptor {
     public static void handleMenuClick(TordelorActivity activity, KgoUrl navigationUrl) {
         PluginDescriptor plugin = PluginRegistry.findPlugin(navigationUrl);
         if (plugin != null && plugin.activityClass.getSimpleName().equals(activity.getClass().getSimpleName())) {
-            Timber.i("user selected the current item from the menu", new Object[0]);
+            Timber.i("user selected the current item from the menu");
             return;
         }
         Intent data = new Intent();
@@ -30,7 +30,7 @@ public final class PluginMenuItem extends PluginDescriptor {
         // activity finishes.
         activity.setResult(0x6F, data);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        Timber.d("plugin menuClick", new Object[0]);
+        Timber.d("plugin menuClick");
         activity.finish();
     }
 

@@ -4,7 +4,6 @@ import app.content2.ContentRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +32,6 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Results other than RenviTroResult and NativeContentResult fall through and are ignored.
         PluginResult pluginResult = (PluginResult) this.result;
@@ -41,7 +39,6 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
         PluginResultHandler pluginResultHandler = this.handler;
         if (isRenviTroResult) {
             RenviTroResult renviTroResult = (RenviTroResult) pluginResult;
-            pluginResultHandler.getClass();
             KgoUrl renviTro = renviTroResult.resultUrl;
             String url = renviTro.getUrl();
             // A null URL becomes an empty string in the request params, so the request always
@@ -56,8 +53,6 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
             }
         } else if (pluginResult instanceof NativeContentResult) {
             NativeContentResult nativeContentResult = (NativeContentResult) pluginResult;
-            pluginResultHandler.getClass();
-            nativeContentResult.getClass();
             // Native content results always go to onNavigate with their native content and are never
             // shown modally.
             pluginResultHandler.onNavigate.invoke(nativeContentResult.nativeContentRequest);

@@ -23,11 +23,9 @@ public final class PluginServiceConnection implements ServiceConnection {
         // Only a PluginServiceBinder carries a Service. Any other binder is just logged, and
         // owner.service keeps its previous value.
         if (service instanceof PluginServiceBinder) {
-            ServicePlugin servicePlugin = owner;
-            PluginServiceBinder pluginServiceBinder = (PluginServiceBinder) service;
-            servicePlugin.service = pluginServiceBinder.service;
+            owner.service = ((PluginServiceBinder) service).service;
         } else {
-            Timber.d("Service instance did not return a TordelorServicePluginBinder", new Object[0]);
+            Timber.d("Service instance did not return a TordelorServicePluginBinder");
         }
     }
 

@@ -18,7 +18,6 @@ public final class ViewBindingResolver extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        KoinComponent koinComponent = this.koinComponent;
         // Resolves a ViewBindingProvider by class. Which path supplies the lookup depends on
         // whether koinComponent is a KoinScopeComponent.
         return (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ViewBindingProvider.class), null, null);
