@@ -82,10 +82,6 @@ import urls.KgoUrlCreator
 
 class ModuleActivity : AppCompatActivity() {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     private val appComponent: EntryPointDependencies by lazy {
         DependenciesHolder.INSTANCE.getDependencies(application as TordelorApplication)
     }
@@ -115,7 +111,7 @@ class ModuleActivity : AppCompatActivity() {
             binding.root,
             ConnectivitySnackbar.ContentCallback(binding.root)
         ).apply {
-            view.setPadding(ZERO, ZERO, ZERO, ZERO)
+            view.setPadding(0, 0, 0, 0)
             // Indefinite, so the snackbar stays until the toolbar flag turns true and dismisses
             // it.
             duration = BaseTransientBottomBar.LENGTH_INDEFINITE
