@@ -35,9 +35,8 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // Results other than RenviTroResult and NativeContentResult fall through and are ignored.
         PluginResult pluginResult = (PluginResult) this.result;
-        boolean isRenviTroResult = pluginResult instanceof RenviTroResult;
         PluginResultHandler pluginResultHandler = this.handler;
-        if (isRenviTroResult) {
+        if (pluginResult instanceof RenviTroResult) {
             RenviTroResult renviTroResult = (RenviTroResult) pluginResult;
             KgoUrl renviTro = renviTroResult.resultUrl;
             String url = renviTro.getUrl();
