@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import pluginregistry.PluginRegistry
 import toolbar.ToolbarNavigationAction
 import toolbar.ToolbarViewModel
-import tordelor.plugin.FullscreenPluginViewModel2
+import tordelor.plugin.FullscreenPluginViewModel
 import tordelor.plugin.NativeContentPlugin
 import tordelor.plugin.NativeContentPluginRequest
 import tordelor.plugin.NativeContentResult
@@ -37,9 +37,9 @@ class SamplePluginService : Service(), NativeContentPlugin {
     override fun onBind(intent: Intent): IBinder = PluginServiceBinder(this)
 
     override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
-        val url = request.url as KgoUrl
+        val url = request.url
         url.queryParameter("url")?.let { target ->
-            results.scope.launch { results.channel.emit(RenviTroResult(ResolvedRenviTro(target))) }
+            results.scope.launch { results.mutableFlow.emit(RenviTroResult(ResolvedRenviTro(target))) }
             return
         }
         val title = PluginRegistry.findPlugin(url)?.title
@@ -47,8 +47,8 @@ class SamplePluginService : Service(), NativeContentPlugin {
             val toolbar = ToolbarViewModel(flowOf(false), MediatorLiveData<ToolbarNavigationAction>(), emptyFlow<KgoUrl>())
             toolbar.toolbarVisible.value = true
             toolbar.setTitle(title)
-            FullscreenPluginViewModel2(MutableLiveData(toolbar))
+            FullscreenPluginViewModel(MutableLiveData(toolbar))
         }
-        results.scope.launch { results.channel.emit(NativeContentResult(content)) }
+        results.scope.launch { results.mutableFlow.emit(NativeContentResult(content)) }
     }
 }

@@ -3,7 +3,6 @@ package tordelor.plugin;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +20,7 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
     public final FullscreenPluginBinding binding;
     public final FullscreenPluginViewModelBinder binder;
 
-    public Object scope;
+    public Object toolbarViewModel;
 
     public FullscreenBindCoroutine(FullscreenPluginBinding fullscreenPluginBinding, FullscreenPluginViewModelBinder fullscreenPluginViewModelBinder, Continuation continuation) {
         super(2, continuation);
@@ -29,11 +28,11 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
         this.binder = fullscreenPluginViewModelBinder;
     }
 
-    // A fresh instance is created per value so that runs never share scope. The collected value is
-    // stored in scope for invokeSuspend.
+    // A fresh instance is created per value so that runs never share state. The collected value is
+    // stored in toolbarViewModel for invokeSuspend.
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         FullscreenBindCoroutine fullscreenBindCoroutine = new FullscreenBindCoroutine(this.binding, this.binder, continuation);
-        fullscreenBindCoroutine.scope = obj;
+        fullscreenBindCoroutine.toolbarViewModel = obj;
         return (Continuation<Unit>) (Continuation) fullscreenBindCoroutine;
     }
 
@@ -42,11 +41,9 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null toolbar view model skips inflation, and the run completes normally.
-        if (((ToolbarViewModel) this.scope) != null) {
-            this.binding.getClass();
+        if (this.toolbarViewModel != null) {
             Intrinsics.checkNotNullExpressionValue(this.binding.toolbarContainer, "toolbarContainer");
             // The toolbar layout is inflated through ToolbarBinderInflater with attach-to-parent
             // set to true.
@@ -54,7 +51,7 @@ public final class FullscreenBindCoroutine extends SuspendLambda implements Func
             // The toolbar's binder from the registry binds it for as long as this value is the
             // latest: the next one cancels this run's scope.
             ViewModelBinder toolbarBinder = (ViewModelBinder) this.binder.getViewBindingProvider().getBinders().get(ToolbarViewModel.class).invoke();
-            toolbarBinder.bind(CoroutineScopeKt.CoroutineScope(getContext()), toolbarBinding, (ToolbarViewModel) this.scope);
+            toolbarBinder.bind(CoroutineScopeKt.CoroutineScope(getContext()), toolbarBinding, (ToolbarViewModel) this.toolbarViewModel);
         }
         return Unit.INSTANCE;
     }

@@ -4,12 +4,11 @@ import app.content2.ContentRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import tordelor.request.RequestParams;
-import tordelor.url.RenviTro;
+import url.KgoUrl;
 
 @DebugMetadata(c = "welbemex.tordelor.plugin.PluginResultHandler$init$1", f = "PluginResultHandler.kt", l = {}, m = "invokeSuspend")
 public final class PluginResultHandlerInit extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,16 +32,13 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Results other than RenviTroResult and NativeContentResult fall through and are ignored.
         PluginResult pluginResult = (PluginResult) this.result;
-        boolean z = pluginResult instanceof RenviTroResult;
         PluginResultHandler pluginResultHandler = this.handler;
-        if (z) {
+        if (pluginResult instanceof RenviTroResult) {
             RenviTroResult renviTroResult = (RenviTroResult) pluginResult;
-            pluginResultHandler.getClass();
-            RenviTro renviTro = renviTroResult.resultUrl;
+            KgoUrl renviTro = renviTroResult.resultUrl;
             String url = renviTro.getUrl();
             // A null URL becomes an empty string in the request params, so the request always
             // carries a non-null URL string.
@@ -56,8 +52,6 @@ public final class PluginResultHandlerInit extends SuspendLambda implements Func
             }
         } else if (pluginResult instanceof NativeContentResult) {
             NativeContentResult nativeContentResult = (NativeContentResult) pluginResult;
-            pluginResultHandler.getClass();
-            nativeContentResult.getClass();
             // Native content results always go to onNavigate with their native content and are never
             // shown modally.
             pluginResultHandler.onNavigate.invoke(nativeContentResult.nativeContentRequest);

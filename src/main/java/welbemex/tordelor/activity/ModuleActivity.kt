@@ -54,7 +54,7 @@ import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
 import downloads.DownloadViewModel
-import url.KgoUrl as UrlContent
+import url.KgoUrl
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.conflate
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import site.SiteRequest as TitleInfo
+import site.SiteRequest
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.content.viewbinding.ViewModelBinder
 import welbemex.tordelor.content.viewbinding.BinderFactory
@@ -81,10 +81,6 @@ import toolbar.ToolbarViewModel
 import urls.KgoUrlCreator
 
 class ModuleActivity : AppCompatActivity() {
-
-    companion object {
-        const val ZERO = 0
-    }
 
     private val appComponent: EntryPointDependencies by lazy {
         DependenciesHolder.INSTANCE.getDependencies(application as TordelorApplication)
@@ -115,7 +111,7 @@ class ModuleActivity : AppCompatActivity() {
             binding.root,
             ConnectivitySnackbar.ContentCallback(binding.root)
         ).apply {
-            view.setPadding(ZERO, ZERO, ZERO, ZERO)
+            view.setPadding(0, 0, 0, 0)
             // Indefinite, so the snackbar stays until the toolbar flag turns true and dismisses
             // it.
             duration = BaseTransientBottomBar.LENGTH_INDEFINITE
@@ -134,7 +130,7 @@ class ModuleActivity : AppCompatActivity() {
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")
             }
 
-            var urlObject: UrlContent? = null
+            var urlObject: KgoUrl? = null
 
             it.data?.let { data ->
 
@@ -172,17 +168,17 @@ class ModuleActivity : AppCompatActivity() {
             }
 
             urlObject?.let { url ->
-                val link = mainComponent.appLinkHandler
+                val appLinkHandler = mainComponent.appLinkHandler
                 // A URL without a title gets an empty title rather than null.
-                val request = ContentRequest(url, TitleInfo(url.title() ?: ""))
-                link.scope.launch(block = HandleAppLinkAction(link, url, request, null))
+                val request = ContentRequest(url, SiteRequest(url.title() ?: ""))
+                appLinkHandler.scope.launch(block = HandleAppLinkAction(appLinkHandler, url, request, null))
             }
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mainComponent.viewModelStore.dispatch(ActivityResultEvent(requestCode, resultCode, data))
+        mainComponent.viewModelStore.dispatch(ActivityResult(requestCode, resultCode, data))
     }
 
     @SuppressLint("MissingSuperCall")
