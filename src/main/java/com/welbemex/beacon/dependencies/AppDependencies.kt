@@ -42,7 +42,7 @@ class AppDependencies(val application: Application) {
 
     val database: BeaconDatabase by lazy {
         val adapter = MessageRecord.Adapter(EnumColumnAdapter(), EnumColumnAdapter())
-        BeaconDatabase(AndroidSqliteDriver(BeaconDatabase.SchemaCallback.INSTANCE, application, DATABASE_NAME), adapter)
+        BeaconDatabase(AndroidSqliteDriver(BeaconDatabase.Schema.INSTANCE, application, DATABASE_NAME), adapter)
     }
 
     val messageRepository: MessageRepository by lazy {

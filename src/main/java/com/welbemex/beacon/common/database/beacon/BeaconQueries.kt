@@ -13,7 +13,7 @@ class BeaconQueries(@JvmField val database: BeaconDatabase, private val driver: 
 
     /** Stores [message] unless a message with its id is already stored. */
     fun insertMessage(message: MessageRecord) {
-        val adapter = database.factory
+        val adapter = database.messageAdapter
         driver.execute(null, "INSERT OR IGNORE INTO MessageTable ($MESSAGE_COLUMNS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 13) {
             bindString(1, message.id)
             bindString(2, adapter.typeAdapter.encode(message.type))

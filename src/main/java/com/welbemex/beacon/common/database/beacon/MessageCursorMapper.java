@@ -31,7 +31,7 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
         BeaconQueries queries = this.queries;
-        ColumnAdapter columnAdapter = queries.database.factory.typeAdapter;
+        ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
         // Column 1 goes through the database's typeAdapter before reaching the factory, not as a
@@ -45,7 +45,7 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         // A null column 5 leaves trigger null; only a present value goes through
         // triggerTypeAdapter.
         if (triggerValue != null) {
-            trigger = queries.database.factory.triggerTypeAdapter.decode(triggerValue);
+            trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
         Double column6 = cursor.getDouble(6);
         Long column7 = cursor.getLong(7);

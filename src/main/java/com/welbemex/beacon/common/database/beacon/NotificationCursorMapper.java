@@ -31,7 +31,7 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
         BeaconQueries queries = this.queries;
-        ColumnAdapter columnAdapter = queries.database.factory.typeAdapter;
+        ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
         Object type = columnAdapter.decode(typeValue);
@@ -42,7 +42,7 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
         Object trigger = null;
         // A null trigger column yields a null trigger instead of an adapter call.
         if (triggerValue != null) {
-            trigger = queries.database.factory.triggerTypeAdapter.decode(triggerValue);
+            trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
         Double column6 = cursor.getDouble(6);
         Long column7 = cursor.getLong(7);
