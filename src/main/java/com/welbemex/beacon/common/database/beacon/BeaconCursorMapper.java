@@ -35,9 +35,9 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
         Object type = columnAdapter.decode(typeValue);
-        Long column2 = cursor.getLong(2);
-        Long column3 = cursor.getLong(3);
-        Long column4 = cursor.getLong(4);
+        Long startTime = cursor.getLong(2);
+        Long endTime = cursor.getLong(3);
+        Long dismissedAt = cursor.getLong(4);
         String triggerValue = cursor.getString(5);
         Object trigger = null;
         // Column 5 may be null; trigger then stays null and is never passed to triggerTypeAdapter.
@@ -45,30 +45,30 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
             trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
         MessageParcel.Payload.Trigger payloadTrigger = (MessageParcel.Payload.Trigger) trigger;
-        Double column6 = cursor.getDouble(6);
-        Long column7 = cursor.getLong(7);
-        String column8 = cursor.getString(8);
-        Intrinsics.checkNotNull(column8);
-        String column9 = cursor.getString(9);
-        String column10 = cursor.getString(10);
-        String column11 = cursor.getString(11);
-        String column12 = cursor.getString(12);
-        String column13 = cursor.getString(13);
-        Intrinsics.checkNotNull(column13);
-        String column14 = cursor.getString(14);
-        Intrinsics.checkNotNull(column14);
-        Long column15 = cursor.getLong(15);
-        Long column16 = cursor.getLong(16);
-        String column17 = cursor.getString(17);
-        Intrinsics.checkNotNull(column17);
-        Long column18 = cursor.getLong(18);
-        Long column19 = cursor.getLong(19);
+        Double proximity = cursor.getDouble(6);
+        Long receivedAt = cursor.getLong(7);
+        String title = cursor.getString(8);
+        Intrinsics.checkNotNull(title);
+        String body = cursor.getString(9);
+        String url = cursor.getString(10);
+        String imageUrl = cursor.getString(11);
+        String campaignId = cursor.getString(12);
+        String messageId = cursor.getString(13);
+        Intrinsics.checkNotNull(messageId);
+        String uuid = cursor.getString(14);
+        Intrinsics.checkNotNull(uuid);
+        Long major = cursor.getLong(15);
+        Long minor = cursor.getLong(16);
+        String name = cursor.getString(17);
+        Intrinsics.checkNotNull(name);
+        Long rssiThreshold = cursor.getLong(18);
+        Long lastSeen = cursor.getLong(19);
         // The version 2 migration adds latitude and longitude to BeaconTable with default 0.0, so
         // rows written before it hold 0.0 rather than null.
         Double latitude = cursor.getDouble(20);
         Intrinsics.checkNotNull(latitude);
         Double longitude = cursor.getDouble(21);
         Intrinsics.checkNotNull(longitude);
-        return recordFactory.invoke(id, type, column2, column3, column4, payloadTrigger, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, latitude, longitude);
+        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, payloadTrigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitude, longitude);
     }
 }

@@ -20,13 +20,13 @@ public final class BeaconRecordFactory extends Lambda<BeaconRecord> implements F
     }
 
     @Override
-    public final BeaconRecord invoke(String id, Object typeValue, Long column2, Long column3, Long column4, MessageParcel.Payload.Trigger trigger, Double column6, Long column7, String column8, String column9, String column10, String column11, String column12, String column13, String column14, Long column15, Long column16, String column17, Long column18, Long column19, Double latitude, Double longitude) {
+    public final BeaconRecord invoke(String id, Object typeValue, Long startTime, Long endTime, Long dismissedAt, MessageParcel.Payload.Trigger trigger, Double proximity, Long receivedAt, String title, String body, String url, String imageUrl, String campaignId, String messageId, String uuid, Long major, Long minor, String name, Long rssiThreshold, Long lastSeen, Double latitude, Double longitude) {
         // The cast fails for anything but a MessageParcel.MessageType, and unboxing a null
         // latitude or longitude throws NullPointerException; both happen before k_2.e runs.
         MessageParcel.MessageType type = (MessageParcel.MessageType) typeValue;
         double latitudeValue = latitude.doubleValue();
         double longitudeValue = longitude.doubleValue();
         Intrinsics.checkNotNullParameter(type, "type");
-        return new BeaconRecord(id, type, column2, column3, column4, trigger, column6, column7, column8, column9, column10, column11, column12, column13, column14, column15, column16, column17, column18, column19, latitudeValue, longitudeValue);
+        return new BeaconRecord(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitudeValue, longitudeValue);
     }
 }

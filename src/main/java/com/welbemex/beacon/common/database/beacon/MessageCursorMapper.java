@@ -37,9 +37,9 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         // Column 1 goes through the database's typeAdapter before reaching the factory, not as a
         // raw string.
         Object type = columnAdapter.decode(typeValue);
-        Long column2 = cursor.getLong(2);
-        Long column3 = cursor.getLong(3);
-        Long column4 = cursor.getLong(4);
+        Long startTime = cursor.getLong(2);
+        Long endTime = cursor.getLong(3);
+        Long dismissedAt = cursor.getLong(4);
         String triggerValue = cursor.getString(5);
         Object trigger = null;
         // A null column 5 leaves trigger null; only a present value goes through
@@ -47,10 +47,10 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         if (triggerValue != null) {
             trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
-        Double column6 = cursor.getDouble(6);
-        Long column7 = cursor.getLong(7);
-        String column8 = cursor.getString(8);
-        Intrinsics.checkNotNull(column8);
-        return recordFactory.invoke(id, type, column2, column3, column4, (MessageParcel.Payload.Trigger) trigger, column6, column7, column8, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
+        Double proximity = cursor.getDouble(6);
+        Long receivedAt = cursor.getLong(7);
+        String title = cursor.getString(8);
+        Intrinsics.checkNotNull(title);
+        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
     }
 }

@@ -19,11 +19,11 @@ public final class MessageRecordFactory extends Lambda<MessageRecord> implements
     }
 
     @Override
-    public final MessageRecord invoke(String id, Object typeValue, Long column2, Long column3, Long column4, MessageParcel.Payload.Trigger trigger, Double column6, Long column7, String column8, String column9, String column10, String column11, String column12) {
+    public final MessageRecord invoke(String id, Object typeValue, Long startTime, Long endTime, Long dismissedAt, MessageParcel.Payload.Trigger trigger, Double proximity, Long receivedAt, String title, String body, String url, String imageUrl, String campaignId) {
         // typeValue must be a MessageParcel.MessageType; anything else throws ClassCastException
         // here, before the record is built.
         MessageParcel.MessageType type = (MessageParcel.MessageType) typeValue;
         Intrinsics.checkNotNullParameter(type, "type");
-        return new MessageRecord(id, type, column2, column3, column4, trigger, column6, column7, column8, column9, column10, column11, column12);
+        return new MessageRecord(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId);
     }
 }

@@ -35,27 +35,27 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
         Object type = columnAdapter.decode(typeValue);
-        Long column2 = cursor.getLong(2);
-        Long column3 = cursor.getLong(3);
-        Long column4 = cursor.getLong(4);
+        Long startTime = cursor.getLong(2);
+        Long endTime = cursor.getLong(3);
+        Long dismissedAt = cursor.getLong(4);
         String triggerValue = cursor.getString(5);
         Object trigger = null;
         // A null trigger column yields a null trigger instead of an adapter call.
         if (triggerValue != null) {
             trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
-        Double column6 = cursor.getDouble(6);
-        Long column7 = cursor.getLong(7);
-        String column8 = cursor.getString(8);
-        Intrinsics.checkNotNull(column8);
-        String column9 = cursor.getString(9);
-        String column10 = cursor.getString(10);
-        String column11 = cursor.getString(11);
-        String column12 = cursor.getString(12);
-        String column13 = cursor.getString(13);
-        Intrinsics.checkNotNull(column13);
-        String column14 = cursor.getString(14);
-        Intrinsics.checkNotNull(column14);
-        return recordFactory.invoke(id, type, column2, column3, column4, (MessageParcel.Payload.Trigger) trigger, column6, column7, column8, column9, column10, column11, column12, column13, column14);
+        Double proximity = cursor.getDouble(6);
+        Long receivedAt = cursor.getLong(7);
+        String title = cursor.getString(8);
+        Intrinsics.checkNotNull(title);
+        String body = cursor.getString(9);
+        String url = cursor.getString(10);
+        String imageUrl = cursor.getString(11);
+        String campaignId = cursor.getString(12);
+        String messageId = cursor.getString(13);
+        Intrinsics.checkNotNull(messageId);
+        String uuid = cursor.getString(14);
+        Intrinsics.checkNotNull(uuid);
+        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid);
     }
 }

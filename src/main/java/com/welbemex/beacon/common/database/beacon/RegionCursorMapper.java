@@ -24,12 +24,12 @@ public final class RegionCursorMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
-        Double column1 = cursor.getDouble(1);
-        Intrinsics.checkNotNull(column1);
-        Double column2 = cursor.getDouble(2);
-        Intrinsics.checkNotNull(column2);
-        Double column3 = cursor.getDouble(3);
-        Intrinsics.checkNotNull(column3);
-        return this.factory.invoke(id, column1, column2, column3);
+        Double latitude = cursor.getDouble(1);
+        Intrinsics.checkNotNull(latitude);
+        Double longitude = cursor.getDouble(2);
+        Intrinsics.checkNotNull(longitude);
+        Double radius = cursor.getDouble(3);
+        Intrinsics.checkNotNull(radius);
+        return this.factory.invoke(id, latitude, longitude, radius);
     }
 }

@@ -19,14 +19,14 @@ public final class RegionRecordFactory extends Lambda implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object idValue, Object value1, Object value2, Object value3) {
+    public final Object invoke(Object idValue, Object latitudeValue, Object longitudeValue, Object radiusValue) {
         // Arguments arrive as Object: id must be a String and the rest Numbers, and a null number
         // throws NullPointerException at doubleValue.
         String id = (String) idValue;
-        double column1 = ((Number) value1).doubleValue();
-        double column2 = ((Number) value2).doubleValue();
-        double column3 = ((Number) value3).doubleValue();
+        double latitude = ((Number) latitudeValue).doubleValue();
+        double longitude = ((Number) longitudeValue).doubleValue();
+        double radius = ((Number) radiusValue).doubleValue();
         Intrinsics.checkNotNullParameter(id, "id");
-        return new RegionRecord(id, column1, column2, column3);
+        return new RegionRecord(id, latitude, longitude, radius);
     }
 }
