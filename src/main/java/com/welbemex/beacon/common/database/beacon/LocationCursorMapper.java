@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps columns 0 to 4 to id, timestamp, startTimestamp, latitude and longitude; only the two
- * timestamps skip the k_2.b call.
+ * timestamps skip the Intrinsics.checkNotNull call.
  */
 public final class LocationCursorMapper extends Lambda implements Function1 {
     public final Function5 factory;

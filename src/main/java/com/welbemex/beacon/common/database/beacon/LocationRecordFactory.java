@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LocationRecordFactory extends Lambda<LocationRecord> implements Function5<String, Long, Long, Double, Double, LocationRecord> {
 
     /**
-     * Arity 5 matches the five parameters of j.
+     * Arity 5 matches the five parameters of invoke.
      */
     public static final LocationRecordFactory INSTANCE = new LocationRecordFactory(5);
 

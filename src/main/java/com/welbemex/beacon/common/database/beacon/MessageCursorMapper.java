@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one row by fixed column indexes 0 through 12 and passes all thirteen values, in that
- * order, to factory.m; reordering the row's columns shifts every index below.
+ * order, to factory.invoke; reordering the row's columns shifts every index below.
  */
 public final class MessageCursorMapper extends Lambda implements Function1 {
     public final Function13 factory;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 public final class MessageRecordFactory extends Lambda<MessageRecord> implements Function13<String, Object, Long, Long, Long, MessageParcel.Payload.Trigger, Double, Long, String, String, String, String, String, MessageRecord> {
 
     /**
-     * Arity 13 matches the thirteen parameters of m.
+     * Arity 13 matches the thirteen parameters of invoke.
      */
     public static final MessageRecordFactory INSTANCE = new MessageRecordFactory(13);
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads columns 0 to 14 with the same indexes and handling as the first fifteen columns of
- * BeaconCursorMapper, then passes them in that order to factory.r.
+ * BeaconCursorMapper, then passes them in that order to factory.invoke.
  */
 public final class NotificationCursorMapper extends Lambda implements Function1 {
     public final Function15 factory;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads column 0 as id and columns 1 to 3 as doubles, each passed through k_2.b before the factory
+ * Reads column 0 as id and columns 1 to 3 as doubles, each passed through Intrinsics.checkNotNull before the factory
  * call.
  */
 public final class RegionCursorMapper extends Lambda implements Function1 {

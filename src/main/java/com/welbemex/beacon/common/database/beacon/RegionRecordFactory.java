@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 public final class RegionRecordFactory extends Lambda implements Function4 {
 
     /**
-     * Arity 4 matches the four parameters of q.
+     * Arity 4 matches the four parameters of invoke.
      */
     public static final RegionRecordFactory INSTANCE = new RegionRecordFactory(4);
 
