@@ -35,7 +35,7 @@ import welbemex.tordelor.activity.BaseActivity
  */
 class ProximityActivity: BaseActivity()
 {
-	private val dependencies: AppDependencies by lazy { DependenciesProvider.create(this) }
+	private val dependencies: AppDependencies by lazy { DependenciesProvider.get(this) }
 
 	private val permissionRequester by lazy {
 

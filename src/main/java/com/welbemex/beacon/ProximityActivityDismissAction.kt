@@ -6,7 +6,7 @@ import com.welbemex.beacon.dependencies.DependenciesProvider
 /** Runs when every proximity permission is granted: the proximity messages start coming. */
 class ProximityActivityDismissAction(private val activity: ProximityActivity) : () -> Unit {
     override fun invoke() {
-        DependenciesProvider.create(activity).startRefreshing(activity)
+        DependenciesProvider.get(activity).startRefreshing(activity)
         activity.setResult(Activity.RESULT_OK)
     }
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 /** Refreshes the proximity messages once, within [ServiceStopTimer]'s limit, then stops. */
 class UpdateMessagesService : Service() {
-    val dependencies: AppDependencies by lazy { DependenciesProvider.create(this) }
+    val dependencies: AppDependencies by lazy { DependenciesProvider.get(this) }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -12,7 +12,7 @@ import com.welbemex.beacon.dependencies.DependenciesProvider
 class UpdateMessagesWorker(appContext: Context, params: WorkerParameters):
 	CoroutineWorker(appContext, params)
 {
-	private val dependencies: AppDependencies by lazy { DependenciesProvider.create(appContext) }
+	private val dependencies: AppDependencies by lazy { DependenciesProvider.get(appContext) }
 
 	override suspend fun doWork(): Result
 	{

@@ -26,7 +26,7 @@ class TordelorApplication : Application(), Configuration.Provider {
         @Suppress("UNCHECKED_CAST")
         startKoin(KoinStarter(this) as KoinAppDeclaration)
         // The proximity part listens to the Bluetooth state from the start.
-        DependenciesProvider.create(this)
+        DependenciesProvider.get(this)
         // The app lock follows the activities from the start.
         GlobalContext.get().get<AppLockUi>().start()
     }

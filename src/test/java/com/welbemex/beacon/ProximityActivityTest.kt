@@ -72,7 +72,7 @@ class ProximityActivityTest {
         val activity = controller.get()
         awaitRequest(activity)
         activity.onRequestPermissionsResult(fineCode, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-        val preferences = DependenciesProvider.create(app).permissionPreferences.sharedPreferences()
+        val preferences = DependenciesProvider.get(app).permissionPreferences.sharedPreferences()
         assertTrue(preferences.getBoolean("locationPermissionDenied", false))
         assertTrue(!preferences.getBoolean("foregroundCanRequestLocationPermissionAgain", true))
         controller.pause().resume()
@@ -87,10 +87,10 @@ class ProximityActivityTest {
 
     @Test
     fun tappingAMessageNotificationDismissesTheMessage() {
-        val repository = DependenciesProvider.create(app).messageRepository
+        val repository = DependenciesProvider.get(app).messageRepository
         val message = MessageRecord("m1", MessageParcel.MessageType.BEACON, null, null, null, MessageParcel.Payload.Trigger.ENTER,
             3.0, 1L, "Hello", "Near the door", "/pages/home", null, null)
-        DependenciesProvider.create(app).database.queries.insertMessage(message)
+        DependenciesProvider.get(app).database.queries.insertMessage(message)
         MessageNotifier(app).notify(message)
         val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.proximity_notification_channel_id), notification.channelId)

@@ -22,7 +22,7 @@ import welbemex.tordelor.R
 class UpdateMessagesWorkerTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: SiteServerProcess
-    private val dependencies get() = DependenciesProvider.create(app)
+    private val dependencies get() = DependenciesProvider.get(app)
 
     @Before
     fun startServer() {

@@ -10,13 +10,10 @@ class DependenciesProvider {
         private var dependencies: AppDependencies? = null
 
         @JvmStatic
-        fun create(context: Context): AppDependencies = synchronized(this) {
+        fun get(context: Context): AppDependencies = synchronized(this) {
             val application = context.applicationContext as Application
             dependencies?.takeIf { it.application === application }
                 ?: AppDependencies(application).also { dependencies = it }
         }
-
-        @JvmStatic
-        fun get(context: Context): AppDependencies = create(context)
     }
 }

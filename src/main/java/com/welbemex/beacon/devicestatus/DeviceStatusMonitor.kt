@@ -11,7 +11,6 @@ import com.welbemex.beacon.R
 import com.welbemex.beacon.common.framework.logging.NotificationLogger
 import com.welbemex.beacon.dependencies.AppDependencies
 import com.welbemex.beacon.dependencies.DependenciesProvider
-import com.welbemex.beacon.dependencies.DependenciesProvider as DependencyLocator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -83,7 +82,7 @@ class DeviceStatusMonitor(
   class BluetoothStateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
-      val dependencies = DependencyLocator.get(context)
+      val dependencies = DependenciesProvider.get(context)
       // A null intent gives null, and a missing extra gives ERROR, so neither reaches the
       // STATE_OFF or STATE_ON branch.
       val btState = intent?.getIntExtra(

@@ -54,8 +54,8 @@ class DeviceStatusMonitorTest {
     fun bluetoothOnRefreshesTheCampaigns() {
         SiteServerProcess(app.getString(welbemex.tordelor.R.string.site_base_url)).use { server ->
             broadcast(BluetoothAdapter.STATE_ON)
-            repeat(1000) { if (DependenciesProvider.create(app).messageRepository.messages().size < 2) Thread.sleep(20) }
-            assertEquals(listOf("welcome", "cafe"), DependenciesProvider.create(app).messageRepository.messages().map { it.id })
+            repeat(1000) { if (DependenciesProvider.get(app).messageRepository.messages().size < 2) Thread.sleep(20) }
+            assertEquals(listOf("welcome", "cafe"), DependenciesProvider.get(app).messageRepository.messages().map { it.id })
         }
     }
 }

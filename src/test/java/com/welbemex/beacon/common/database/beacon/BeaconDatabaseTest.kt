@@ -23,7 +23,7 @@ class BeaconDatabaseTest {
 
     @Test
     fun aRecordRoundTripsThroughTheMappers() {
-        val queries = DependenciesProvider.create(app).database.queries
+        val queries = DependenciesProvider.get(app).database.queries
         queries.insertMessage(message)
         queries.insertMessage(message.copy(title = "Again"))
         assertEquals(listOf(message), queries.selectMessages())
@@ -39,7 +39,7 @@ class BeaconDatabaseTest {
             v1.execSQL("INSERT INTO MessageTable (id, type, title) VALUES ('old', 'BROADCAST', 'Kept')")
             v1.version = 1
         }
-        val queries = DependenciesProvider.create(app).database.queries
+        val queries = DependenciesProvider.get(app).database.queries
         queries.insertMessage(message)
         assertEquals(listOf("old", "m1"), queries.selectMessages().map { it.id })
         assertEquals(MessageParcel.Payload.Trigger.NEAR, queries.selectMessage("m1")!!.triggerType)
