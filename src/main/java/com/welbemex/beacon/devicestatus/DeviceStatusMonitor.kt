@@ -9,7 +9,6 @@ import appinfo.appDisplayName
 
 import com.welbemex.beacon.R
 import com.welbemex.beacon.common.framework.logging.NotificationLogger
-import com.welbemex.beacon.dependencies.AppDependencies
 import com.welbemex.beacon.dependencies.DependenciesProvider
 
 import kotlinx.coroutines.Dispatchers
@@ -90,8 +89,7 @@ class DeviceStatusMonitor(
         BluetoothAdapter.ERROR
       )
       if (btState == BluetoothAdapter.STATE_OFF) {
-        // Throws ClassCastException if the located dependencies are not AppDependencies.
-        checkAndPrompt((dependencies as AppDependencies).bluetoothServiceStatusPrompter())
+        checkAndPrompt(dependencies.bluetoothServiceStatusPrompter())
       } else if (btState == BluetoothAdapter.STATE_ON) {
         // The refresh is launched so onReceive returns without waiting for it, and the receiver
         // does not track its completion.
