@@ -43,9 +43,9 @@ class DeviceStatusMonitor(
 
     fun checkAndPrompt(prompter: BluetoothServiceStatusPrompter) {
 
-      val isEnabled = prompter.isEnabled()
-      if (isEnabled) {
-        // An enabled prompter gets a dialog; the dialog is built on the main dispatcher in the
+      val canShowDialog = prompter.canShowDialog()
+      if (canShowDialog) {
+        // With an activity in front the user gets a dialog; it is built on the main dispatcher in the
         // prompter's own scope.
         prompter.scope.launch(Dispatchers.Main) { BluetoothDisabledDialogCoroutine(prompter).run() }
       } else {

@@ -7,7 +7,7 @@ class StartActivityCoroutine(
   private val prompter: BluetoothServiceStatusPrompter) {
 
   suspend fun run() {
-    val activity = prompter.startActivityFn()
+    val activity = prompter.awaitActivity()
     // The intent is read from the prompter on each run, not captured at construction.
     activity.startActivity(prompter.intent.value)
   }

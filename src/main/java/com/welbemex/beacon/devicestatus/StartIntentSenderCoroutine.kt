@@ -11,7 +11,7 @@ class StartIntentSenderCoroutine(
   private val requestCode: Int) {
 
   suspend fun run() {
-    val activity = prompter.startActivityFn()
+    val activity = prompter.awaitActivity()
     // There is no fill-in intent and all flag values are zero, so the sender's intent is used as
     // built. The result comes back to the activity under requestCode.
     activity.startIntentSenderForResult(sender, requestCode, null, 0, 0, 0)

@@ -13,10 +13,10 @@ abstract class StatusPrompter(
     private val activities: ActivityLifecycleMonitor
 ) {
     /** Whether an activity is in front to show a dialog on. */
-    fun isEnabled(): Boolean = activities.currentActivity != null
+    fun canShowDialog(): Boolean = activities.currentActivity != null
 
     fun dialogBuilder(): AlertDialog.Builder = AlertDialog.Builder(activities.currentActivity!!)
 
     /** The activity to start from, waiting for one to come to the front. */
-    suspend fun startActivityFn(): Activity = activities.getActivity()
+    suspend fun awaitActivity(): Activity = activities.getActivity()
 }
