@@ -2,7 +2,7 @@ package com.welbemex.beacon.playservicesgeofence
 
 import com.welbemex.beacon.devicestatus.GeofenceStatusPrompter
 import com.welbemex.beacon.devicestatus.StartIntentSenderCoroutine
-import com.welbemex.beacon.devicestatus.UpdateDialogMessageCoroutine
+import com.welbemex.beacon.devicestatus.PlayServicesErrorDialogCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ class PlayServicesErrorHandler(private val prompter: GeofenceStatusPrompter) {
             if (resolution != null) {
                 StartIntentSenderCoroutine(prompter, resolution.intentSender, RESOLUTION_REQUEST_CODE).run()
             } else {
-                UpdateDialogMessageCoroutine(prompter, error).run()
+                PlayServicesErrorDialogCoroutine(prompter, error).run()
             }
         }
     }
