@@ -7,7 +7,6 @@ class CampaignSyncCoroutine(
   private val handler: CampaignStatusHandler) {
 
   suspend fun run() {
-    // Calls update, not the refresh launched when Bluetooth turns on.
-    handler.campaignManager.update()
+    handler.campaignManager.refresh()
   }
 }
