@@ -317,8 +317,8 @@ class ProximityActivity: BaseActivity()
 												appDisplayName()
 											)
 										)
-										.setPositiveButton(R.string.settings, SettingsClickListener(requester, 1))
-										.setNegativeButton(R.string.cancel, CancelClickListener(requester, 1))
+										.setPositiveButton(R.string.settings, SettingsClickListener(requester, PermissionRequester.BLUETOOTH_SCAN))
+										.setNegativeButton(R.string.cancel, CancelClickListener(requester, PermissionRequester.BLUETOOTH_SCAN))
 										.show()
 								} else {
 									ActivityCompat.requestPermissions(
