@@ -27,10 +27,8 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function22 recordFactory = this.factory;
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
-        BeaconQueries queries = this.queries;
         ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
@@ -69,6 +67,6 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(latitude);
         Double longitude = cursor.getDouble(21);
         Intrinsics.checkNotNull(longitude);
-        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, payloadTrigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitude, longitude);
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, payloadTrigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitude, longitude);
     }
 }

@@ -22,7 +22,6 @@ public final class LocationCursorMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function5 recordFactory = this.factory;
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
         Long timestamp = cursor.getLong(1);
@@ -31,6 +30,6 @@ public final class LocationCursorMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(latitude);
         Double longitude = cursor.getDouble(4);
         Intrinsics.checkNotNull(longitude);
-        return recordFactory.invoke(id, timestamp, startTimestamp, latitude, longitude);
+        return factory.invoke(id, timestamp, startTimestamp, latitude, longitude);
     }
 }

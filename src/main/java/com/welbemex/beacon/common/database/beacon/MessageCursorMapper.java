@@ -27,10 +27,8 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function13 recordFactory = this.factory;
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
-        BeaconQueries queries = this.queries;
         ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
@@ -51,6 +49,6 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         Long receivedAt = cursor.getLong(7);
         String title = cursor.getString(8);
         Intrinsics.checkNotNull(title);
-        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
     }
 }

@@ -27,10 +27,8 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function15 recordFactory = this.factory;
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
-        BeaconQueries queries = this.queries;
         ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
@@ -56,6 +54,6 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
         Intrinsics.checkNotNull(messageId);
         String uuid = cursor.getString(14);
         Intrinsics.checkNotNull(uuid);
-        return recordFactory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid);
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid);
     }
 }
