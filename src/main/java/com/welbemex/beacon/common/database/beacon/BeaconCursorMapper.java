@@ -1,7 +1,5 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.MessageParcel;
-
 import com.squareup.sqldelight.ColumnAdapter;
 import com.squareup.sqldelight.db.SqlCursor;
 
@@ -42,7 +40,6 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
         if (triggerValue != null) {
             trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
-        MessageParcel.Payload.Trigger payloadTrigger = (MessageParcel.Payload.Trigger) trigger;
         Double proximity = cursor.getDouble(6);
         Long receivedAt = cursor.getLong(7);
         String title = cursor.getString(8);
@@ -67,6 +64,6 @@ public final class BeaconCursorMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNull(latitude);
         Double longitude = cursor.getDouble(21);
         Intrinsics.checkNotNull(longitude);
-        return factory.invoke(id, type, startTime, endTime, dismissedAt, payloadTrigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitude, longitude);
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid, major, minor, name, rssiThreshold, lastSeen, latitude, longitude);
     }
 }

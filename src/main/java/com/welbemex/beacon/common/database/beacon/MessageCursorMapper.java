@@ -1,7 +1,5 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.MessageParcel;
-
 import com.squareup.sqldelight.ColumnAdapter;
 import com.squareup.sqldelight.db.SqlCursor;
 
@@ -49,6 +47,6 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
         Long receivedAt = cursor.getLong(7);
         String title = cursor.getString(8);
         Intrinsics.checkNotNull(title);
-        return factory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
     }
 }

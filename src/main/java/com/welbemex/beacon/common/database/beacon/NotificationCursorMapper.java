@@ -1,7 +1,5 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.MessageParcel;
-
 import com.squareup.sqldelight.ColumnAdapter;
 import com.squareup.sqldelight.db.SqlCursor;
 
@@ -54,6 +52,6 @@ public final class NotificationCursorMapper extends Lambda implements Function1 
         Intrinsics.checkNotNull(messageId);
         String uuid = cursor.getString(14);
         Intrinsics.checkNotNull(uuid);
-        return factory.invoke(id, type, startTime, endTime, dismissedAt, (MessageParcel.Payload.Trigger) trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid);
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, body, url, imageUrl, campaignId, messageId, uuid);
     }
 }
