@@ -49,7 +49,7 @@ class ProximityActivityTest {
     private fun dialogMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
-    fun asksForeachPermissionInTurnThenRunsTheDismissAction() {
+    fun asksForEachPermissionInTurnThenRunsTheDismissAction() {
         val controller = launch()
         val activity = controller.get()
         val first = awaitRequest(activity)
