@@ -35,7 +35,7 @@ import welbemex.tordelor.activity.BaseActivity
  */
 class ProximityActivity: BaseActivity()
 {
-	private val dependencies: AppDependencies by lazy { DependenciesProvider.create(this) }
+	private val dependencies: AppDependencies by lazy { DependenciesProvider.get(this) }
 
 	private val permissionRequester by lazy {
 
@@ -317,8 +317,8 @@ class ProximityActivity: BaseActivity()
 												appDisplayName()
 											)
 										)
-										.setPositiveButton(R.string.settings, SettingsClickListener(requester, 1))
-										.setNegativeButton(R.string.cancel, CancelClickListener(requester, 1))
+										.setPositiveButton(R.string.settings, SettingsClickListener(requester, PermissionRequester.BLUETOOTH_SCAN))
+										.setNegativeButton(R.string.cancel, CancelClickListener(requester, PermissionRequester.BLUETOOTH_SCAN))
 										.show()
 								} else {
 									ActivityCompat.requestPermissions(

@@ -9,9 +9,7 @@ import appinfo.appDisplayName
 
 import com.welbemex.beacon.R
 import com.welbemex.beacon.common.framework.logging.NotificationLogger
-import com.welbemex.beacon.dependencies.AppDependencies
 import com.welbemex.beacon.dependencies.DependenciesProvider
-import com.welbemex.beacon.dependencies.DependenciesProvider as DependencyLocator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -45,9 +43,9 @@ class DeviceStatusMonitor(
 
     fun checkAndPrompt(prompter: BluetoothServiceStatusPrompter) {
 
-      val isEnabled = prompter.isEnabled()
-      if (isEnabled) {
-        // An enabled prompter gets a dialog; the dialog is built on the main dispatcher in the
+      val canShowDialog = prompter.canShowDialog()
+      if (canShowDialog) {
+        // With an activity in front the user gets a dialog; it is built on the main dispatcher in the
         // prompter's own scope.
         prompter.scope.launch(Dispatchers.Main) { BluetoothDisabledDialogCoroutine(prompter).run() }
       } else {
@@ -83,7 +81,7 @@ class DeviceStatusMonitor(
   class BluetoothStateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
-      val dependencies = DependencyLocator.get(context)
+      val dependencies = DependenciesProvider.get(context)
       // A null intent gives null, and a missing extra gives ERROR, so neither reaches the
       // STATE_OFF or STATE_ON branch.
       val btState = intent?.getIntExtra(
@@ -91,8 +89,7 @@ class DeviceStatusMonitor(
         BluetoothAdapter.ERROR
       )
       if (btState == BluetoothAdapter.STATE_OFF) {
-        // Throws ClassCastException if the located dependencies are not AppDependencies.
-        checkAndPrompt((dependencies as AppDependencies).bluetoothServiceStatusPrompter())
+        checkAndPrompt(dependencies.bluetoothServiceStatusPrompter())
       } else if (btState == BluetoothAdapter.STATE_ON) {
         // The refresh is launched so onReceive returns without waiting for it, and the receiver
         // does not track its completion.

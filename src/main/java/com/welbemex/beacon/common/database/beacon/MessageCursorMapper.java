@@ -1,7 +1,5 @@
 package com.welbemex.beacon.common.database.beacon;
 
-import com.welbemex.beacon.common.message.MessageParcel;
-
 import com.squareup.sqldelight.ColumnAdapter;
 import com.squareup.sqldelight.db.SqlCursor;
 
@@ -12,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one row by fixed column indexes 0 through 12 and passes all thirteen values, in that
- * order, to factory.m; reordering the row's columns shifts every index below.
+ * order, to factory.invoke; reordering the row's columns shifts every index below.
  */
 public final class MessageCursorMapper extends Lambda implements Function1 {
     public final Function13 factory;
@@ -27,30 +25,28 @@ public final class MessageCursorMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Function13 recordFactory = this.factory;
         String id = cursor.getString(0);
         Intrinsics.checkNotNull(id);
-        BeaconQueries queries = this.queries;
-        ColumnAdapter columnAdapter = queries.database.factory.typeAdapter;
+        ColumnAdapter columnAdapter = queries.database.messageAdapter.typeAdapter;
         String typeValue = cursor.getString(1);
         Intrinsics.checkNotNull(typeValue);
         // Column 1 goes through the database's typeAdapter before reaching the factory, not as a
         // raw string.
         Object type = columnAdapter.decode(typeValue);
-        Long column2 = cursor.getLong(2);
-        Long column3 = cursor.getLong(3);
-        Long column4 = cursor.getLong(4);
+        Long startTime = cursor.getLong(2);
+        Long endTime = cursor.getLong(3);
+        Long dismissedAt = cursor.getLong(4);
         String triggerValue = cursor.getString(5);
         Object trigger = null;
         // A null column 5 leaves trigger null; only a present value goes through
         // triggerTypeAdapter.
         if (triggerValue != null) {
-            trigger = queries.database.factory.triggerTypeAdapter.decode(triggerValue);
+            trigger = queries.database.messageAdapter.triggerTypeAdapter.decode(triggerValue);
         }
-        Double column6 = cursor.getDouble(6);
-        Long column7 = cursor.getLong(7);
-        String column8 = cursor.getString(8);
-        Intrinsics.checkNotNull(column8);
-        return recordFactory.invoke(id, type, column2, column3, column4, (MessageParcel.Payload.Trigger) trigger, column6, column7, column8, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
+        Double proximity = cursor.getDouble(6);
+        Long receivedAt = cursor.getLong(7);
+        String title = cursor.getString(8);
+        Intrinsics.checkNotNull(title);
+        return factory.invoke(id, type, startTime, endTime, dismissedAt, trigger, proximity, receivedAt, title, cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
     }
 }
