@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import welbemex.tordelor.R;
 import theme.Theme;
 import theme.ThemeColor;
+import theme.ThemeColors;
 import toolbar.ToolbarContent;
 import url.SiteUrl;
 import urls.KgoUrlCreator;
@@ -24,7 +25,7 @@ import usermenu.UserMenuPresenter;
 
 /**
  * Builds the user-menu ToolbarContent from the menu response, menu state and badge configuration.
- * It uses menu_user_dark when ba.u0_2.q accepts the theme color, and resolves the icon path into a
+ * It uses menu_user_dark when the theme color is dark, and resolves the icon path into a
  * site URL.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$6", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
@@ -70,7 +71,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             // With no snapshot, no theme or no theme color, the plain menu_user stays.
             if (theme != null) {
                 ThemeColor themeColor = theme.color;
-                if (themeColor == null ? false : ba.u0_2.q(themeColor)) {
+                if (themeColor == null ? false : ThemeColors.isDark(themeColor)) {
                     i = R.menu.menu_user_dark;
                 }
             }
