@@ -1,6 +1,7 @@
 package app.content2
 
 import site.SiteRequest
+import stack.ContentStackEntry
 import url.KgoUrl
 import urls.KgoUrlCreator
 
@@ -15,7 +16,7 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val origin: Origin = Origin.CONTENT,
     /** The JavaScript bridge of a request the page's script sent. */
     @JvmField val bridge: javascript.JavaScriptBridge? = null
-) : gb.ContentStackEntry(renviTro, contentStackManipulation), content.Request {
+) : ContentStackEntry(renviTro, contentStackManipulation), content.Request {
 
     enum class Origin { CONTENT, MENU }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Content holder with no source, no root and no fields of its own.
  */
-public final class NativeContentRequest extends gb.ContentStackEntry {
+public final class NativeContentRequest extends stack.ContentStackEntry {
 
     @Override
     public final ContentStackManipulation getSource() {

@@ -3,7 +3,7 @@ package app.urlscheme;
 import requesthandler.ContentRequestHandler;
 import util.ContentRequestUtils;
 import stack.ContentStack;
-import gb.ContentStackEntry;
+import stack.ContentStackEntry;
 import kotlin.jvm.internal.Intrinsics;
 import rb.UrlContent;
 import app.content2.ContentRequest;

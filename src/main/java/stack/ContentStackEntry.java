@@ -1,4 +1,4 @@
-package gb;
+package stack;
 
 import app.content2.ContentStackManipulation;
 import app.content2.StackEntry;
