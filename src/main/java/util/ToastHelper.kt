@@ -1,4 +1,4 @@
-package gc
+package util
 
 import android.widget.Toast
 import welbemex.tordelor.application.TordelorApplication
