@@ -2,7 +2,7 @@ package app.urlscheme;
 
 import requesthandler.ContentRequestHandler;
 import android.content.Context;
-import gc.ExternalUrlOpener;
+import util.ExternalBrowser;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import kotlin.text.StringsKt;
@@ -11,7 +11,7 @@ import result.ContentRequestResult;
 
 /**
  * Catch-all handler: canHandleContentRequest always returns true, so it accepts any request that
- * reaches it and passes the whole URL to ExternalUrlOpener.
+ * reaches it and passes the whole URL to ExternalBrowser.
  */
 public final class DefaultUrlSchemeContentRequestHandler implements ContentRequestHandler {
     public final Context appContext;
@@ -40,7 +40,7 @@ public final class DefaultUrlSchemeContentRequestHandler implements ContentReque
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         String host = contentRequest.url.getRawUrl();
         // The whole URL goes to the opener: opaque URLs (mailto:, sms:, geo:) have no host.
-        ExternalUrlOpener.open(this.appContext, host);
+        ExternalBrowser.open(this.appContext, host);
         return ContentRequestResult.Handled.INSTANCE;
     }
 }
