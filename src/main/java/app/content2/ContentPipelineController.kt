@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import contentbinding.ContentViewModel
 import contentbinding.TabbedContentViewModel
-import errorhandling.ContentRequestErrorHandler
+import content.ContentRequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
