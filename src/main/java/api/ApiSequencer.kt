@@ -49,7 +49,7 @@ class ApiSequencer(
     private val pageStateChangeKgoBridgeRenviTro: Flow<KgoUrl>,
     private val locationFetcher: (LocationSource, Long) -> LocationState,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
-    private val sessionProvider: () -> SavedState,
+    private val sessionProvider: () -> LocalRepository,
     private val helloRequestHandler: suspend () -> Unit,
     private val deviceIdProvider: suspend () -> String
 ) {
@@ -83,7 +83,7 @@ class ApiSequencer(
     }
     private var userSession: UserSession? = null
     private var pendingRequest: PendingRequest? = null
-    val requestFactory: SavedState by lazy {
+    val requestFactory: LocalRepository by lazy {
         sessionProvider()
     }
     /**

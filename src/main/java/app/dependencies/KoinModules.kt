@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import biometrics.BiometricKeystoreFacade
 import api.ApiRequestRunner
 import api.ApiSequencer
+import api.LocalRepository
 import api.Request
-import api.SavedState
 import app.communicate.CommunicateTokenProvider
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -170,7 +170,7 @@ object KoinModules {
                 get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
                 { source, maxAge -> LocationState(locationProvider, source, maxAge, System::currentTimeMillis, DefaultLocationLambda) },
                 get(),
-                { SavedState(preferences) },
+                { LocalRepository(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },
                 { deviceIdProvider().orEmpty() }
             ).also { sequencer ->

@@ -17,6 +17,3 @@ class UserSession
 
 /** No cache: every request goes to the server. */
 class EmptyCache
-
-/** The name the API sequencer gives the [LocalRepository]. */
-typealias SavedState = LocalRepository
