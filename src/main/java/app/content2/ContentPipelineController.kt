@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import app.contentbinding.WebViewViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import contentbinding.ContentViewModel
-import contentbinding.TabbedContentViewModel
+import app.contentbinding.ContentViewModel
+import app.contentbinding.PageListViewModel
 import content.ContentRequestErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import toolbar.ToolbarViewModel
  * models of the module pages.
  * @param [pipelineState] this is a flow of [PipelineState] objects this
  *    controller observes, so it can update the set of pipelines it runs.
- * @param [tabbedContentViewModel] this is the [TabbedContentViewModel] used
+ * @param [tabbedContentViewModel] this is the [PageListViewModel] used
  *    for retrieving the active page selection.
  * @param [viewModelStateProvider] this provides the [ToolbarViewModel].
  * @param [refreshRequests] this is a flow of Unit objects that your application
@@ -47,7 +47,7 @@ import toolbar.ToolbarViewModel
 class ContentPipelineController(
     coroutineScope: CoroutineScope,
     pipelineState: Flow<PipelineState>,
-    private val tabbedContentViewModel: TabbedContentViewModel,
+    private val tabbedContentViewModel: PageListViewModel,
     private val viewModelStateProvider: (() -> ToolbarViewModel)?,
     private val refreshRequests: Flow<Unit>,
     private val activityLifecycleMonitor: ActivityLifecycleMonitor,
@@ -75,7 +75,7 @@ class ContentPipelineController(
 
     /**
      * Current active pipeline, based on the selected page of
-     * TabbedContentViewModel in tabbedContentViewModel property.
+     * PageListViewModel in tabbedContentViewModel property.
      */
     val activePipelineState: StateFlow<ActivePipelineState?> =
         tabbedContentViewModel.selectedPage
@@ -98,7 +98,7 @@ class ContentPipelineController(
     @JvmField
     internal val activityMonitor: ActivityLifecycleMonitor = activityLifecycleMonitor
 
-    internal val tabbedPages: TabbedContentViewModel
+    internal val tabbedPages: PageListViewModel
         get() = tabbedContentViewModel
 
     internal val errorHandler: ContentRequestErrorHandler

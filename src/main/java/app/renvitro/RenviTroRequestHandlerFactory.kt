@@ -30,7 +30,7 @@ import app.content2.DownloadLauncher
 import content.ContentCache
 import content.ContentFilter
 import app.dependencies.ContentRequestForwarder
-import content.ContentRouter
+import app.content2.MultiPipelineManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +51,7 @@ class RenviTroRequestHandlerFactory(
   sitesApiResponse: StateFlow<*>,
   private val activityLifecycleMonitor: ActivityLifecycleMonitor,
   contentDownloader: DownloadLauncher,
-  contentRouter: ContentRouter?,
+  contentRouter: MultiPipelineManager?,
   contentCache: ContentCache?,
   contentFilter: ContentFilter?,
   contentRequestForwarder: ContentRequestForwarder?,

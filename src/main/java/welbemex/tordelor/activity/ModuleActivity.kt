@@ -19,7 +19,7 @@ import core.AuthEventAction
 import core.AuthEventFollowUpAction
 import core.ConfigModuleCombiner
 import core.ConnectivitySnackbar
-import core.ConnectivityViewModel
+import app.content2.NavigationState
 import core.ContentEventFlow
 import app.content2.ContentInitializer
 import app.content2.ContentRequest
@@ -105,7 +105,7 @@ class ModuleActivity : AppCompatActivity() {
         // factory throws here.
         val binderFactory = bindingFactories.factories[viewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${viewModel::class.java}, actual ViewModel: ${viewModel}")
-        (binderFactory.invoke() as Binder<ConnectivitySnackbarBinding, ConnectivityViewModel>)
+        (binderFactory.invoke() as Binder<ConnectivitySnackbarBinding, NavigationState>)
             .bind(lifecycleScope, binding, viewModel)
 
         val parent = findViewById<ViewGroup>(android.R.id.content)
