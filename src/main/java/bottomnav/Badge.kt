@@ -1,7 +1,7 @@
 package bottomnav
 
 /** The badge on a bottom-navigation tab or a toolbar item. */
-sealed class Badge : badge.BadgeConfiguration {
+sealed class Badge {
     object None : Badge()
 
     /** A count of unread items. */

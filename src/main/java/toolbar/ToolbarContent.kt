@@ -1,6 +1,5 @@
 package toolbar
 
-import badge.BadgeConfiguration
 import bottomnav.Badge
 import welbemex.tordelor.R
 
@@ -12,7 +11,7 @@ import welbemex.tordelor.R
 class ToolbarContent(
     @JvmField val title: String?,
     @JvmField val navigationAction: NavigationAction,
-    @JvmField val badge: BadgeConfiguration,
+    @JvmField val badge: Badge,
     @JvmField val onClick: () -> Unit
 ) {
     /** The item's menu resource ([R.menu.menu_user] or [R.menu.menu_user_dark]) and its remote icon, if any. */
@@ -26,7 +25,7 @@ class ToolbarContent(
         val icon = if (navigationAction.menuRes == R.menu.menu_user_dark) R.drawable.menu_user_dark_legacy else R.drawable.menu_user_legacy
         return MenuItemViewModel(
             title.orEmpty(), MenuItemViewModel.Display.ALWAYS, MenuItemViewModel.Icon(navigationAction.iconUrl, icon),
-            badge as? Badge ?: Badge.None, onClick
+            badge, onClick
         )
     }
 }

@@ -3,7 +3,7 @@ package app.content2;
 import api.UserMenuResponse;
 import api.UserMenuSnapshot;
 import api.UserMenuState;
-import badge.BadgeConfiguration;
+import bottomnav.Badge;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ import usermenu.UserMenuPresenter;
 public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public UserMenuResponse userMenuResponse;
     public UserMenuState userMenuState;
-    public BadgeConfiguration badgeConfiguration;
+    public Badge badgeConfiguration;
     public final ContentInitializer $this_initialize;
 
     public UserMenuBuilder(ContentInitializer contentInitializer, Continuation<? super UserMenuBuilder> continuation) {
@@ -46,7 +46,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
         UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.$this_initialize, (Continuation) obj4);
         userMenuBuilder.userMenuResponse = (UserMenuResponse) obj;
         userMenuBuilder.userMenuState = (UserMenuState) obj2;
-        userMenuBuilder.badgeConfiguration = (BadgeConfiguration) obj3;
+        userMenuBuilder.badgeConfiguration = (Badge) obj3;
         return userMenuBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -57,7 +57,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             ResultKt.throwOnFailure(result);
             UserMenuResponse userMenuResponse = this.userMenuResponse;
             UserMenuState userMenuState = this.userMenuState;
-            BadgeConfiguration badgeConfiguration = this.badgeConfiguration;
+            Badge badgeConfiguration = this.badgeConfiguration;
             ContentInitializer contentInitializer = this.$this_initialize;
             // The theme comes from whatever snapshot is current when this runs, not from the three
             // inputs.
