@@ -16,7 +16,7 @@ data class ContentRequest @JvmOverloads constructor(
     @JvmField val origin: Origin = Origin.CONTENT,
     /** The JavaScript bridge of a request the page's script sent. */
     @JvmField val bridge: javascript.JavaScriptBridge? = null
-) : ContentStackEntry(renviTro, contentStackManipulation), content.Request {
+) : ContentStackEntry(renviTro, contentStackManipulation) {
 
     enum class Origin { CONTENT, MENU }
 

@@ -2,8 +2,6 @@ package app.renvitro;
 
 import app.content2.ContentRequest;
 
-import content.Request;
-
 import stack.ContentStack;
 
 import app.dependencies.ContentStateDispatcher;
@@ -31,7 +29,7 @@ public final class ContentStackRequestHandler implements ContentRequestHandler {
 
     public final ContentStack contentStack;
     public final Function1<String, Integer> tabLookup;
-    public final Function2<Integer, Request, Unit> showTab;
+    public final Function2<Integer, ContentRequest, Unit> showTab;
 
     public ContentStackRequestHandler(
             ContentStack contentStack,
