@@ -3,7 +3,7 @@ package api
 import org.json.JSONObject
 
 /** An answer of the site's API: its [errors] (empty on success) and its [data]. */
-sealed class ApiResponse(@JvmField val errors: Collection<ApiError>, @JvmField val data: ResponseData?) : GeneralApi.Response, UserMenuState {
+sealed class ApiResponse(@JvmField val errors: Collection<ApiError>, @JvmField val data: ResponseData?) {
 
     class Success(data: ResponseData?) : ApiResponse(emptyList(), data)
 

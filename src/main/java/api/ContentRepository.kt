@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ContentRepository {
     /** The latest answer of the site's general API (GeneralApiResponseHandler keeps it here). */
     @JvmField
-    val resultState = MutableStateFlow<GeneralApi.Response?>(null)
+    val resultState = MutableStateFlow<ApiResponse?>(null)
 
     /** The answers saved on the device. */
     @JvmField

@@ -8,9 +8,6 @@ import theme.Theme
 /** What the toolbar's user-menu item shows of the user's menu ([UserMenu]): its title and icon. */
 open class UserMenuResponse(@JvmField val title: String?, @JvmField val name: String?, @JvmField val iconPath: String?)
 
-/** The site's answer to the user-menu request, as the user-menu builder takes it ([ApiResponse]). */
-interface UserMenuState
-
 /** The site's state the user menu is built with: its [theme]. */
 class UserMenuSnapshot(@JvmField val theme: Theme?) {
     /** The snapshot of the site's latest answer. */

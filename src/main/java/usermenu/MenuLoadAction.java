@@ -4,7 +4,6 @@ import api.ApiResponse;
 import api.ResponseData;
 import api.UserMenu;
 import api.UserMenuResponse;
-import api.UserMenuState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -26,8 +25,8 @@ public final class MenuLoadAction extends Lambda implements Function0 {
     }
 
     // The form the user-menu builder calls it in: the site's answer and the menu read from it.
-    public MenuLoadAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
-        this((ApiResponse) userMenuState, userMenuPresenter, (UserMenu) userMenuResponse);
+    public MenuLoadAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
+        this(apiResponse, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 
     @Override

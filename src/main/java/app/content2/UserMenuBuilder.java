@@ -2,7 +2,7 @@ package app.content2;
 
 import api.UserMenuResponse;
 import api.UserMenuSnapshot;
-import api.UserMenuState;
+import api.ApiResponse;
 import bottomnav.Badge;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ import usermenu.UserMenuPresenter;
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$6", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public UserMenuResponse userMenuResponse;
-    public UserMenuState userMenuState;
+    public ApiResponse userMenuState;
     public Badge badgeConfiguration;
     public final ContentInitializer $this_initialize;
 
@@ -45,7 +45,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.$this_initialize, (Continuation) obj4);
         userMenuBuilder.userMenuResponse = (UserMenuResponse) obj;
-        userMenuBuilder.userMenuState = (UserMenuState) obj2;
+        userMenuBuilder.userMenuState = (ApiResponse) obj2;
         userMenuBuilder.badgeConfiguration = (Badge) obj3;
         return userMenuBuilder.invokeSuspend(Unit.INSTANCE);
     }
@@ -56,7 +56,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             UserMenuResponse userMenuResponse = this.userMenuResponse;
-            UserMenuState userMenuState = this.userMenuState;
+            ApiResponse userMenuState = this.userMenuState;
             Badge badgeConfiguration = this.badgeConfiguration;
             ContentInitializer contentInitializer = this.$this_initialize;
             // The theme comes from whatever snapshot is current when this runs, not from the three

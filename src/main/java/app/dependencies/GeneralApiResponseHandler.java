@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import api.ContentRepository;
-import api.GeneralApi;
+import api.ApiResponse;
 
 public final class GeneralApiResponseHandler extends Lambda implements Function1 {
     public final EntryPointDependenciesImpl owner;
@@ -17,7 +17,7 @@ public final class GeneralApiResponseHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object content) {
-        GeneralApi.Response newGeneralApiResponse = (GeneralApi.Response) content;
+        ApiResponse newGeneralApiResponse = (ApiResponse) content;
         Intrinsics.checkNotNullParameter(newGeneralApiResponse, "newGeneralApiResponse");
         ContentRepository repository = this.owner.getContentRepository();
         repository.getClass();
