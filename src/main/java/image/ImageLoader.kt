@@ -10,9 +10,4 @@ object ImageLoader {
     fun load(view: ImageView, url: String?) {
         Picasso.get().load(url).into(view)
     }
-
-    /** The form the Java binders call: no options and the defaults mask (28) of the call they were compiled from. */
-    @JvmStatic
-    fun load(view: ImageView, url: String?, @Suppress("UNUSED_PARAMETER") options: Any?, @Suppress("UNUSED_PARAMETER") defaults: Int) =
-        load(view, url)
 }

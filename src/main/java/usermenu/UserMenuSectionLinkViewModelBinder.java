@@ -75,7 +75,7 @@ public final class UserMenuSectionLinkViewModelBinder implements ViewModelBinder
         // A null icon URL hides the image view, but the loader is still called with that null URL.
         imageView.setVisibility(str != null ? 0 : 8);
         imageView.setContentDescription(userMenuSectionLinkViewModel.iconDescription);
-        ImageLoader.load(imageView, str, null, 28);
+        ImageLoader.load(imageView, str);
         textView.setText(userMenuSectionLinkViewModel.title);
         String str2 = userMenuSectionLinkViewModel.subtitle;
         textView2.setText(str2);
