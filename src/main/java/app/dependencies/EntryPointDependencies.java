@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
 import app.content2.AppLinkHandler;
 import core.ModulePipeline;
-import downloads.DownloadViewModel;
+import app.contentbinding.ModuleViewModel;
 import app.content2.ContentRequestState;
 import app.content2.NavigationState;
 import app.content2.SearchState;
@@ -35,7 +35,7 @@ public interface EntryPointDependencies {
     void stopAll();
 
     MutableStateFlow<Boolean> getLoadingFlow();
-    DownloadViewModel getDownloadManager();
+    ModuleViewModel getDownloadManager();
     WebContentStore getWebContentStore();
     UiController getUiController();
     LoggerFacade getLoggerFacade();

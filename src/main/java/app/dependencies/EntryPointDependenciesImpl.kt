@@ -114,7 +114,7 @@ import app.interceptor.ResponseInterceptor
 import welbemex.tordelor.location.LocationProvider
 import app.content2.AppLinkHandler
 import core.ModulePipeline
-import downloads.DownloadViewModel
+import app.contentbinding.ModuleViewModel
 import state.RequestState
 
 /**
@@ -139,7 +139,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     private val searchState = SearchState()
     private val currentContentRequest = ContentRequestState()
     private val loadingFlow = MutableStateFlow(false)
-    private val mainScreen by lazy { DownloadViewModel(screenViewModel) }
+    private val mainScreen by lazy { ModuleViewModel(screenViewModel) }
     private val webContentStore = WebContentStore()
     private val uiController = UiController()
     private val loggerFacade = LoggerFacade()
@@ -286,7 +286,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     override fun getSearchState(): SearchState = searchState
     override fun getCurrentContentRequest(): ContentRequestState = currentContentRequest
     override fun getLoadingFlow(): MutableStateFlow<Boolean> = loadingFlow
-    override fun getDownloadManager(): DownloadViewModel = mainScreen
+    override fun getDownloadManager(): ModuleViewModel = mainScreen
     override fun getWebContentStore(): WebContentStore = webContentStore
     override fun getUiController(): UiController = uiController
     override fun getLoggerFacade(): LoggerFacade = loggerFacade

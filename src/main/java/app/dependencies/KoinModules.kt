@@ -76,8 +76,8 @@ import tordelor.plugin.FullscreenPluginViewModel2
 import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
-import downloads.DownloadViewModel
-import downloads.DownloadViewModelBinder
+import app.contentbinding.ModuleViewModel
+import app.contentbinding.ModuleViewModelBinder
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -124,7 +124,7 @@ object KoinModules {
         WebViewViewModel::class.java to { WebViewBinder() },
         InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
         // The main screen (activity_module)
-        DownloadViewModel::class.java to { DownloadViewModelBinder() },
+        ModuleViewModel::class.java to { ModuleViewModelBinder() },
     )
 
     /** Each view model class with its own layout, and the inflater of its binding; every area adds its layouts here. */

@@ -53,7 +53,7 @@ import core.UserStateAction
 import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
-import downloads.DownloadViewModel
+import app.contentbinding.ModuleViewModel
 import url.KgoUrl as UrlContent
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
@@ -304,7 +304,7 @@ class ModuleActivity : AppCompatActivity() {
         val downloadViewModel = mainComponent.downloadManager
         val binderFactory = bindingFactories.factories[downloadViewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${downloadViewModel::class.java}, actual ViewModel: ${downloadViewModel}")
-        val binder = binderFactory.invoke() as Binder<ActivityModuleBinding, DownloadViewModel>
+        val binder = binderFactory.invoke() as Binder<ActivityModuleBinding, ModuleViewModel>
         val binding = ActivityModuleBinding.inflate(layoutInflater)
         binder.bind(lifecycleScope, binding, downloadViewModel)
         setContentView(binding.root)

@@ -1,7 +1,6 @@
-package downloads
+package app.contentbinding
 
 import androidx.lifecycle.ViewModel
-import app.contentbinding.ScreenViewModel
 
 /** The main screen's view model (`activity_module`): the [screen] with its toolbar, tabs and drawer. */
-class DownloadViewModel(@JvmField val screen: ScreenViewModel) : ViewModel()
+class ModuleViewModel(@JvmField val screen: ScreenViewModel) : ViewModel()

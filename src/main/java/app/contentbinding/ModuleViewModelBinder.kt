@@ -1,4 +1,4 @@
-package downloads
+package app.contentbinding
 
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
@@ -14,17 +14,17 @@ import welbemex.tordelor.databinding.BrowserControlBinding
 import welbemex.tordelor.databinding.ToolbarBinding
 
 /**
- * Shows the main screen's [DownloadViewModel.screen] in `activity_module`: the screen's toolbar
+ * Shows the main screen's [ModuleViewModel.screen] in `activity_module`: the screen's toolbar
  * above it, each through its registered binder.
  */
 @Suppress("UNCHECKED_CAST")
-class DownloadViewModelBinder : ViewModelBinder<ActivityModuleBinding, DownloadViewModel> {
+class ModuleViewModelBinder : ViewModelBinder<ActivityModuleBinding, ModuleViewModel> {
     private val binders by lazy { getKoin().get<BinderFactory>().factories }
 
     private fun bindPart(scope: CoroutineScope, binding: ViewBinding, viewModel: ViewModel) =
         (binders.getValue(viewModel.javaClass).invoke() as ViewModelBinder<ViewBinding, ViewModel>).bind(scope, binding, viewModel)
 
-    override fun bind(scope: CoroutineScope, binding: ActivityModuleBinding, viewModel: DownloadViewModel) {
+    override fun bind(scope: CoroutineScope, binding: ActivityModuleBinding, viewModel: ModuleViewModel) {
         val inflater = LayoutInflater.from(binding.root.context)
         bindPart(scope, BrowserControlBinding.inflate(inflater, binding.moduleContent, true), viewModel.screen)
         scope.launch {
