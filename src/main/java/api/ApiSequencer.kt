@@ -49,7 +49,7 @@ class ApiSequencer(
     private val pageStateChangeKgoBridgeRenviTro: Flow<KgoUrl>,
     private val locationFetcher: (LocationSource, Long) -> LocationState,
     private val contentRequestErrorHandler: ContentRequestErrorHandler,
-    private val sessionProvider: () -> LocalRepository,
+    private val localRepositoryProvider: () -> LocalRepository,
     private val helloRequestHandler: suspend () -> Unit,
     private val deviceIdProvider: suspend () -> String
 ) {
@@ -83,8 +83,8 @@ class ApiSequencer(
     }
     private var userSession: UserSession? = null
     private var pendingRequest: PendingRequest? = null
-    val requestFactory: LocalRepository by lazy {
-        sessionProvider()
+    val localRepository: LocalRepository by lazy {
+        localRepositoryProvider()
     }
     /**
      * Sent with every request, below location and caller params.
@@ -94,7 +94,7 @@ class ApiSequencer(
     )
 
     private val emptyCache by lazy { EmptyCache() }
-    private val locationSource: LocationState by lazy {
+    private val locationState: LocationState by lazy {
         locationFetcher(locationProviderForLocateSite, 0L)
     }
 
@@ -102,14 +102,16 @@ class ApiSequencer(
      * The stored value must be an ApiResponse; the cast throws otherwise.
      */
     private val resultState = MutableStateFlow(
-        requestFactory.get("generalApiResponseKey") { it } as ApiResponse
+        localRepository.get("generalApiResponseKey") { it } as ApiResponse
     )
     /**
      * Emits only error responses; other results are dropped here.
      */
-    val resultFlow: Flow<ApiResponse.Error> = resultState.map { it as? ApiResponse.Error }.filterNotNull()
+    val errorFlow: Flow<ApiResponse.Error> = resultState.map { it as? ApiResponse.Error }.filterNotNull()
 
-    val stateFlow: StateFlow<ApiResponse> =
+    /** The published answers. */
+    @JvmField
+    val states: StateFlow<ApiResponse> =
         resultState.stateIn(coroutineScope, SharingStarted.Eagerly, resultState.value)
 
     init {
@@ -141,13 +143,13 @@ class ApiSequencer(
     }.shareIn(coroutineScope, SharingStarted.Lazily, replay = 1)
     val contentFlow: StateFlow<HelloResponse?> = sharedContent.stateInScope()
 
-    val capabilitiesFlow: Flow<Boolean>
-    val capabilitiesState: Flow<String>
+    val hasLoginResponse: Flow<Boolean>
+    val loginResponseBody: Flow<String>
 
     init {
         // Starts with the path of the request in flight when collected, if any; each login URL is
         // then fetched and its response published to resultState.
-        val capabilities = merge(
+        val loginResponses = merge(
             flow<String?> { emit(pendingRequest?.path) },
             channelFlow { loginUrlWithOptionalOverriddenReturnUrl.collect { send(it) } }
                 .filterNotNull()
@@ -156,12 +158,12 @@ class ApiSequencer(
                 .onEach { body -> runAndPublish(body) { it } }
                 .onEach { body -> loginApiResponse.value = LoginApiResponse(body) }
         ).stateInScope()
-        capabilitiesFlow = capabilities.map { it != null }
-        capabilitiesState = capabilities.map { it.orEmpty() }
+        hasLoginResponse = loginResponses.map { it != null }
+        loginResponseBody = loginResponses.map { it.orEmpty() }
     }
 
     val locationFlow: StateFlow<Map<String, List<String>>?> = merge(
-        channelFlow { send(locationSource.lastLocation()) }
+        channelFlow { send(locationState.lastLocation()) }
             .filterNotNull()
             .map { locationToParams(it) }
             .filterNotNull()
@@ -171,8 +173,8 @@ class ApiSequencer(
     /**
      * Starts with the current result and then follows resultState, skipping error responses.
      */
-    val settingsFlow: StateFlow<ApiResponse?> = merge(
-        flow { emit(stateFlow.value) },
+    val configState: StateFlow<ApiResponse?> = merge(
+        flow { emit(states.value) },
         channelFlow { resultState.collect { send(it) } }
             .filterNotNull()
             .map { response -> response.takeUnless { it is ApiResponse.Error } }
@@ -180,7 +182,7 @@ class ApiSequencer(
             .onEach { contentState.value = false }
     ).stateInScope(lazily = false)
 
-    val sessionFlow: StateFlow<String?> = merge(
+    val deviceIdFlow: StateFlow<String?> = merge(
         flow<String?> { emit(DeviceInfo.deviceId) },
         channelFlow { send(deviceIdProvider()) }
             .filterNotNull()
@@ -189,7 +191,7 @@ class ApiSequencer(
             .onEach { deviceId -> DeviceInfo.deviceId = deviceId }
     ).stateInScope()
 
-    val notificationFlow: StateFlow<ApiResponse?> = merge(
+    val helloResponses: StateFlow<ApiResponse?> = merge(
         flow<ApiResponse?> { emit(null) },
         contentFlow.filterNotNull()
             .map { hello -> hello.toString() }
@@ -209,10 +211,10 @@ class ApiSequencer(
             .stateInScope(lazily = false)
     }
 
-    val siteFlow: StateFlow<SiteState> = channelFlow<SiteState> {
+    val siteState: StateFlow<SiteState> = channelFlow<SiteState> {
         send(SiteState.Initial)
     }.stateIn(coroutineScope, SharingStarted.Lazily, SiteState.Initial)
-    val siteStateFlow: StateFlow<Boolean?> = siteFlow
+    val isInitialSite: StateFlow<Boolean?> = siteState
         .map { it as? SiteState.Initial }
         .map { it != null }
         .stateInScope()
@@ -221,7 +223,7 @@ class ApiSequencer(
      * Pairs each hello with the one before it: hellos A then B give (null, A), then (A, B). The
      * seed has no new value and is dropped.
      */
-    val searchResults: Flow<OldAndNewHello> = sharedContent.filterNotNull()
+    val oldAndNewHellos: Flow<OldAndNewHello> = sharedContent.filterNotNull()
         .scan(OldAndNewHello(null, null)) { previous, hello -> OldAndNewHello(previous.new, hello) }
         .map { hellos -> hellos.takeIf { it.new != null } }
         .onEach { contentState.value = false }
@@ -240,7 +242,7 @@ class ApiSequencer(
         val deferred = CompletableDeferred<String?>()
         val request = PendingRequest(path, deferred)
         pendingRequest = request
-        val locationParams = locationSource.lastLocation()?.let { locationToParams(it) } ?: emptyMap()
+        val locationParams = locationState.lastLocation()?.let { locationToParams(it) } ?: emptyMap()
 
         val body = try {
             // On duplicate keys the later map wins: caller params override location params, which
@@ -290,9 +292,9 @@ class ApiSequencer(
     /**
      * Keys are kept even when all their values are null; such a key maps to an empty list.
      */
-    private fun <K, V : Any> filterNullValues(list: Map<K, Iterable<V?>>): Map<K, List<V>> {
+    private fun <K, V : Any> filterNullValues(params: Map<K, Iterable<V?>>): Map<K, List<V>> {
         val returnValue = mutableMapOf<K, List<V>>()
-        list.forEach { entry ->
+        params.forEach { entry ->
             returnValue[entry.key] = entry.value.filterNotNull()
         }
         return returnValue
@@ -317,7 +319,7 @@ class ApiSequencer(
         stateIn(coroutineScope, if (lazily) SharingStarted.Lazily else SharingStarted.Eagerly, initialValue)
 
     suspend fun doHelloRequestWithLocation(path: String, params: Map<String, List<String>>): String? {
-        val locationLatLng = locationToParams(locationSource.location())
+        val locationLatLng = locationToParams(locationState.location())
 
         try {
             val result = apiClient.send(path, defaultParams + locationLatLng + params)
@@ -336,11 +338,7 @@ class ApiSequencer(
     }
 
     /** The site part of each published answer; null until one has site data. */
-    val requests: Flow<SiteResponse?> = stateFlow.map { response -> response.data?.let(::SiteResponse) }
-
-    /** The published answers. */
-    @JvmField
-    val states: StateFlow<ApiResponse> = stateFlow
+    val siteResponses: Flow<SiteResponse?> = states.map { response -> response.data?.let(::SiteResponse) }
 
     /** The session changes of logins and logouts; null until the first. */
     val session = MutableStateFlow<SessionEvent?>(null)
@@ -378,14 +376,6 @@ class ApiSequencer(
         data.optJSONObject("session")?.let { session.value = SessionEvent.from(it) }
         data.optJSONObject("auth")?.let { authEvents.tryEmit(AuthEvent.from(it)) }
     }
-
-    val siteState: StateFlow<SiteState> get() = siteFlow
-
-    /** The published answers that are not errors. */
-    val configState: StateFlow<ApiResponse?> get() = settingsFlow
-
-    /** The latest hello answer. */
-    val moduleState: StateFlow<HelloResponse?> get() = contentFlow
 
     data class OldAndNewHello(val old: HelloResponse?, val new: HelloResponse?)
 

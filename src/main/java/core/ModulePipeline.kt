@@ -131,7 +131,7 @@ class ModulePipeline(
         val configState: StateFlow<ApiResponse?> = sequencer.configState
 
         @JvmField
-        val moduleState: StateFlow<PageContent?> = sequencer.moduleState
+        val moduleState: StateFlow<PageContent?> = sequencer.contentFlow
     }
 
     class Navigator(@JvmField val backStack: LiveData<KgoUrl?>)

@@ -70,7 +70,7 @@ class ApiSequencerTest {
     fun helloNeedsALocationIsRetriedWithAFreshFixAndPublished() {
         grantLocation(52.52, 13.405)
         val sequencer = sequencer()
-        val published = await { sequencer.stateFlow.first { it.data != null } }
+        val published = await { sequencer.states.first { it.data != null } }
         val hellos = server!!.requestsFor("/hello")
         assertEquals(2, hellos.size)
         assertTrue(hellos[0].contains("_renvitro_capabilities=[tab_bar, viewinsettings]"))
@@ -85,7 +85,7 @@ class ApiSequencerTest {
     @Test
     fun helloIsRetriedOnlyOnceWhenNoFixCanBeHad() {
         val sequencer = sequencer()
-        val published = await { sequencer.stateFlow.first { it is ApiResponse.Error } }
+        val published = await { sequencer.states.first { it is ApiResponse.Error } }
         assertEquals(9, (published as ApiResponse.Error).error.code)
         val hellos = server!!.requestsFor("/hello")
         assertEquals(2, hellos.size)
@@ -96,7 +96,7 @@ class ApiSequencerTest {
     fun aPathAlreadyInFlightIsNotSentTwice() {
         grantLocation(1.0, 2.0)
         val sequencer = sequencer()
-        await { sequencer.stateFlow.first { it.data != null } }
+        await { sequencer.states.first { it.data != null } }
         val helloRequests = GlobalContext.get().get<MutableSharedFlow<Request>>(KoinModules.HELLO_REQUESTS)
         val sites = GlobalContext.get().get<SiteRequestRepository>()
         await {
@@ -105,7 +105,7 @@ class ApiSequencerTest {
                 launch { sites.siteRequests.emit(SiteRequest(null, "/pages/report")) }
             }
             sequencer.contentFlow.first { it?.pageUrl == "/pages/report" }
-            sequencer.stateFlow.first { it.data?.json?.optString("pageUrl") == "/pages/report" }
+            sequencer.states.first { it.data?.json?.optString("pageUrl") == "/pages/report" }
         }
         assertEquals(1, server!!.requestsFor("/pages/report").size)
     }
@@ -114,7 +114,7 @@ class ApiSequencerTest {
     fun aBodyThatIsNotJsonGoesToTheErrorHandler() {
         grantLocation(1.0, 2.0)
         val sequencer = sequencer()
-        await { sequencer.stateFlow.first { it.data != null } }
+        await { sequencer.states.first { it.data != null } }
         val sites = GlobalContext.get().get<SiteRequestRepository>()
         repeat(2) {
             await {

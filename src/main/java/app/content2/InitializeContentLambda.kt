@@ -25,7 +25,7 @@ class InitializeContentLambda(
     private val requestConfig: ToolbarViewModel
 ) {
     suspend operator fun invoke() {
-        val flow = initializer.apiSequencer.requests
+        val flow = initializer.apiSequencer.siteResponses
         flow.collect(ContentRequestCollector(requestConfig, initializer))
     }
 

@@ -175,9 +175,9 @@ object KoinModules {
                 { deviceIdProvider().orEmpty() }
             ).also { sequencer ->
                 // At start the sequencer asks for the device id (the push token) and keeps it.
-                sequencer.sessionFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
+                sequencer.deviceIdFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
                 // The login URLs are fetched from the start, so each login's answer comes through.
-                sequencer.capabilitiesFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
+                sequencer.hasLoginResponse.launchIn(get<CoroutineScope>(APP_SCOPE))
             }
         }
         single {

@@ -40,7 +40,7 @@ class PushRegistrationTest {
             val sequencer = koin.get<ApiSequencer>()
             val preferences = PrefsManager.getAppPreferences()
             val token = waitFor { preferences.getString("notifications.gcm.token", null) }
-            waitFor { sequencer.sessionFlow.value?.takeIf { it == token } }
+            waitFor { sequencer.deviceIdFlow.value?.takeIf { it == token } }
 
             preferences.edit(commit = true) { putString("notifications.gcm.token", "cached") }
             assertEquals("cached", runBlocking { koin.get<CommunicateTokenProvider>().getToken() })
