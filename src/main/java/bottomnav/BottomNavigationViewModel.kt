@@ -1,6 +1,5 @@
 package bottomnav
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.content2.ContentTab
@@ -16,24 +15,20 @@ data class TabSelection(val index: Int)
 
 /**
  * The tabs' selection: [selectedIndex] is the page the tabbed view shows (one holder with
- * [PageListViewModel.selectedIndex]); a pick from the bar writes it and [tabs].
+ * [PageListViewModel.selectedIndex]); a pick from the bar writes it and [tabSelection].
  */
 class ContentTabBottomNavigationViewModel(pages: PageListViewModel) : ViewModel() {
     @JvmField
     val selectedIndex: MutableLiveData<Int?> = pages.selectedIndex
 
-    /** The selected tab, as the active pipeline follows it. */
-    val selectedTabIndex: LiveData<Int?>
-        get() = selectedIndex
-
-    val tabs = MutableLiveData<TabSelection?>(null)
+    val tabSelection = MutableLiveData<TabSelection?>(null)
 
     /** The tabs the bar shows. */
     val entries = MutableLiveData<List<TabEntry>>(emptyList())
 
     /** The user picked tab [index] from the bar. */
     fun select(index: Int) {
-        tabs.value = TabSelection(index)
+        tabSelection.value = TabSelection(index)
         selectedIndex.value = index
     }
 }

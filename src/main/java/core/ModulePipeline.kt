@@ -101,7 +101,7 @@ class ModulePipeline(
         val pendingWork: Flow<Unit> = flow { InitializeFlowCollector(initializer).run() }
 
         @JvmField
-        val store = Store(initializer.contentTabBottomNavigationViewModel.selectedTabIndex)
+        val store = Store(initializer.contentTabBottomNavigationViewModel.selectedIndex)
 
         @JvmField
         val updates: Flow<String> = initializer.apiSequencer.pageStateChangeFlow

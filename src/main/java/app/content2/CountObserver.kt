@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CountObserver(private val initializer: ContentInitializer) {
     suspend fun run() {
         // Null indices are skipped and a repeat of the same index is ignored.
-        initializer.contentTabBottomNavigationViewModel.selectedTabIndex.asFlow()
+        initializer.contentTabBottomNavigationViewModel.selectedIndex.asFlow()
             .filterNotNull()
             .cancellable()
             .distinctUntilChanged()

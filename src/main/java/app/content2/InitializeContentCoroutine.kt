@@ -13,7 +13,7 @@ class InitializeContentCoroutine(
 
     suspend operator fun invoke() {
         // buffer(0) keeps tab emissions unbuffered, and null tab values are dropped.
-        initializer.contentTabBottomNavigationViewModel.tabs.asFlow().buffer(0).filterNotNull()
+        initializer.contentTabBottomNavigationViewModel.tabSelection.asFlow().buffer(0).filterNotNull()
             .collect {
                 val webViewModel = initializer.contentManager.webContent.liveData.value
                 // A hidden web view is scrolled to top instead of switching tabs. A missing view,
