@@ -14,7 +14,6 @@ import app.content2.ContentRequest
 import app.content2.ContentStackManipulation
 import controls.ContentController
 import controls.ControlEvent
-import flowutil.FlowWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -78,8 +77,8 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         // Each asLiveData below collects this flow on its own, so the update source is collected
         // twice.
         val cachedPagesForSite = CachedPagesFlow(cachedPageUpdates, this)
-        cachedPages = FlowWrapper(cachedPagesForSite).asLiveData()
-        val updatedPageUrls = FlowWrapper(PageUrlFlow(cachedPagesForSite)).asLiveData()
+        cachedPages = cachedPagesForSite.asLiveData()
+        val updatedPageUrls = PageUrlFlow(cachedPagesForSite).asLiveData()
         // Follows both the displayed page and updates of cached pages for this site.
         val mediator = MediatorLiveData<String>()
         // Whichever source changed last decides the URL.
@@ -90,7 +89,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
 
     val scrollToTopEvents = MutableSharedFlow<Unit>()
     @JvmField
-    val scrollToTopState = FlowWrapper(scrollToTopEvents).asLiveData()
+    val scrollToTopState = scrollToTopEvents.asLiveData()
     @JvmField
     var selectedIndex = 0
     val visible = MutableLiveData(true)
@@ -101,7 +100,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
     val errorHandler = ErrorHandler(this)
     val reloadEvents = MutableSharedFlow<Unit>()
     @JvmField
-    val reloadFlow = FlowWrapper(reloadEvents)
+    val reloadFlow: Flow<Unit> = reloadEvents
 
     /**
      * Must stay below reloadEvents: initialisers run in order, and collecting before it is set
