@@ -10,7 +10,6 @@ import app.content2.DisableNavWhileAuthenticating
 import app.content2.InitializeContentCoroutine
 import app.content2.InitializeSessionCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import model.SiteState
@@ -91,15 +90,6 @@ class UserStateAction(
         (ContentInitializerReset(pipeline.initializer, null) as suspend (SiteRequest) -> Unit)(request)
 }
 
-/** The site's state. */
-class SiteStateFlow(siteState: Flow<SiteState>) : Flow<SiteState> by siteState
-
-/** The site's state, as the toolbar's content reads it. */
-class SiteStateSelectionFlow(siteState: Flow<SiteState>) : Flow<SiteState> by siteState
-
-/** The user's site request; null until the first. */
-class UserStateFlow(userState: Flow<SiteRequest?>) : Flow<SiteRequest?> by userState
-
 /** The user's site request with the site's state. */
 class UserSiteCombiner(
     @Suppress("UNUSED_PARAMETER") arity: Int,
@@ -107,9 +97,6 @@ class UserSiteCombiner(
 ) : suspend (SiteRequest?, SiteState) -> Pair<SiteRequest?, SiteState> {
     override suspend fun invoke(user: SiteRequest?, site: SiteState) = user to site
 }
-
-/** The lifecycle events of the app's activities. */
-class ContentEventFlow(events: Flow<ActivityEvent>) : Flow<ActivityEvent> by events
 
 /** The kind of a lifecycle event. */
 object EventTypeSelector : (ActivityEvent) -> Any? {

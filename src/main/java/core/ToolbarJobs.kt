@@ -7,7 +7,6 @@ import app.content2.activeStackSizes
 import app.content2.userMenuContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
@@ -18,9 +17,6 @@ import toolbar.ToolbarViewModel
 import url.KgoUrl
 import welbemex.tordelor.activity.ActivityEvent
 import kotlin.coroutines.Continuation
-
-/** Whether the toolbar is dark. */
-class ToolbarSourceFlow(source: Flow<Boolean>) : Flow<Boolean> by source
 
 /** The URL of the active tab's page, again when the user's site request or the site's state changes. */
 class NavigationStateCombiner(

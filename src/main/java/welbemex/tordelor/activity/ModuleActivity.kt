@@ -20,7 +20,6 @@ import core.AuthEventFollowUpAction
 import core.ConfigModuleCombiner
 import core.ConnectivitySnackbar
 import app.content2.NavigationState
-import core.ContentEventFlow
 import app.content2.ContentInitializer
 import app.content2.ContentRequest
 import core.EventTargetAction
@@ -35,8 +34,6 @@ import core.PipelineRefreshJob
 import core.PipelineStateWatcher
 import core.SessionChangeAction
 import core.SessionContentCombiner
-import core.SiteStateFlow
-import core.SiteStateSelectionFlow
 import core.SynchronizerEventAction
 import core.SynchronizerSourceAction
 import core.SynchronizerSourceFlow
@@ -46,11 +43,9 @@ import core.SynchronizerUpdateAction
 import core.ToolbarConfigAction
 import core.ToolbarContentAction
 import core.ToolbarContentCombiner
-import core.ToolbarSourceFlow
 import core.ToolbarUpdateJob
 import core.UserSiteCombiner
 import core.UserStateAction
-import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
 import app.contentbinding.ModuleViewModel
@@ -250,27 +245,24 @@ class ModuleActivity : AppCompatActivity() {
             scope.launch(block = PipelineRefreshJob(pipeline, null))
 
             val siteState = api.siteState
-            val siteStates = SiteStateFlow(siteState)
             val userState = api.userState
-            val userStates = UserStateFlow(userState)
-            val userSiteStates = combine(userStates, siteStates, UserSiteCombiner(3, null))
+            val userSiteStates = combine(userState, siteState, UserSiteCombiner(3, null))
             val navigationStates = combine(
                 pipeline.navigator.backStack.asFlow(),
                 userSiteStates,
                 NavigationStateCombiner(3, null)
             )
             val toolbar = ToolbarViewModel(
-                ToolbarSourceFlow(pipeline.toolbarSource),
+                pipeline.toolbarSource,
                 pipeline.menu.items,
                 navigationStates
             )
             val producedStates = flow(PipelineFlowProducer(pipeline, null))
-            val selectedSiteStates = SiteStateSelectionFlow(siteState)
             val eventBus = pipeline.eventBus
             // Nothing reaches the toolbar until all three sources have emitted at least once.
             combine(
-                selectedSiteStates,
-                ContentEventFlow(eventBus.events).distinctUntilChanged(),
+                siteState,
+                eventBus.events.distinctUntilChanged(),
                 producedStates,
                 ToolbarContentCombiner(4, null)
             )
