@@ -39,7 +39,7 @@ class ModulePipeline(
     @JvmField val initializer: ContentInitializer,
     @JvmField val controller: ContentPipelineController,
     /** Whether the toolbar is dark. */
-    @JvmField val toolbarSource: Flow<Boolean>,
+    @JvmField val isDarkFlow: Flow<Boolean>,
     /** The URL of the active tab's page. */
     pageUrls: Flow<KgoUrl?>
 ) {
@@ -53,7 +53,7 @@ class ModulePipeline(
     val synchronizer = Synchronizer(initializer, controller)
 
     @JvmField
-    val apiSequencer = Api(initializer)
+    val api = Api(initializer)
 
     /** The active tab's pipeline. */
     @JvmField
@@ -134,9 +134,9 @@ class ModulePipeline(
         val moduleState: StateFlow<PageContent?> = sequencer.contentFlow
     }
 
-    class Navigator(@JvmField val backStack: LiveData<KgoUrl?>)
+    class Navigator(@JvmField val pageUrls: LiveData<KgoUrl?>)
 
-    class Menu(@JvmField val items: MediatorLiveData<ToolbarNavigationAction>)
+    class Menu(@JvmField val navigationMenuAction: MediatorLiveData<ToolbarNavigationAction>)
 
     class EventBus(@JvmField val events: Flow<ActivityEvent>)
 }

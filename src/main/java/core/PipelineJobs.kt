@@ -61,7 +61,7 @@ class PipelineRefreshJob(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        pipeline.apiSequencer.moduleState.filterNotNull().collect { AuthCancellationMonitorJob(pipeline.initializer)(it) }
+        pipeline.api.moduleState.filterNotNull().collect { AuthCancellationMonitorJob(pipeline.initializer)(it) }
 }
 
 /** The bottom navigation's items are disabled while a login runs. */

@@ -231,7 +231,7 @@ class ModuleActivity : AppCompatActivity() {
 
             val scope = pipeline.scope
             scope.launch(block = ContentInitializer(pipeline, null))
-            val api = pipeline.apiSequencer
+            val api = pipeline.api
             api.session.filterNotNull()
                 .onEach(SessionChangeAction(pipeline, null))
                 .launchIn(scope)
@@ -248,13 +248,13 @@ class ModuleActivity : AppCompatActivity() {
             val userState = api.userState
             val userSiteStates = combine(userState, siteState, UserSiteCombiner(3, null))
             val navigationStates = combine(
-                pipeline.navigator.backStack.asFlow(),
+                pipeline.navigator.pageUrls.asFlow(),
                 userSiteStates,
                 NavigationStateCombiner(3, null)
             )
             val toolbar = ToolbarViewModel(
-                pipeline.toolbarSource,
-                pipeline.menu.items,
+                pipeline.isDarkFlow,
+                pipeline.menu.navigationMenuAction,
                 navigationStates
             )
             val producedStates = flow(PipelineFlowProducer(pipeline, null))
