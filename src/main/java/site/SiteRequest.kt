@@ -4,7 +4,7 @@ package site
 data class SiteRequest @JvmOverloads constructor(
     @JvmField val apiUrl: String?,
     @JvmField val path: String? = null
-) : apiparams.ApiRequestParams {
+) {
     /** As Java callers build it: the path, then arguments left at their defaults and their mask. */
     constructor(
         apiUrl: String?,

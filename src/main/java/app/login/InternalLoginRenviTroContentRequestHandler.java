@@ -1,6 +1,6 @@
 package app.login;
 
-import apiparams.ApiRequestParams;
+import site.SiteRequest;
 
 import app.content2.ContentHolder;
 import app.content2.ContentRequest;
@@ -102,17 +102,17 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                     // When resolution yields no URL, the request goes on with its original renviTro
                     // and apiUrl.
                     RenviTro targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
-                    ApiRequestParams apiRequestParams = contentRequest.apiRequestParams;
+                    SiteRequest apiRequestParams = contentRequest.apiRequestParams;
                     String apiUrl;
                     // The resolved URL's apiUrl is preferred; if it is null, the request's
                     // existing apiUrl is kept.
                     if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getApiUrl()) == null) {
                         apiUrl = contentRequest.apiRequestParams.apiUrl;
                     }
-                    // Mask 30 (binary 11110) replaces only apiUrl in the params; mask 124 (binary
+                    // The params take the new apiUrl and keep their path; mask 124 (binary
                     // 1111100) replaces only renviTro and apiRequestParams in the request.
                     return value.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
-                            ApiRequestParams.copy$default(apiRequestParams, apiUrl, null, null, null, 30), null, null,
+                            apiRequestParams.copy(apiUrl, apiRequestParams.path), null, null,
                             124));
                 }
             }
