@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import url.KgoUrl;
-import kgo.ParsedKgoUrl;
 import login.LoginTokenHandler;
 import messaging.BadgeStream;
 import welbemex.tordelor.activity.ActivityResult;
@@ -171,7 +170,7 @@ public final class ContentInitializer {
      * returns an empty list, never null.
      */
     public static List createUrlList(String url) {
-        ParsedKgoUrl renviTro = null;
+        KgoUrl renviTro = null;
         Function0 invoke = KgoUrlCreator.getAppUrl;
         Function0 renviTro2;
         Function0 host;
@@ -188,7 +187,7 @@ public final class ContentInitializer {
                 Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                 throw null;
             }
-            renviTro = new ParsedKgoUrl(url, invoke, renviTro2, host);
+            renviTro = new KgoUrl(url, invoke, renviTro2, host);
         }
 
         if (renviTro != null) {
@@ -210,7 +209,7 @@ public final class ContentInitializer {
      * The link argument is never read. The initialisation rule is the same as in createUrlList.
      */
     public static String resolveLinkType(ContentInitializer link, String url) {
-        ParsedKgoUrl renviTro = null;
+        KgoUrl renviTro = null;
         Function0 invoke = KgoUrlCreator.getAppUrl;
         Function0 host;
         Function0 renviTro2;
@@ -225,7 +224,7 @@ public final class ContentInitializer {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                renviTro = new ParsedKgoUrl(baseUrl, invoke, host, renviTro2);
+                renviTro = new KgoUrl(baseUrl, invoke, host, renviTro2);
             }
             if (renviTro == null || !renviTro.isExternal()) {
                 str = "internal";

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import keys.KeyFormat;
-import kgo.ParsedKgoUrl;
+import url.KgoUrl;
 import login.LoginTokenHandler;
 import login.SaveTokensCoroutine;
 import presenter.ContentPresenter;
@@ -37,7 +37,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
 
         @Override
         public final Object invoke() {
-            ParsedKgoUrl renviTro = null;
+            KgoUrl renviTro = null;
             ContentInitializer contentInitializer = initializer;
             contentInitializer.getClass();
             SessionEvent session = this.session;
@@ -108,7 +108,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        renviTro = new ParsedKgoUrl(token, invoke, renviTro2, host);
+                        renviTro = new KgoUrl(token, invoke, renviTro2, host);
                     }
                     // A login without a returnUrl stores null here, which drops any earlier
                     // pending URL.
