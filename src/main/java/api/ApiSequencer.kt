@@ -1,7 +1,6 @@
 package api
 
 import android.content.Context
-import api.PageContent as HelloResponse
 import content.ContentRequestErrorHandler
 import device.DeviceInfo
 import kotlinx.coroutines.CompletableDeferred

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import api.AuthEvent
-import api.PageContent
+import api.HelloResponse
 import api.SessionEvent
 import app.content2.ContentBodySelector
 import app.content2.ContentInitializer
@@ -131,7 +131,7 @@ class ModulePipeline(
         val configState: StateFlow<ApiResponse?> = sequencer.configState
 
         @JvmField
-        val moduleState: StateFlow<PageContent?> = sequencer.contentFlow
+        val moduleState: StateFlow<HelloResponse?> = sequencer.contentFlow
     }
 
     class Navigator(@JvmField val pageUrls: LiveData<KgoUrl?>)

@@ -1,7 +1,7 @@
 package core
 
 import api.ApiResponse
-import api.PageContent
+import api.HelloResponse
 import app.content2.ToolbarUpdateCoroutine
 import app.content2.activeStackSizes
 import app.content2.userMenuContent
@@ -55,8 +55,8 @@ class ToolbarContentAction(
 class ConfigModuleCombiner(
     @Suppress("UNUSED_PARAMETER") pipeline: ModulePipeline,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (ApiResponse, PageContent?, Unit) -> Boolean {
-    override suspend fun invoke(config: ApiResponse, module: PageContent?, settings: Unit) = module != null
+) : suspend (ApiResponse, HelloResponse?, Unit) -> Boolean {
+    override suspend fun invoke(config: ApiResponse, module: HelloResponse?, settings: Unit) = module != null
 }
 
 /** The toolbar shows once the site has answered. */

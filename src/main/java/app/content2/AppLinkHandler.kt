@@ -1,6 +1,6 @@
 package app.content2
 
-import api.PageContent
+import api.HelloResponse
 import api.TabsNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import url.KgoUrl
  */
 class AppLinkHandler(
     private val coroutineScope: CoroutineScope,
-    private val hello: Flow<PageContent?>,
+    private val hello: Flow<HelloResponse?>,
     private val loginRequestState: Flow<RequestState>,
     internal val onTabSelected: (Int, TabSelectionSource) -> Unit,
     internal val onTabIndexChanged: (Int) -> Unit

@@ -1,6 +1,6 @@
 package app.content2
 
-import api.PageContent
+import api.HelloResponse
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.ContentRequestUtils
@@ -13,7 +13,7 @@ class AuthCancellationMonitorJob(
     private val owner: ContentInitializer
 ) {
 
-    suspend operator fun invoke(content: PageContent) {
+    suspend operator fun invoke(content: HelloResponse) {
         // Only one watcher per owner; each call replaces the previous one.
         owner.activeSessionJob?.cancel()
         owner.activeSessionJob = owner.coroutineScope.launch {

@@ -3,7 +3,7 @@ package api
 import org.json.JSONObject
 
 /** The hello answer: the site's start page with its tab bar; [toString] gives the JSON back. */
-class PageContent(private val json: String) {
+class HelloResponse(private val json: String) {
     private val data: JSONObject? = JSONObject(json).optJSONObject("data")
 
     /** The page's node; a tab bar is a [TabsNode]. */
