@@ -92,7 +92,6 @@ class ApiSequencer(
         "_renvitro_capabilities" to listOf("tab_bar", "viewinsettings")
     )
 
-    private val emptyCache by lazy { EmptyCache() }
     private val locationState: LocationState by lazy {
         locationFetcher(locationProviderForLocateSite, 0L)
     }

@@ -14,6 +14,3 @@ class LocalRepository(private val preferences: SharedPreferences) {
 
 /** The user session the sequencer drops when a new login URL arrives. */
 class UserSession
-
-/** No cache: every request goes to the server. */
-class EmptyCache
