@@ -5,9 +5,6 @@ import links.LinkItem
 import org.json.JSONObject
 import theme.Theme
 
-/** What the toolbar's user-menu item shows of the user's menu ([UserMenu]): its title and icon. */
-open class UserMenuResponse(@JvmField val title: String?, @JvmField val name: String?, @JvmField val iconPath: String?)
-
 /** The site's state the user menu is built with: its [theme]. */
 class UserMenuSnapshot(@JvmField val theme: Theme?) {
     /** The snapshot of the site's latest answer. */
@@ -17,14 +14,14 @@ class UserMenuSnapshot(@JvmField val theme: Theme?) {
     }
 }
 
-/** The signed-in user's menu. */
+/** The signed-in user's menu; the toolbar's user-menu item shows its title and icon. */
 class UserMenu(
-    title: String?,
-    name: String?,
-    iconPath: String?,
+    @JvmField val title: String?,
+    @JvmField val name: String?,
+    @JvmField val iconPath: String?,
     @JvmField val sections: List<MenuSection>,
     @JvmField val closeTitle: String?
-) : UserMenuResponse(title, name, iconPath) {
+) {
     companion object {
         fun from(data: ResponseData): UserMenu = with(data.json) {
             UserMenu(optNullableString("title"), optNullableString("name"), optNullableString("iconPath"),

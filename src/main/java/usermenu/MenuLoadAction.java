@@ -3,7 +3,6 @@ package usermenu;
 import api.ApiResponse;
 import api.ResponseData;
 import api.UserMenu;
-import api.UserMenuResponse;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -22,11 +21,6 @@ public final class MenuLoadAction extends Lambda implements Function0 {
         this.response = apiResponse;
         this.viewModel = userMenuPresenter;
         this.userMenuApiResponse = userMenu;
-    }
-
-    // The form the user-menu builder calls it in: the site's answer and the menu read from it.
-    public MenuLoadAction(ApiResponse apiResponse, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
-        this(apiResponse, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 
     @Override

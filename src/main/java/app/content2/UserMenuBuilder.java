@@ -1,6 +1,6 @@
 package app.content2;
 
-import api.UserMenuResponse;
+import api.UserMenu;
 import api.UserMenuSnapshot;
 import api.ApiResponse;
 import bottomnav.Badge;
@@ -30,7 +30,7 @@ import usermenu.UserMenuPresenter;
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$6", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
-    public UserMenuResponse userMenuResponse;
+    public UserMenu userMenuResponse;
     public ApiResponse userMenuState;
     public Badge badgeConfiguration;
     public final ContentInitializer $this_initialize;
@@ -44,7 +44,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.$this_initialize, (Continuation) obj4);
-        userMenuBuilder.userMenuResponse = (UserMenuResponse) obj;
+        userMenuBuilder.userMenuResponse = (UserMenu) obj;
         userMenuBuilder.userMenuState = (ApiResponse) obj2;
         userMenuBuilder.badgeConfiguration = (Badge) obj3;
         return userMenuBuilder.invokeSuspend(Unit.INSTANCE);
@@ -55,7 +55,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            UserMenuResponse userMenuResponse = this.userMenuResponse;
+            UserMenu userMenuResponse = this.userMenuResponse;
             ApiResponse userMenuState = this.userMenuState;
             Badge badgeConfiguration = this.badgeConfiguration;
             ContentInitializer contentInitializer = this.$this_initialize;
