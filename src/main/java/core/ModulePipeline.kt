@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
 import api.AuthEvent
-import api.PageContent
+import api.HelloResponse
 import api.SessionEvent
 import app.content2.ActivePipelineIndexSelector
 import app.content2.ContentInitializer
@@ -39,7 +39,7 @@ class ModulePipeline(
     @JvmField val initializer: ContentInitializer,
     @JvmField val controller: ContentPipelineController,
     /** Whether the toolbar is dark. */
-    @JvmField val toolbarSource: Flow<Boolean>,
+    @JvmField val isDarkFlow: Flow<Boolean>,
     /** The URL of the active tab's page. */
     pageUrls: Flow<KgoUrl?>
 ) {
@@ -53,7 +53,7 @@ class ModulePipeline(
     val synchronizer = Synchronizer(initializer, controller)
 
     @JvmField
-    val apiSequencer = Api(initializer)
+    val api = Api(initializer)
 
     /** The active tab's pipeline. */
     @JvmField
@@ -101,7 +101,7 @@ class ModulePipeline(
         val pendingWork: Flow<Unit> = flow { ModalDialogCloser(initializer).run() }
 
         @JvmField
-        val store = Store(initializer.contentTabBottomNavigationViewModel.selectedTabIndex)
+        val store = Store(initializer.contentTabBottomNavigationViewModel.selectedIndex)
 
         @JvmField
         val updates: Flow<String> = initializer.apiSequencer.pageStateChangeFlow
@@ -131,12 +131,12 @@ class ModulePipeline(
         val configState: StateFlow<ApiResponse?> = sequencer.configState
 
         @JvmField
-        val moduleState: StateFlow<PageContent?> = sequencer.moduleState
+        val moduleState: StateFlow<HelloResponse?> = sequencer.contentFlow
     }
 
-    class Navigator(@JvmField val backStack: LiveData<KgoUrl?>)
+    class Navigator(@JvmField val pageUrls: LiveData<KgoUrl?>)
 
-    class Menu(@JvmField val items: MediatorLiveData<ToolbarNavigationAction>)
+    class Menu(@JvmField val navigationMenuAction: MediatorLiveData<ToolbarNavigationAction>)
 
     class EventBus(@JvmField val events: Flow<ActivityEvent>)
 }

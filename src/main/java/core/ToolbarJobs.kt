@@ -1,13 +1,12 @@
 package core
 
 import api.ApiResponse
-import api.PageContent
+import api.HelloResponse
 import app.content2.ToolbarUpdateCoroutine
 import app.content2.activeStackSizes
 import app.content2.userMenuContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
@@ -18,9 +17,6 @@ import toolbar.ToolbarViewModel
 import url.KgoUrl
 import welbemex.tordelor.activity.ActivityEvent
 import kotlin.coroutines.Continuation
-
-/** Whether the toolbar is dark. */
-class ToolbarSourceFlow(source: Flow<Boolean>) : Flow<Boolean> by source
 
 /** The URL of the active tab's page, again when the user's site request or the site's state changes. */
 class NavigationStateCombiner(
@@ -59,8 +55,8 @@ class ToolbarContentAction(
 class ConfigModuleCombiner(
     @Suppress("UNUSED_PARAMETER") pipeline: ModulePipeline,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (ApiResponse, PageContent?, Unit) -> Boolean {
-    override suspend fun invoke(config: ApiResponse, module: PageContent?, settings: Unit) = module != null
+) : suspend (ApiResponse, HelloResponse?, Unit) -> Boolean {
+    override suspend fun invoke(config: ApiResponse, module: HelloResponse?, settings: Unit) = module != null
 }
 
 /** The toolbar shows once the site has answered. */

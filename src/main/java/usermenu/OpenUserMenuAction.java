@@ -3,8 +3,6 @@ package usermenu;
 import api.ApiResponse;
 import api.ResponseData;
 import api.UserMenu;
-import api.UserMenuResponse;
-import api.UserMenuState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -23,11 +21,6 @@ public final class OpenUserMenuAction extends Lambda implements Function0 {
         this.response = apiResponse;
         this.presenter = userMenuPresenter;
         this.userMenu = userMenu;
-    }
-
-    // The form the user-menu builder calls it in: the site's answer and the menu read from it.
-    public OpenUserMenuAction(UserMenuState userMenuState, UserMenuPresenter userMenuPresenter, UserMenuResponse userMenuResponse) {
-        this((ApiResponse) userMenuState, userMenuPresenter, (UserMenu) userMenuResponse);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.content2
 
-import api.PageContent
+import api.HelloResponse
 import app.login.LoginActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class AuthCancellationMonitorJob(
     private val owner: ContentInitializer
 ) {
 
-    suspend operator fun invoke(content: PageContent) {
+    suspend operator fun invoke(content: HelloResponse) {
         // Only one watcher per owner; each call replaces the previous one.
         owner.activeSessionJob?.cancel()
         owner.activeSessionJob = owner.coroutineScope.launch {

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import url.KgoUrl;
-import kgo.ParsedKgoUrl;
 import login.LoginTokenHandler;
 import messaging.BadgeStream;
 import welbemex.tordelor.activity.ActivityResult;
@@ -171,7 +170,7 @@ public final class ContentInitializer {
      * returns an empty list, never null.
      */
     public static List<ContentTab> createUrlList(String url) {
-        ParsedKgoUrl renviTro = null;
+        KgoUrl renviTro = null;
         Function0 appUrl = KgoUrlCreator.getAppUrl;
         Function0 baseUrl;
         Function0 applicationId;
@@ -188,7 +187,7 @@ public final class ContentInitializer {
                 Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                 throw null;
             }
-            renviTro = new ParsedKgoUrl(url, appUrl, baseUrl, applicationId);
+            renviTro = new KgoUrl(url, appUrl, baseUrl, applicationId);
         }
 
         if (renviTro != null) {
@@ -210,7 +209,7 @@ public final class ContentInitializer {
      * The initializer argument is never read. The initialisation rule is the same as in createUrlList.
      */
     public static String resolveLinkType(ContentInitializer initializer, String url) {
-        ParsedKgoUrl renviTro = null;
+        KgoUrl renviTro = null;
         Function0 appUrl = KgoUrlCreator.getAppUrl;
         Function0 baseUrl;
         Function0 applicationId;
@@ -225,7 +224,7 @@ public final class ContentInitializer {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                renviTro = new ParsedKgoUrl(link, appUrl, baseUrl, applicationId);
+                renviTro = new KgoUrl(link, appUrl, baseUrl, applicationId);
             }
             if (renviTro == null || !renviTro.isExternal()) {
                 linkType = "internal";

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import keys.KeyFormat;
-import kgo.ParsedKgoUrl;
+import url.KgoUrl;
 import login.LoginTokenHandler;
 import login.SaveTokensCoroutine;
 import presenter.ContentPresenter;
@@ -38,7 +38,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
 
         @Override
         public final Object invoke() {
-            ParsedKgoUrl renviTro = null;
+            KgoUrl renviTro = null;
             ContentInitializer contentInitializer = initializer;
             SessionEvent session = this.session;
             // This depends only on the event flag, whatever the event type.
@@ -105,7 +105,7 @@ public final class SessionChangeHandler extends Lambda implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        renviTro = new ParsedKgoUrl(returnUrl, appUrl, baseUrl, applicationId);
+                        renviTro = new KgoUrl(returnUrl, appUrl, baseUrl, applicationId);
                     }
                     // A login without a returnUrl stores null here, which drops any earlier
                     // pending URL.

@@ -1,9 +1,9 @@
 package app.content2;
 
-import api.UserMenuResponse;
+import api.UserMenu;
 import api.UserMenuSnapshot;
-import api.UserMenuState;
-import badge.BadgeConfiguration;
+import api.ApiResponse;
+import bottomnav.Badge;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import welbemex.tordelor.R;
 import theme.Theme;
 import theme.ThemeColor;
+import theme.ThemeColors;
 import toolbar.ToolbarContent;
 import url.SiteUrl;
 import urls.KgoUrlCreator;
@@ -23,14 +24,14 @@ import usermenu.UserMenuPresenter;
 
 /**
  * Builds the user-menu ToolbarContent from the menu response, menu state and badge configuration.
- * It uses menu_user_dark when ba.u0_2.q accepts the theme color, and resolves the icon path into a
+ * It uses menu_user_dark when the theme color is dark, and resolves the icon path into a
  * site URL.
  */
 @DebugMetadata(c = "welbemex.tordelor.content.Modo4ContentInitializer$initialize$6", f = "Modo4ContentInitializer.kt", l = {}, m = "invokeSuspend")
 public final class UserMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
-    public UserMenuResponse userMenuResponse;
-    public UserMenuState userMenuState;
-    public BadgeConfiguration badgeConfiguration;
+    public UserMenu userMenuResponse;
+    public ApiResponse userMenuState;
+    public Badge badgeConfiguration;
     public final ContentInitializer initializer;
 
     public UserMenuBuilder(ContentInitializer initializer, Continuation<? super UserMenuBuilder> continuation) {
@@ -42,9 +43,9 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     @Override
     public final Object invoke(Object response, Object state, Object badges, Object continuation) {
         UserMenuBuilder userMenuBuilder = new UserMenuBuilder(this.initializer, (Continuation) continuation);
-        userMenuBuilder.userMenuResponse = (UserMenuResponse) response;
-        userMenuBuilder.userMenuState = (UserMenuState) state;
-        userMenuBuilder.badgeConfiguration = (BadgeConfiguration) badges;
+        userMenuBuilder.userMenuResponse = (UserMenu) response;
+        userMenuBuilder.userMenuState = (ApiResponse) state;
+        userMenuBuilder.badgeConfiguration = (Badge) badges;
         return userMenuBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -52,9 +53,9 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            UserMenuResponse userMenuResponse = this.userMenuResponse;
-            UserMenuState userMenuState = this.userMenuState;
-            BadgeConfiguration badgeConfiguration = this.badgeConfiguration;
+            UserMenu userMenuResponse = this.userMenuResponse;
+            ApiResponse userMenuState = this.userMenuState;
+            Badge badgeConfiguration = this.badgeConfiguration;
             ContentInitializer contentInitializer = this.initializer;
             // The theme comes from whatever snapshot is current when this runs, not from the three
             // inputs.
@@ -68,7 +69,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             // With no snapshot, no theme or no theme color, the plain menu_user stays.
             if (theme != null) {
                 ThemeColor themeColor = theme.color;
-                if (themeColor == null ? false : ba.u0_2.q(themeColor)) {
+                if (themeColor == null ? false : ThemeColors.isDark(themeColor)) {
                     menuRes = R.menu.menu_user_dark;
                 }
             }

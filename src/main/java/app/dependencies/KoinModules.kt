@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import biometrics.BiometricKeystoreFacade
 import api.ApiRequestRunner
 import api.ApiSequencer
+import api.LocalRepository
 import api.Request
-import api.SavedState
 import app.communicate.CommunicateTokenProvider
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -76,8 +76,8 @@ import tordelor.plugin.FullscreenPluginViewModel
 import welbemex.tordelor.databinding.FullscreenPluginBinding
 import tordelor.plugin.FullscreenPluginViewModelBinder
 import welbemex.tordelor.content.viewbinding.ViewBindingProvider
-import downloads.DownloadViewModel
-import downloads.DownloadViewModelBinder
+import app.contentbinding.ModuleViewModel
+import app.contentbinding.ModuleViewModelBinder
 
 /** The app's Koin modules; [modules] is what KoinStarter loads. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -124,7 +124,7 @@ object KoinModules {
         WebViewViewModel::class.java to { WebViewBinder() },
         InternalBrowserControlViewModel::class.java to { InternalBrowserControlViewModelBinder() },
         // The main screen (activity_module)
-        DownloadViewModel::class.java to { DownloadViewModelBinder() },
+        ModuleViewModel::class.java to { ModuleViewModelBinder() },
     )
 
     /** Each view model class with its own layout, and the inflater of its binding. */
@@ -170,14 +170,14 @@ object KoinModules {
                 get<MutableSharedFlow<KgoUrl>>(PAGE_STATE_CHANGES),
                 { source, maxAge -> LocationRequestSession(locationProvider, source, maxAge, System::currentTimeMillis, NoLocationFallback) },
                 get(),
-                { SavedState(preferences) },
+                { LocalRepository(preferences) },
                 { helloRequests.emit(Request(HELLO_PATH, emptyMap())) },
                 { deviceIdProvider().orEmpty() }
             ).also { sequencer ->
                 // At start the sequencer asks for the device id (the push token) and keeps it.
-                sequencer.sessionFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
+                sequencer.deviceIdFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
                 // The login URLs are fetched from the start, so each login's answer comes through.
-                sequencer.capabilitiesFlow.launchIn(get<CoroutineScope>(APP_SCOPE))
+                sequencer.hasLoginResponse.launchIn(get<CoroutineScope>(APP_SCOPE))
             }
         }
         single {

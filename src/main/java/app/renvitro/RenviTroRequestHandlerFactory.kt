@@ -27,12 +27,12 @@ import app.content2.DownloadLauncher
 import content.ContentCache
 import content.ContentFilter
 import app.dependencies.ContentRequestForwarder
-import content.ContentRouter
+import app.content2.MultiPipelineManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import login.LoginParamsHandler
+import loginparams.LoginParamsHandler
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import navigation.NavigationBarState
 import requesthandler.ContentRequestHandler
@@ -48,7 +48,7 @@ class RenviTroRequestHandlerFactory(
   sitesApiResponse: StateFlow<*>,
   private val activityLifecycleMonitor: ActivityLifecycleMonitor,
   contentDownloader: DownloadLauncher,
-  contentRouter: ContentRouter?,
+  contentRouter: MultiPipelineManager?,
   contentCache: ContentCache?,
   contentFilter: ContentFilter?,
   contentRequestForwarder: ContentRequestForwarder?,

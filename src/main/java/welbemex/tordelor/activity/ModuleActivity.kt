@@ -19,8 +19,7 @@ import core.AuthEventAction
 import core.AuthEventFollowUpAction
 import core.ConfigModuleCombiner
 import core.ConnectivitySnackbar
-import core.ConnectivityViewModel
-import core.ContentEventFlow
+import app.content2.NavigationState
 import app.content2.ContentInitializer
 import app.content2.ContentRequest
 import core.EventTargetAction
@@ -35,8 +34,6 @@ import core.PipelineRefreshJob
 import core.PipelineStateWatcher
 import core.SessionChangeAction
 import core.SessionContentCombiner
-import core.SiteStateFlow
-import core.SiteStateSelectionFlow
 import core.SynchronizerEventAction
 import core.SynchronizerSourceAction
 import core.SynchronizerSourceFlow
@@ -46,14 +43,12 @@ import core.SynchronizerUpdateAction
 import core.ToolbarConfigAction
 import core.ToolbarContentAction
 import core.ToolbarContentCombiner
-import core.ToolbarSourceFlow
 import core.ToolbarUpdateJob
 import core.UserSiteCombiner
 import core.UserStateAction
-import core.UserStateFlow
 import app.dependencies.DependenciesHolder
 import app.dependencies.EntryPointDependencies
-import downloads.DownloadViewModel
+import app.contentbinding.ModuleViewModel
 import url.KgoUrl
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
@@ -101,7 +96,7 @@ class ModuleActivity : AppCompatActivity() {
         // factory throws here.
         val binderFactory = bindingFactories.factories[viewModel::class.java]
             ?: throw Exception("Unhandled ViewModel type: ${viewModel::class.java}, actual ViewModel: ${viewModel}")
-        (binderFactory.invoke() as ViewModelBinder<ConnectivitySnackbarBinding, ConnectivityViewModel>)
+        (binderFactory.invoke() as ViewModelBinder<ConnectivitySnackbarBinding, NavigationState>)
             .bind(lifecycleScope, binding, viewModel)
 
         val parent = findViewById<ViewGroup>(android.R.id.content)
@@ -232,7 +227,7 @@ class ModuleActivity : AppCompatActivity() {
 
             val scope = pipeline.scope
             scope.launch(block = ContentInitializer(pipeline, null))
-            val api = pipeline.apiSequencer
+            val api = pipeline.api
             api.session.filterNotNull()
                 .onEach(SessionChangeAction(pipeline, null))
                 .launchIn(scope)
@@ -246,27 +241,24 @@ class ModuleActivity : AppCompatActivity() {
             scope.launch(block = PipelineRefreshJob(pipeline, null))
 
             val siteState = api.siteState
-            val siteStates = SiteStateFlow(siteState)
             val userState = api.userState
-            val userStates = UserStateFlow(userState)
-            val userSiteStates = combine(userStates, siteStates, UserSiteCombiner(3, null))
+            val userSiteStates = combine(userState, siteState, UserSiteCombiner(3, null))
             val navigationStates = combine(
-                pipeline.navigator.backStack.asFlow(),
+                pipeline.navigator.pageUrls.asFlow(),
                 userSiteStates,
                 NavigationStateCombiner(3, null)
             )
             val toolbar = ToolbarViewModel(
-                ToolbarSourceFlow(pipeline.toolbarSource),
-                pipeline.menu.items,
+                pipeline.isDarkFlow,
+                pipeline.menu.navigationMenuAction,
                 navigationStates
             )
             val producedStates = flow(PipelineFlowProducer(pipeline, null))
-            val selectedSiteStates = SiteStateSelectionFlow(siteState)
             val eventBus = pipeline.eventBus
             // Nothing reaches the toolbar until all three sources have emitted at least once.
             combine(
-                selectedSiteStates,
-                ContentEventFlow(eventBus.events).distinctUntilChanged(),
+                siteState,
+                eventBus.events.distinctUntilChanged(),
                 producedStates,
                 ToolbarContentCombiner(4, null)
             )
@@ -297,12 +289,12 @@ class ModuleActivity : AppCompatActivity() {
                 .launchIn(scope)
         }
 
-        val downloadViewModel = mainComponent.downloadViewModel
-        val binderFactory = bindingFactories.factories[downloadViewModel::class.java]
-            ?: throw Exception("Unhandled ViewModel type: ${downloadViewModel::class.java}, actual ViewModel: ${downloadViewModel}")
-        val binder = binderFactory.invoke() as ViewModelBinder<ActivityModuleBinding, DownloadViewModel>
+        val moduleViewModel = mainComponent.moduleViewModel
+        val binderFactory = bindingFactories.factories[moduleViewModel::class.java]
+            ?: throw Exception("Unhandled ViewModel type: ${moduleViewModel::class.java}, actual ViewModel: ${moduleViewModel}")
+        val binder = binderFactory.invoke() as ViewModelBinder<ActivityModuleBinding, ModuleViewModel>
         val binding = ActivityModuleBinding.inflate(layoutInflater)
-        binder.bind(lifecycleScope, binding, downloadViewModel)
+        binder.bind(lifecycleScope, binding, moduleViewModel)
         setContentView(binding.root)
 
         // The snackbar is shown while the flag is false and dismissed once it turns true
