@@ -5,8 +5,6 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import urls.KgoUrlCreator
-import va.DownloadException
-import va.DownloadResult
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
 import qa.AppInfo
 import snackbar.SnackbarConfig
-import va.DownloadException
-import va.DownloadResult
+import download.DownloadException
+import download.DownloadResult
 import timber.log.Timber as AppLog
 import java.io.File
 import kotlin.coroutines.Continuation

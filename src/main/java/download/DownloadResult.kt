@@ -1,4 +1,4 @@
-package va
+package download
 
 import android.net.Uri
 
