@@ -46,14 +46,14 @@ public final class UserMenuLoader {
             KgoUrl renviTro;
             String str = menuLink.url;
             if (str != null) {
-                Function0 getAppUrl = ya.c_2.h;
+                Function0 getAppUrl = urls.KgoUrlCreator.getAppUrl;
                 Function0 getBaseUrl;
                 // URL creation needs the app URL and base URL providers to be set. Otherwise it
                 // throws here, before any callback runs.
-                if (getAppUrl == null || (getBaseUrl = ya.c_2.i) == null) {
+                if (getAppUrl == null || (getBaseUrl = urls.KgoUrlCreator.getBaseUrl) == null) {
                     throw new Exception("RenviTroCreator.init() must be called before calling create()");
                 }
-                Function0 getApplicationId = ya.c_2.j;
+                Function0 getApplicationId = urls.KgoUrlCreator.getApplicationId;
                 if (getApplicationId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;

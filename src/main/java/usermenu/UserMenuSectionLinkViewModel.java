@@ -34,11 +34,11 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
             String str = null;
             String str2 = menuLink.icon;
             if (str2 != null) {
-                Function0 getAppUrl = ya.c_2.h;
+                Function0 getAppUrl = urls.KgoUrlCreator.getAppUrl;
                 Function0 getBaseUrl;
                 // Throws if the URL creator's providers were never set. This check happens only
                 // for links that have an icon.
-                if (getAppUrl == null || (getBaseUrl = ya.c_2.i) == null) {
+                if (getAppUrl == null || (getBaseUrl = urls.KgoUrlCreator.getBaseUrl) == null) {
                     throw new Exception("RenviTroCreator.init() must be called before calling create()");
                 }
                 if (getAppUrl == null) {
@@ -49,7 +49,7 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
                     Intrinsics.throwUninitializedPropertyAccessException("getBaseUrl");
                     throw null;
                 }
-                Function0 getApplicationId = ya.c_2.j;
+                Function0 getApplicationId = urls.KgoUrlCreator.getApplicationId;
                 if (getApplicationId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;

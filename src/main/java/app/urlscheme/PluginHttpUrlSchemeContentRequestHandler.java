@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import rb.AppUrlContent;
 import app.content2.ContentRequest;
-import ya.RenviTroCreator;
+import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 import result.ContentRequestResult;
@@ -56,11 +56,11 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentRequestUtils.logRequest(this, contentRequest);
         String fullUrl = contentRequest.url.getFullUrl();
-        Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
-        // Both getters are set by RenviTroCreator.init(); if either is null the request ends in the
+        Function0 appUrlGetter = KgoUrlCreator.getAppUrl;
+        // Both getters are set by KgoUrlCreator.init(); if either is null the request ends in the
         // exception below.
         if (appUrlGetter != null) {
-            Function0 baseUrlGetter = RenviTroCreator.baseUrlGetter;
+            Function0 baseUrlGetter = KgoUrlCreator.getBaseUrl;
             if (baseUrlGetter != null) {
                 AppUrlContent renviTro;
                 // A null full URL leaves renviTro null, which checkNotNull then rejects with a
@@ -68,7 +68,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
                 if (fullUrl == null) {
                     renviTro = null;
                 } else {
-                    Function0 applicationIdGetter = RenviTroCreator.applicationIdGetter;
+                    Function0 applicationIdGetter = KgoUrlCreator.getApplicationId;
                     if (applicationIdGetter == null) {
                         // applicationIdGetter is only checked when there is a URL to wrap.
                         Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rb.AppUrlContent;
 import rb.UrlContent;
 import app.content2.ContentRequest;
-import ya.RenviTroCreator;
+import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 import result.ContentRequestResult;
@@ -42,9 +42,9 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
         ContentRequest contentRequest2;
         // Uses the raw URL, where the plugin handler uses the full URL.
         String rawUrl = contentRequest.url.getRawUrl();
-        Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
+        Function0 appUrlGetter = KgoUrlCreator.getAppUrl;
         if (appUrlGetter != null) {
-            Function0 baseUrlGetter = RenviTroCreator.baseUrlGetter;
+            Function0 baseUrlGetter = KgoUrlCreator.getBaseUrl;
             if (baseUrlGetter != null) {
                 AppUrlContent renviTro;
                 // A null raw URL skips all rewriting, and the original request is passed on
@@ -52,7 +52,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                 if (rawUrl == null) {
                     renviTro = null;
                 } else {
-                    Function0 applicationIdGetter = RenviTroCreator.applicationIdGetter;
+                    Function0 applicationIdGetter = KgoUrlCreator.getApplicationId;
                     if (applicationIdGetter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                         throw null;
@@ -65,15 +65,15 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                     // Each failing step reports an invalid state and leaves withResolvedUrl as
                     // renviTro itself, so the request still goes on without the https rewrite.
                     if (resolvedUrl == null) {
-                        RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                        KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                     } else {
                         Uri uri = resolvedUrl.toUri();
                         if (uri == null) {
-                            RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                            KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                         } else {
                             Uri.Builder buildUpon = uri.buildUpon();
                             if (buildUpon == null) {
-                                RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                                KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                             } else {
                                 // Only the scheme changes: a webcal URL keeps its host, path and
                                 // query and gets https.
@@ -81,7 +81,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                                 Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
                                 UrlContent withUrl = renviTro.withUrl(uri2);
                                 if (withUrl == null) {
-                                    RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                                    KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                                 } else {
                                     withResolvedUrl = withUrl;
                                 }
