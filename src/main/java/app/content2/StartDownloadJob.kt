@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
-import qa.AppInfo
+import appinfo.AppInfo
 import snackbar.SnackbarConfig
 import download.DownloadException
 import download.DownloadResult

@@ -1,4 +1,4 @@
-package qa
+package appinfo
 
 import welbemex.tordelor.application.TordelorApplication
 
