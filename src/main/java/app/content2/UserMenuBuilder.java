@@ -17,7 +17,7 @@ import welbemex.tordelor.R;
 import theme.Theme;
 import theme.ThemeColor;
 import toolbar.ToolbarContent;
-import url.SiteUrl;
+import url.KgoUrl;
 import urls.KgoUrlCreator;
 import usermenu.MenuLoadAction;
 import usermenu.UserMenuPresenter;
@@ -90,7 +90,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                 if (getSitePath != null) {
                     String noUrl = null;
                     String iconPath = userMenuResponse.iconPath;
-                    SiteUrl siteUrl;
+                    KgoUrl siteUrl;
                     if (iconPath == null) {
                         siteUrl = null;
                     } else {
@@ -101,7 +101,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        siteUrl = new SiteUrl(iconPath, getBaseUrl, getSitePath, getApplicationId);
+                        siteUrl = new KgoUrl(iconPath, getBaseUrl, getSitePath, getApplicationId);
                     }
                     // A response with no icon path gives a null icon URL, not an error.
                     String iconUrl = siteUrl != null ? siteUrl.getUrl() : noUrl;
