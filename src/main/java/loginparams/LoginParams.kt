@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import login.LoginTokenHandler
 import model.LoginUrl
 import patterns.UrlPatterns
-import renvitro.RenviTro
+import url.KgoUrl
 import timber.log.Timber
 import java.net.URLEncoder
 
@@ -14,7 +14,7 @@ import java.net.URLEncoder
  * The parameters of a login deep link (`user`, and optionally `returnUrl` and `remember`), with the
  * root URL of the content it was opened from.
  */
-class LoginParams(val params: Map<String, String?>, val root: RenviTro?) {
+class LoginParams(val params: Map<String, String?>, val root: KgoUrl?) {
     val user: String? get() = params["user"]
 
     /** Where the app goes after the login: the link's `returnUrl`, else the page it was opened from. */
@@ -28,7 +28,7 @@ class LoginParams(val params: Map<String, String?>, val root: RenviTro?) {
 
     companion object Factory {
         @JvmStatic
-        fun create(params: Map<String, String?>, root: RenviTro?): LoginParams = LoginParams(params, root)
+        fun create(params: Map<String, String?>, root: KgoUrl?): LoginParams = LoginParams(params, root)
     }
 }
 

@@ -1,6 +1,6 @@
 package loginurl
 
-import renvitro.RenviTro
+import url.KgoUrl
 
 /**
  * The login page a login URL leads to. A login URL is in the app's own scheme and names the page
@@ -15,7 +15,7 @@ object LoginUrlUtils {
      * loads as the site's other pages do). A login page elsewhere opens in the browser.
      */
     @JvmStatic
-    fun isKgoLoginHttpsUrl(url: RenviTro): Boolean {
+    fun isKgoLoginHttpsUrl(url: KgoUrl): Boolean {
         val action = url.getParam(ACTION)?.takeIf { it.isNotBlank() } ?: return false
         val scheme = android.net.Uri.parse(action).scheme ?: return true
         return scheme.equals("https", ignoreCase = true)
@@ -23,7 +23,7 @@ object LoginUrlUtils {
 
     /** The login page, a path resolved against [baseUrl] when one is given; null without a page. */
     @JvmStatic
-    fun resolveLoginUrl(url: RenviTro, baseUrl: String?): String? {
+    fun resolveLoginUrl(url: KgoUrl, baseUrl: String?): String? {
         val action = url.getParam(ACTION)?.takeIf { it.isNotBlank() } ?: return null
         return if (baseUrl == null || android.net.Uri.parse(action).scheme != null) action
         else baseUrl.trimEnd('/') + "/" + action.trimStart('/')

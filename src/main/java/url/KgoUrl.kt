@@ -13,7 +13,7 @@ open class KgoUrl(
     private val appUrl: () -> String,
     private val baseUrl: () -> String,
     private val applicationId: () -> String
-) : rb.UrlContent, renvitro.RenviTro, renvitro.UrlContent, tordelor.url.RenviTro {
+) : UrlContent, tordelor.url.RenviTro {
     /** The URL as given, with the parameters set since. */
     private var raw: String = url
 

@@ -2,10 +2,7 @@ package url
 
 import android.net.Uri
 
-/**
- * The members of the URL class ([KgoUrl]) that Java callers use through its other names
- * (`rb.UrlContent`, `renvitro.RenviTro`, `renvitro.UrlContent`, `url.UrlContent`).
- */
+/** The members of the URL class ([KgoUrl]) that the plugin classes' URL type ([tordelor.url.RenviTro]) has. */
 interface UrlContent {
     fun getUrl(): String?
 

@@ -7,6 +7,7 @@ import pipeline.TabPipeline
 import requesthandler.ContentRequestHandler
 import style.Spacing
 import timber.log.Timber
+import url.KgoUrl
 
 object ContentRequestUtils {
     /** The active tab's pipeline, or null. */
@@ -47,8 +48,8 @@ object ContentRequestUtils {
 
     /** A login deep link's parameters, each parameter's first value. */
     @JvmStatic
-    fun fromRenviTro(url: renvitro.RenviTro): Map<String, String?> =
-        (url as url.KgoUrl).queryParameters().mapValues { it.value.firstOrNull() }
+    fun fromRenviTro(url: KgoUrl): Map<String, String?> =
+        url.queryParameters().mapValues { it.value.firstOrNull() }
 
     /** The URL of a page's [location], or null when there is none. */
     @JvmStatic

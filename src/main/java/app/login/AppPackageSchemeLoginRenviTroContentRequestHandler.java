@@ -7,8 +7,7 @@ import util.ContentRequestUtils;
 
 import result.ContentRequestResult;
 
-import renvitro.RenviTro;
-import renvitro.UrlContent;
+import url.KgoUrl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +44,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     @Override
     public final boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        UrlContent renviTro = contentRequest.renviTro;
+        KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
         if (renviTro.isModoSchemeUrl()) {
             String url = renviTro.getUrl();
@@ -68,8 +67,8 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     public final ContentRequestResult handle(ContentRequest contentRequest) {
         ContentHolder contentHolder = contentRequest.contentHolder;
         // A request without a content holder passes a null root to the factory.
-        RenviTro currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;
-        RenviTro appPackageSchemeLoginDeepLinkRenviTro = contentRequest.renviTro;
+        KgoUrl currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;
+        KgoUrl appPackageSchemeLoginDeepLinkRenviTro = contentRequest.renviTro;
         Intrinsics.checkNotNullParameter(appPackageSchemeLoginDeepLinkRenviTro, "renviTro");
         LoginParams loginParams = LoginParams.Factory.create(
                 ContentRequestUtils.fromRenviTro(appPackageSchemeLoginDeepLinkRenviTro), currentContentHolderRoot);

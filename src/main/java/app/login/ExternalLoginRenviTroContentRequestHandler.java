@@ -11,7 +11,7 @@ import app.content2.ContentRequest;
 import result.ContentRequestResult;
 import result.FailureReason;
 
-import renvitro.RenviTro;
+import url.KgoUrl;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     @Override
     public final boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTro renviTro = contentRequest.renviTro;
+        KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
         // The https test is the exact opposite of the internal handler's, so at most one of the
         // two accepts a given URL.
@@ -67,7 +67,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     @Override
     public final ContentRequestResult handle(ContentRequest contentRequest) {
         ExternalLoginContentPresenter presenter = this.presenter;
-        RenviTro loginRenviTro = contentRequest.renviTro;
+        KgoUrl loginRenviTro = contentRequest.renviTro;
         Context context = this.context;
         Flow<Integer> topNavigationBarThemeBackgroundColor = this.topNavigationBarThemeBackgroundColor;
         launched: {

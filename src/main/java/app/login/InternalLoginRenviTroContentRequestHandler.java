@@ -7,9 +7,7 @@ import app.content2.ContentRequest;
 
 import result.ContentRequestResult;
 
-import renvitro.RenviTro;
-import renvitro.StringRenviTro;
-import renvitro.UrlContent;
+import url.KgoUrl;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +45,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     @Override
     public final boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTro renviTro;
+        KgoUrl renviTro;
         boolean canHandle;
         // The web handler is asked first, so the first canHandle call creates it even when the URL
         // checks would fail.
@@ -70,9 +68,9 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     public final ContentRequestResult handle(ContentRequest contentRequest) {
         try {
             ContentRequestHandler value = (ContentRequestHandler) handler.getValue();
-            StringRenviTro resolvedRenviTro = null;
+            KgoUrl resolvedRenviTro = null;
             ContentHolder contentHolder = contentRequest.contentHolder;
-            UrlContent root;
+            KgoUrl root;
             String currentContentHolderRootBaseUrl;
             // With no content holder or no root, the login URL is resolved without a base URL.
             if (contentHolder != null && (root = contentHolder.getRoot()) != null) {
@@ -80,7 +78,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
             } else {
                 currentContentHolderRootBaseUrl = null;
             }
-            RenviTro renviTro = contentRequest.renviTro;
+            KgoUrl renviTro = contentRequest.renviTro;
             String loginUrl = LoginUrlUtils.resolveLoginUrl(renviTro, currentContentHolderRootBaseUrl);
             Function0 getUrlSchemeName = KgoUrlCreator.getUrlSchemeName;
             // The URL scheme and https scheme getters must be set; if either is null this ends in
@@ -96,12 +94,12 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        resolvedRenviTro = new StringRenviTro(loginUrl, getUrlSchemeName, getUseHttpsSchemeName,
+                        resolvedRenviTro = new KgoUrl(loginUrl, getUrlSchemeName, getUseHttpsSchemeName,
                                 getApplicationId);
                     }
                     // When resolution yields no URL, the request goes on with its original renviTro
                     // and apiUrl.
-                    RenviTro targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
+                    KgoUrl targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
                     ApiRequestParams apiRequestParams = contentRequest.apiRequestParams;
                     String apiUrl;
                     // The resolved URL's apiUrl is preferred; if it is null, the request's

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import loginurl.LoginUrlUtils
-import renvitro.RenviTro
+import url.KgoUrl
 import urls.KgoUrlCreator
 import welbemex.tordelor.R
 import kotlin.coroutines.Continuation
@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation
  */
 class PresentLoginContentLambda(
     private val presenter: ExternalLoginContentPresenter,
-    private val url: RenviTro,
+    private val url: KgoUrl,
     private val context: Context,
     private val themeColor: Flow<Int?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?

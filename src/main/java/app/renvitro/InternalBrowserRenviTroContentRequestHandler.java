@@ -17,7 +17,7 @@ import result.ContentRequestResult;
 
 import timber.log.Timber;
 
-import url.UrlContent;
+import url.KgoUrl;
 
 import util.ContentRequestUtils;
 
@@ -48,7 +48,7 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
     @Override
     public boolean canHandle(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        UrlContent content = contentRequest.content;
+        KgoUrl content = contentRequest.content;
 
         // The parameter must equal "internal" exactly, case-sensitive; a missing parameter gives
         // null, which the constant-first equals treats as no match.

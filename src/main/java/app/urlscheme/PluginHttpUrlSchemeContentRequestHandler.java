@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import rb.AppUrlContent;
+import url.AppUrlContent;
 import app.content2.ContentRequest;
 import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;

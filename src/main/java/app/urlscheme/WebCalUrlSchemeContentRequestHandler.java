@@ -6,8 +6,8 @@ import util.ContentRequestUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import rb.AppUrlContent;
-import rb.UrlContent;
+import url.AppUrlContent;
+import url.KgoUrl;
 import app.content2.ContentRequest;
 import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;
@@ -60,8 +60,8 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                     renviTro = new AppUrlContent(rawUrl, appUrlGetter, baseUrlGetter, applicationIdGetter);
                 }
                 if (renviTro != null) {
-                    UrlContent resolvedUrl = renviTro.resolvedUrl;
-                    UrlContent withResolvedUrl = renviTro;
+                    KgoUrl resolvedUrl = renviTro.resolvedUrl;
+                    KgoUrl withResolvedUrl = renviTro;
                     // Each failing step reports an invalid state and leaves withResolvedUrl as
                     // renviTro itself, so the request still goes on without the https rewrite.
                     if (resolvedUrl == null) {
@@ -79,7 +79,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                                 // query and gets https.
                                 String uri2 = buildUpon.scheme("https").build().toString();
                                 Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
-                                UrlContent withUrl = renviTro.withUrl(uri2);
+                                KgoUrl withUrl = renviTro.withUrl(uri2);
                                 if (withUrl == null) {
                                     KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                                 } else {

@@ -5,7 +5,7 @@ import util.ContentRequestUtils;
 import stack.ContentStack;
 import gb.ContentStackEntry;
 import kotlin.jvm.internal.Intrinsics;
-import rb.UrlContent;
+import url.KgoUrl;
 import app.content2.ContentRequest;
 import app.content2.JavaScriptPostInterceptHelper;
 import kotlin.text.StringsKt;
@@ -44,7 +44,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
         ContentRequestUtils.logRequest(this, contentRequest);
         JavaScriptPostInterceptHelper javaScriptPostInterceptHelper = this.javaScriptPostInterceptHelper;
         javaScriptPostInterceptHelper.getClass();
-        UrlContent renviTro = contentRequest.url;
+        KgoUrl renviTro = contentRequest.url;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
         // Intercept is set when a skip was pending or the host equals baseHost; skipNext applies
         // to this one request only.
@@ -55,9 +55,9 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
         // menu.
         ContentStackEntry contentStackEntry = (ContentStackEntry) contentStack.state.getValue();
         if (contentStackEntry != null) {
-            UrlContent url = contentStackEntry.content.getUrl();
+            KgoUrl url = contentStackEntry.content.getUrl();
             if (url.isValid() && !Intrinsics.areEqual(url.getParam("_renvitro_externalbrowser"), "1")) {
-                UrlContent rootUrl = contentRequest.originalUrl();
+                KgoUrl rootUrl = contentRequest.originalUrl();
                 if (rootUrl.isValid() && !Intrinsics.areEqual(rootUrl.getParam("_renvitro_externalbrowser"), "1") && contentRequest.origin != ContentRequest.Origin.MENU) {
                     return ContentRequestResult.Unhandled.INSTANCE;
                 }

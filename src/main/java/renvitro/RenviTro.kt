@@ -1,6 +1,0 @@
-package renvitro
-
-/** The URL class ([url.KgoUrl]) under the names the login handlers give it. */
-interface RenviTro : url.UrlContent
-
-interface UrlContent : url.UrlContent
