@@ -22,25 +22,6 @@ object KgoUrlCreator {
     @JvmField
     var getApplicationId: (() -> String)? = null
 
-    /** [getAppUrl] and [getBaseUrl] under the names the login handlers read them by. */
-    @JvmField
-    var getUrlSchemeName: (() -> String)? = { getAppUrl!!() }
-
-    @JvmField
-    var getUseHttpsSchemeName: (() -> String)? = { getBaseUrl!!() }
-
-    /** The base URL site paths resolve against, as the user-menu builder names it (the same as [getBaseUrl]). */
-    @JvmField
-    var getSitePath: (() -> String)? = { getBaseUrl!!() }
-
-    /** The app's base URL, as the site-response collector names it (the same as [getAppUrl]). */
-    val baseUrlProvider: (() -> String)?
-        get() = getAppUrl
-
-    /** The base URL site paths resolve against, as the site-response collector names it (the same as [getBaseUrl]). */
-    val pathProvider: (() -> String)?
-        get() = getBaseUrl
-
     @JvmStatic
     fun init(context: Context) {
         val appContext = context.applicationContext

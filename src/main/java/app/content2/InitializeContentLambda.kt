@@ -120,8 +120,8 @@ class InitializeContentLambda(
          * or null when there is no url.
          */
         private fun createUrl(url: String?): UrlCreator? {
-            val baseUrlProvider = KgoUrlCreator.baseUrlProvider
-            val pathProvider = KgoUrlCreator.pathProvider
+            val baseUrlProvider = KgoUrlCreator.getAppUrl
+            val pathProvider = KgoUrlCreator.getBaseUrl
             // The providers are checked before the url, so this throws even when url is null.
             if (baseUrlProvider == null || pathProvider == null) {
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")

@@ -86,7 +86,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             // Base URL and site path must be set even when there is no icon. Without either, the
             // code ends at the exception below.
             if (getBaseUrl != null) {
-                Function0 getSitePath = KgoUrlCreator.getSitePath;
+                Function0 getSitePath = KgoUrlCreator.getBaseUrl;
                 if (getSitePath != null) {
                     String noUrl = null;
                     String iconPath = userMenuResponse.iconPath;

@@ -29,7 +29,7 @@ import resources.ResourceProvider
 import snackbar.Dismissible
 import snackbar.TransientMessageHelper
 import state.PageState
-import urls.UrlCreator
+import urls.KgoUrlCreator
 import web.CachedPage
 import web.Site
 import welbemex.tordelor.content.viewmodel.DisplayState
@@ -166,15 +166,15 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         // Falls back from the given URL to the displayed page's location, then to the site URL;
         // reload passes null to reuse the current page.
         val currentPageUrl = url ?: ContentRequestUtils.urlOf(pageInfo.value?.location) ?: site.url
-        val baseUrl = UrlCreator.getBaseUrl
-        val queryParameters = UrlCreator.getQueryParameters
+        val baseUrl = KgoUrlCreator.getAppUrl
+        val queryParameters = KgoUrlCreator.getBaseUrl
         // Needs both base URL and query parameters; throws before any request is built.
         if (baseUrl == null || queryParameters == null) {
             throw Exception("RenviTroCreator.init() must be called before calling create()")
         }
         // When no URL is found, no request is built and onContentRequest is not called.
         val request = currentPageUrl?.let {
-            ContentUrl(it, baseUrl, queryParameters, UrlCreator.getApplicationId)
+            ContentUrl(it, baseUrl, queryParameters, KgoUrlCreator.getApplicationId)
         }
 
         request?.let {

@@ -80,11 +80,11 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
             }
             KgoUrl renviTro = contentRequest.renviTro;
             String loginUrl = LoginUrlUtils.resolveLoginUrl(renviTro, currentContentHolderRootBaseUrl);
-            Function0 getUrlSchemeName = KgoUrlCreator.getUrlSchemeName;
+            Function0 getUrlSchemeName = KgoUrlCreator.getAppUrl;
             // The URL scheme and https scheme getters must be set; if either is null this ends in
             // the "init() must be called" exception.
             if (getUrlSchemeName != null) {
-                Function0 getUseHttpsSchemeName = KgoUrlCreator.getUseHttpsSchemeName;
+                Function0 getUseHttpsSchemeName = KgoUrlCreator.getBaseUrl;
                 if (getUseHttpsSchemeName != null) {
                     if (loginUrl != null) {
                         Function0 getApplicationId = KgoUrlCreator.getApplicationId;
