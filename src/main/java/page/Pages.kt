@@ -8,6 +8,3 @@ class CachedPageUpdate(val site: Site, val page: Page)
 
 /** The site's message that the content a page shows was updated, so the page loads again. */
 class UpdatedContentMessageRequest
-
-/** A content request's API parameters, under the name the web view model gives them. */
-typealias ContentOptions = site.SiteRequest

@@ -27,6 +27,3 @@ class TabPipeline(
 
     override fun toString(): String = "TabPipeline($rootUrl)"
 }
-
-/** The content pipeline type under the name the content pipeline controller gives it. */
-typealias ContentRequestPipeline = TabPipeline

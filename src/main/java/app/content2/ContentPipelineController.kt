@@ -28,13 +28,13 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
-import pipeline.ContentRequestPipeline
+import pipeline.TabPipeline
 import requests.ContentRequestViewModelLookup
 import toolbar.ToolbarViewModel
 
 /**
  * Controller class for the Content Pipeline engine.
- * It keeps the ContentRequestPipelines and runs them for the content view
+ * It keeps the TabPipelines and runs them for the content view
  * models of the module pages.
  * @param [pipelineState] this is a flow of [PipelineState] objects this
  *    controller observes, so it can update the set of pipelines it runs.
@@ -63,7 +63,7 @@ class ContentPipelineController(
     var pipelines: List<PipelineViewModel> = emptyList()
 
     /**
-     * Current set of connected [ContentRequestPipeline] objects used to fetch
+     * Current set of connected [TabPipeline] objects used to fetch
      * Toolbar page content, starting with no pipelines.
      */
     @JvmField
@@ -155,7 +155,7 @@ class ContentPipelineController(
      * changing it changes how two instances compare.
      */
     data class PipelineViewModel(
-        val pipeline: ContentRequestPipeline,
+        val pipeline: TabPipeline,
         val contentViewModel: ContentViewModel,
         var isLoadingContent: Boolean = false
     )
@@ -208,7 +208,7 @@ class ContentPipelineController(
     }
 
     /** Whether [pipeline] is the pipeline of the selected page */
-    private fun isActivePipeline(pipeline: ContentRequestPipeline): Boolean =
+    private fun isActivePipeline(pipeline: TabPipeline): Boolean =
         activePipelineState.value?.pipeline == pipeline
 
     /** The custom view container of the current activity, if there is one */

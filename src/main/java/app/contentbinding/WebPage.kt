@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import pipeline.TabPipeline
 import resources.ResourceProvider
 import result.ContentRequestResult
-import snackbar.TransientMessageHelper
+import snackbar.SnackbarHelper
 import stack.ContentStack
 import url.KgoUrl
 import urls.KgoUrlCreator
@@ -87,7 +87,7 @@ object PageInfoDetailSelector : (PageInfo) -> String? {
  */
 class WebContentViewModelCreator(
     val settings: ResourceProvider,
-    val contentHandler: TransientMessageHelper,
+    val contentHandler: SnackbarHelper,
     val makeDownloadRequest: suspend (String) -> Unit,
     val javaScriptBridgeFactory: (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
     val requestHandlers: (ContentStack) -> ContentRequestHandlerPair,

@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import links.ContentUrl
-import navigation.ContentRequestResult
+import result.ContentRequestResult
 import page.CachedPageUpdate
-import page.ContentOptions
+import site.SiteRequest
 import page.UpdatedContentMessageRequest
-import requestutil.ContentRequestUtils
+import util.ContentRequestUtils
 import resources.ResourceProvider
 import snackbar.Dismissible
-import snackbar.TransientMessageHelper
+import snackbar.SnackbarHelper
 import state.PageState
 import urls.KgoUrlCreator
 import web.CachedPage
@@ -35,7 +35,7 @@ import web.Site
 import welbemex.tordelor.content.viewmodel.DisplayState
 import welbemex.tordelor.content.viewmodel.PageAndControls
 
-class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val binderFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
+class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: SnackbarHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val binderFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
 
     @JvmField val cachedPage = MutableLiveData<CachedPage>()
     @JvmField
@@ -178,7 +178,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         }
 
         request?.let {
-            val options = ContentOptions(currentPageUrl)
+            val options = SiteRequest(currentPageUrl)
             // A new controller is made for every request.
             val binder = binderFactory(this)
             ContentRequest(it, options, contentStackManipulation, binder)

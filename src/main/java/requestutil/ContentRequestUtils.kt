@@ -1,4 +1,0 @@
-package requestutil
-
-/** The request helpers under the name the web view model imports. */
-typealias ContentRequestUtils = util.ContentRequestUtils
