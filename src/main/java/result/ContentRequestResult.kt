@@ -23,19 +23,6 @@ sealed class ContentRequestResult {
         val request: ContentRequest,
         val reason: FailureReason? = null
     ) : ContentRequestResult()
-
-    /** [Handled] under the name the login handlers give it. */
-    object Success : ContentRequestResult()
-
-    companion object {
-        /** [Handled] under the name the page-bridge handlers give it: the request was taken on. */
-        @JvmField
-        val Accepted: ContentRequestResult = Handled
-
-        /** [Failed] under the name the plugin handler gives it. */
-        @Suppress("FunctionName")
-        fun Failure(request: ContentRequest, reason: FailureReason): ContentRequestResult = Failed(request, reason)
-    }
 }
 
 sealed class FailureReason {

@@ -11,7 +11,7 @@ import app.bridge.ShareAction
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
 import app.log.Logger
-import app.result.ContentRequestResult
+import result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ internal class JavaScriptKgoBridgeContentRequestHandler(
         // the coroutine scope.
         validate(contentRequest)
 
-        // Dispatch happens asynchronously. The Accepted result below is returned before the action
+        // Dispatch happens asynchronously. The Handled result below is returned before the action
         // is built or run, so it never reflects the action's outcome.
         coroutineScope.launch {
             val type = contentRequest.content.type()
@@ -127,6 +127,6 @@ internal class JavaScriptKgoBridgeContentRequestHandler(
             }
         }
 
-        return ContentRequestResult.Accepted
+        return ContentRequestResult.Handled
     }
 }

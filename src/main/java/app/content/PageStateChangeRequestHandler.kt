@@ -3,7 +3,7 @@ package app.content
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
 import app.log.Logger
-import app.result.ContentRequestResult
+import result.ContentRequestResult
 import app.url.RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,12 +29,12 @@ internal class PageStateChangeRequestHandler(
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         validate(contentRequest)
 
-        // The content is emitted from a coroutine because emit is a suspend call. Accepted is
+        // The content is emitted from a coroutine because emit is a suspend call. Handled is
         // returned before the emission completes.
         coroutineScope.launch {
             pageStateChangeKgoBridgeRenviTro.emit(contentRequest.content)
         }
 
-        return ContentRequestResult.Accepted
+        return ContentRequestResult.Handled
     }
 }

@@ -433,7 +433,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
      */
     suspend fun submitContentRequest(tab: TabPipeline?, request: ContentRequest) {
         when (val result = getContentRequestHandler(tab?.stack ?: noTabStack).contentRequestHandler.handleContentRequest(request)) {
-            ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
+            ContentRequestResult.Handled -> Unit
             ContentRequestResult.Unhandled ->
                 tab?.controller?.submit(request.copy(contentStackManipulation = request.contentStackManipulation ?: ContentStackManipulation.Reload))
             is ContentRequestResult.Redirect ->

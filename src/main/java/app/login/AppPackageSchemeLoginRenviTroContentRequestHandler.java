@@ -72,9 +72,9 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
         Intrinsics.checkNotNullParameter(appPackageSchemeLoginDeepLinkRenviTro, "renviTro");
         LoginParams loginParams = LoginParams.Factory.create(
                 ContentRequestUtils.fromRenviTro(appPackageSchemeLoginDeepLinkRenviTro), currentContentHolderRoot);
-        // Returns Success once the params are handed over; validation results are left to the
+        // Returns Handled once the params are handed over; validation results are left to the
         // LoginParamsHandler and never change this return.
         loginParamsHandler.validateAppSchemeLoginDeepLinkParams(loginParams);
-        return ContentRequestResult.Success.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 }

@@ -82,12 +82,12 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
                     presenter.loginInProgress = true;
                     BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresentLoginContentLambda(presenter, loginRenviTro,
                             context, topNavigationBarThemeBackgroundColor, null));
-                    // Leaving the labelled block skips the failure return and reports Success.
+                    // Leaving the labelled block skips the failure return and reports Handled.
                     break launched;
                 }
             }
             return new ContentRequestResult.Failed(contentRequest, FailureReason.AlreadyInProgress.INSTANCE);
         }
-        return ContentRequestResult.Success.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ class LoginUrlCreatorContentRequestHandler(
         coroutineScope.launch {
             urlCreator(login, loginParamsHandler::sendLogin) { Timber.i("Saved login not confirmed") }
         }
-        return ContentRequestResult.Success
+        return ContentRequestResult.Handled
     }
 }

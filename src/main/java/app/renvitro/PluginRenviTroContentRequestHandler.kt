@@ -61,7 +61,7 @@ class PluginRenviTroContentRequestHandler(
             return ContentRequestResult.Handled
         }
 
-        return ContentRequestResult.Failure(contentRequest, ContentRequestError.NotSupported)
+        return ContentRequestResult.Failed(contentRequest, ContentRequestError.NotSupported)
     }
 
     private suspend fun launchPluginActivity(
