@@ -42,9 +42,6 @@ object ContentRequestUtils {
         view.minimumHeight = spacing.height
         view.setPaddingRelative(spacing.indent, view.paddingTop, view.paddingEnd, view.paddingBottom)
     }
-    /** The same step as [validate], under the name the URL-scheme handlers call. */
-    @JvmStatic
-    fun logRequest(handler: ContentRequestHandler, request: ContentRequest) = validate(handler, request)
 
     /** A login deep link's parameters, each parameter's first value. */
     @JvmStatic

@@ -4,7 +4,6 @@ import app.content2.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import requesthandler.ContentRequestHandler
-import requestlog.logRequest
 import result.ContentRequestResult
 import site.SiteRequest
 import site.SiteRequestRepository
@@ -24,7 +23,7 @@ class AppSwitchRenviTroContentRequestHandler(
   }
 
   override fun handleContentRequest(request: ContentRequest): ContentRequestResult {
-    logRequest(this, request)
+    validate(request)
 
     // A missing URL string is still reported as handled, so no other handler receives the request.
     val requestString: String = request.renviTro.url() ?: return ContentRequestResult.Handled

@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import welbemex.tordelor.R
 import welbemex.tordelor.application.TordelorApplication
 import requesthandler.ContentRequestHandler
-import requestlog.logRequest
 import result.ContentRequestResult
 import tabs.TabSession
 import timber.log.Timber
@@ -47,7 +46,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
   }
 
   override fun handleContentRequest(request: ContentRequest): ContentRequestResult {
-    logRequest(this, request)
+    validate(request)
 
     // The work is launched in the scope, so Handled is returned before the activity is even
     // obtained.

@@ -54,7 +54,7 @@ public final class PluginHttpUrlSchemeContentRequestHandler implements ContentRe
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentRequestUtils.logRequest(this, contentRequest);
+        ContentRequestUtils.validate(this, contentRequest);
         String fullUrl = contentRequest.url.getFullUrl();
         Function0 appUrlGetter = KgoUrlCreator.getAppUrl;
         // Both getters are set by KgoUrlCreator.init(); if either is null the request ends in the

@@ -41,7 +41,7 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentStack contentStack = this.contentStack;
-        ContentRequestUtils.logRequest(this, contentRequest);
+        ContentRequestUtils.validate(this, contentRequest);
         JavaScriptPostInterceptHelper javaScriptPostInterceptHelper = this.javaScriptPostInterceptHelper;
         javaScriptPostInterceptHelper.getClass();
         KgoUrl renviTro = contentRequest.url;
