@@ -14,9 +14,3 @@ object UrlUtils {
         return url.substring(colon + 1).removePrefix("//")
     }
 }
-
-/** Decoding of percent-encoded strings. */
-object UrlStrings {
-    @JvmStatic
-    fun toDecodedString(s: String): String = android.net.Uri.decode(s)
-}

@@ -1,5 +1,6 @@
 package app.renvitro
 
+import android.net.Uri
 import app.content2.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,7 +9,6 @@ import result.ContentRequestResult
 import site.SiteRequest
 import site.SiteRequestRepository
 import timber.log.Timber
-import util.UrlStrings
 import util.UrlUtils
 
 class AppSwitchRenviTroContentRequestHandler(
@@ -28,7 +28,7 @@ class AppSwitchRenviTroContentRequestHandler(
     // A missing URL string is still reported as handled, so no other handler receives the request.
     val requestString: String = request.renviTro.url() ?: return ContentRequestResult.Handled
     // The scheme is dropped before decoding, so the emitted value has no scheme.
-    val url = UrlStrings.toDecodedString(UrlUtils.dropScheme(requestString))
+    val url = Uri.decode(UrlUtils.dropScheme(requestString))
 
     // Emit a site request for the decoded URL.
     coroutineScope.launch {
