@@ -14,10 +14,6 @@ object ContentRequestUtils {
     @JvmStatic
     fun findPipeline(state: PipelineState): TabPipeline? = state.pipelines.getOrNull(state.activePipelineIndex)
 
-    /** The active tab's pipeline, as the login watch names it. */
-    @JvmStatic
-    fun pipelineSelection(state: PipelineState): TabPipeline? = findPipeline(state)
-
     /** Whether the request's URL has one of [schemes], in any case. */
     @JvmStatic
     fun matchesSchemes(handler: ContentRequestHandler, request: ContentRequest, vararg schemes: String): Boolean {
@@ -47,8 +43,4 @@ object ContentRequestUtils {
     @JvmStatic
     fun fromRenviTro(url: KgoUrl): Map<String, String?> =
         url.queryParameters().mapValues { it.value.firstOrNull() }
-
-    /** The URL of a page's [location], or null when there is none. */
-    @JvmStatic
-    fun urlOf(location: String?): String? = nullIfBlank(location)
 }

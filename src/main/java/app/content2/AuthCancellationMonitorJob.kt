@@ -23,7 +23,7 @@ class AuthCancellationMonitorJob(
                     it.requestCode == 0 &&
                     it.data?.extras?.containsKey("LoginActivity") == true) {
                     val state = owner.tabManager.pipelineStateFlow.value as PipelineState
-                    val selection = ContentRequestUtils.pipelineSelection(state)
+                    val selection = ContentRequestUtils.findPipeline(state)
                     // This is a Boolean, true when the active stack index is 0.
                     val firstTabIndex = selection?.stack?.activeIndex?.value == 0
                     val requiresLogin = content.request?.requiresLogin ?: false

@@ -83,7 +83,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         // Follows both the displayed page and updates of cached pages for this site.
         val mediator = MediatorLiveData<String>()
         // Whichever source changed last decides the URL.
-        mediator.addSource(pageInfo) { mediator.value = ContentRequestUtils.urlOf(it?.location) }
+        mediator.addSource(pageInfo) { mediator.value = ContentRequestUtils.nullIfBlank(it?.location) }
         mediator.addSource(updatedPageUrls) { mediator.value = it }
         pageUrl = mediator
     }
@@ -165,7 +165,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         dialog?.dismiss()
         // Falls back from the given URL to the displayed page's location, then to the site URL;
         // reload passes null to reuse the current page.
-        val currentPageUrl = url ?: ContentRequestUtils.urlOf(pageInfo.value?.location) ?: site.url
+        val currentPageUrl = url ?: ContentRequestUtils.nullIfBlank(pageInfo.value?.location) ?: site.url
         val baseUrl = KgoUrlCreator.getAppUrl
         val queryParameters = KgoUrlCreator.getBaseUrl
         // Needs both base URL and query parameters; throws before any request is built.
