@@ -201,7 +201,7 @@ class ApiSequencer(
 
     init {
         // Eager, so site requests are sent and their responses published even with no collector.
-        siteRequestRepository.requests
+        siteRequestRepository.siteRequests
             .map { it.toString() }
             .map { path -> sendRequest(path, emptyMap()) }
             .map { body -> body?.let { runAndPublish(it) { json -> json } } }

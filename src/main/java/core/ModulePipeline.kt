@@ -125,7 +125,7 @@ class ModulePipeline(
         /** The user's latest site request; null until the first. */
         @JvmField
         val userState: StateFlow<SiteRequest?> =
-            initializer.siteRequestRepository.updates.stateIn(initializer.coroutineScope, SharingStarted.Eagerly, null)
+            initializer.siteRequestRepository.siteRequests.stateIn(initializer.coroutineScope, SharingStarted.Eagerly, null)
 
         @JvmField
         val configState: StateFlow<ApiResponse?> = sequencer.configState

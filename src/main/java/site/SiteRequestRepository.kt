@@ -5,15 +5,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Requests for another site or app section, sent to the server by the API sequencer. */
 class SiteRequestRepository {
-    val siteRequests = MutableSharedFlow<SiteRequest>(extraBufferCapacity = 16)
-
     /** What the sequencer sends: each element's string form is the request path. */
-    val requests: MutableSharedFlow<SiteRequest>
-        get() = siteRequests
-
-    /** The same requests, as the content initializer follows them. */
-    val updates: MutableSharedFlow<SiteRequest>
-        get() = siteRequests
+    val siteRequests = MutableSharedFlow<SiteRequest>(extraBufferCapacity = 16)
 
     /** The site's state the user menu is built with, from the site's latest answer. */
     @JvmField

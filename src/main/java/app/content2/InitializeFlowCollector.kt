@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class InitializeFlowCollector(private val initializer: ContentInitializer) {
     suspend fun run() {
-        initializer.siteRequestRepository.updates
+        initializer.siteRequestRepository.siteRequests
             .filterNotNull()
             .cancellable()
             .collectLatest {
