@@ -41,7 +41,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import resources.ResourceProvider;
 import style.UserMenuStyle;
-import url.KgoLink;
+import links.LinkItem;
 
 public final class UserMenuPresenter implements KoinComponent {
 
@@ -50,7 +50,7 @@ public final class UserMenuPresenter implements KoinComponent {
     public final Function1<Continuation<? super AppCompatActivity>, Object> fetchUserMenu;
     public final Function1<MenuLink, Unit> onLinkClicked;
     public final Function0<UserMenuStyle> styleProvider;
-    public final Function1<KgoLink, Unit> onLinkAction;
+    public final Function1<LinkItem, Unit> onLinkAction;
     public final Lazy koinLazy;
 
     /**

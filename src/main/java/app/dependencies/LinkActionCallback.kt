@@ -1,9 +1,8 @@
 package app.dependencies
 
 import links.LinkItem
-import url.KgoLink
 
 /** What the user menu does with a link action: opens the link as content (the container's ContentRequestHandler). */
-class LinkActionCallback(private val open: (LinkItem) -> Unit) : (KgoLink) -> Unit {
-    override fun invoke(link: KgoLink) = open(link)
+class LinkActionCallback(private val open: (LinkItem) -> Unit) : (LinkItem) -> Unit {
+    override fun invoke(link: LinkItem) = open(link)
 }
