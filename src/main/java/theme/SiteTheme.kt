@@ -2,8 +2,5 @@ package theme
 
 import org.json.JSONObject
 
-/** The site's theme as the tabbed view takes it. */
-interface SiteThemeState
-
 /** The site's theme, from the `theme` object of the site's answer. */
-class SiteTheme(@JvmField val json: JSONObject?) : SiteThemeState
+class SiteTheme(@JvmField val json: JSONObject?)

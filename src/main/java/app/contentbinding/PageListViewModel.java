@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import theme.SiteThemeState;
+import theme.SiteTheme;
 
 /**
  * Keeps selectedPage in step with both the page list and the selected index.
@@ -19,7 +19,7 @@ public final class PageListViewModel extends ViewModel {
     public final MutableLiveData<Integer> selectedIndex;
     public final MediatorLiveData<ViewModel> selectedPage;
 
-    public PageListViewModel(kotlinx.coroutines.flow.Flow<SiteThemeState> siteTheme) {
+    public PageListViewModel(kotlinx.coroutines.flow.Flow<SiteTheme> siteTheme) {
         Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
         this.siteThemeState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(siteTheme);
         // The model starts with no pages and index 0, so no page is selected until a non-empty
