@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import links.LinkItem;
-import net.UrlRequest;
+import tordelor.request.RequestParams;
 import stack.ContentStack;
 
 public final class ContentRequestHandler extends FunctionReferenceImpl implements Function1 {
@@ -29,11 +29,11 @@ public final class ContentRequestHandler extends FunctionReferenceImpl implement
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
         owner.getClass();
 
-        // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
+        // The link's URL is wrapped in a RequestParams, and that request and the link form a new
         // ContentRequest.
         String url = newSnippetToken.getUrl();
         Intrinsics.checkNotNull(url);
-        UrlRequest type = new UrlRequest(
+        RequestParams type = new RequestParams(
                 url, null, null, false, 30);
         ContentRequest newContentRequest = new ContentRequest(newSnippetToken, type, null, null, null, 124);
 
