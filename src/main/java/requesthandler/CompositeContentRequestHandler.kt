@@ -8,13 +8,13 @@ import result.ContentRequestResult
  * except that a [ContentRequestResult.Delegated] request goes on to the handlers after it.
  */
 open class CompositeContentRequestHandler(private val handlers: List<ContentRequestHandler>) : ContentRequestHandler {
-    override fun canHandle(contentRequest: ContentRequest): Boolean = handlers.any { it.canHandle(contentRequest) }
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean = handlers.any { it.canHandleContentRequest(contentRequest) }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         var request = contentRequest
         var result: ContentRequestResult = ContentRequestResult.Delegated(request)
         for (handler in handlers) {
-            if (!handler.canHandle(request)) continue
+            if (!handler.canHandleContentRequest(request)) continue
             result = handler.handleContentRequest(request)
             if (result !is ContentRequestResult.Delegated) return result
             request = result.request
@@ -30,7 +30,7 @@ class DefaultContentRequestHandler(
 
 /** What a native screen falls back to when no native screen matches: the web handler. */
 class FallbackHandler(private val webHandler: () -> ContentRequestHandler) : ContentRequestHandler {
-    override fun canHandle(contentRequest: ContentRequest): Boolean = webHandler().canHandle(contentRequest)
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean = webHandler().canHandleContentRequest(contentRequest)
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult =
         webHandler().handleContentRequest(contentRequest)

@@ -6,15 +6,9 @@ import util.ContentRequestUtils
 
 /** One link of the handler chain a content request is offered to. */
 interface ContentRequestHandler {
-    fun canHandle(contentRequest: ContentRequest): Boolean = canHandleContentRequest(contentRequest)
+    fun canHandleContentRequest(contentRequest: ContentRequest): Boolean
 
-    fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult = handle(contentRequest)
-
-    // The same two steps under the names some handlers implement them by; a handler implements one
-    // name of each pair.
-    fun canHandleContentRequest(contentRequest: ContentRequest): Boolean = canHandle(contentRequest)
-
-    fun handle(contentRequest: ContentRequest): ContentRequestResult = handleContentRequest(contentRequest)
+    fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult
 
     /** A bridge request names its type and path as `type:/path`. */
     fun matchesHandler(contentRequest: ContentRequest): Boolean = contentRequest.renviTro.isValid()

@@ -25,7 +25,7 @@ object ContentRequestUtils {
     @JvmStatic
     fun validate(handler: ContentRequestHandler, request: ContentRequest) {
         Timber.d("%s handles %s", handler.javaClass.simpleName, request.renviTro)
-        check(handler.canHandle(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
+        check(handler.canHandleContentRequest(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
     }
 
     /** [s], or null when it is null or blank. */

@@ -29,7 +29,7 @@ internal class JavaScriptKgoBridgeContentRequestHandler(
         private val TAG = "JavaScriptKgoBridgeContentRequestHandler".take(23)
     }
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         // The bridge check here is what makes the non-null assertion in handleContentRequest hold,
         // so callers must check canHandle first.
         return (matchesHandler(contentRequest) && contentRequest.bridge != null)

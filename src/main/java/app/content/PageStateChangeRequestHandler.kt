@@ -18,7 +18,7 @@ internal class PageStateChangeRequestHandler(
         private val TAG = "PageStateChangeKgoBridgeContentRequestHandler".take(23)
     }
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         // Matches only the exact pair of type "page" and path "/statechange".
         return (matchesHandler(contentRequest)
             && requestType(contentRequest) == "page"

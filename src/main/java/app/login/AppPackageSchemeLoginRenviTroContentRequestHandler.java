@@ -42,7 +42,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
@@ -64,7 +64,7 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     }
 
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentHolder contentHolder = contentRequest.contentHolder;
         // A request without a content holder passes a null root to the factory.
         KgoUrl currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;

@@ -48,7 +48,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
@@ -65,7 +65,7 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ExternalLoginContentPresenter presenter = this.presenter;
         KgoUrl loginRenviTro = contentRequest.renviTro;
         Context context = this.context;

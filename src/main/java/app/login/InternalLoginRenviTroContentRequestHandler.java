@@ -43,13 +43,13 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         KgoUrl renviTro;
         boolean canHandle;
         // The web handler is asked first, so the first canHandle call creates it even when the URL
         // checks would fail.
-        if (((ContentRequestHandler) handler.getValue()).canHandle(contentRequest)
+        if (((ContentRequestHandler) handler.getValue()).canHandleContentRequest(contentRequest)
                 && (renviTro = contentRequest.renviTro).isModoSchemeUrl() && renviTro.containsKey("_kgologin_action")
                 && LoginUrlUtils.isKgoLoginHttpsUrl(renviTro)) {
             canHandle = true;
@@ -65,7 +65,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
      * and passes the request on to the web content handler.
      */
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         try {
             ContentRequestHandler value = (ContentRequestHandler) handler.getValue();
             KgoUrl resolvedRenviTro = null;
@@ -109,7 +109,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                     }
                     // Mask 30 (binary 11110) replaces only apiUrl in the params; mask 124 (binary
                     // 1111100) replaces only renviTro and apiRequestParams in the request.
-                    return value.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
+                    return value.handleContentRequest(ContentRequest.copy$default(contentRequest, targetRenviTro,
                             ApiRequestParams.copy$default(apiRequestParams, apiUrl, null, null, null, 30), null, null,
                             124));
                 }
@@ -121,7 +121,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     }
 
     /**
-     * Lets a checked Exception escape handle() without being declared or wrapped.
+     * Lets a checked Exception escape handleContentRequest() without being declared or wrapped.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -40,18 +40,18 @@ public final class LoginContentRequestHandler implements ContentRequestHandler {
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // The scheme test runs first, so non-modo URLs are rejected without building the
         // composite.
         return contentRequest.renviTro.isModoSchemeUrl()
-                && ((ContentRequestHandler) handler.getValue()).canHandle(contentRequest);
+                && ((ContentRequestHandler) handler.getValue()).canHandleContentRequest(contentRequest);
     }
 
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         // canHandle is not re-checked here, so callers must check it first; this call builds the
         // composite if needed.
-        return ((ContentRequestHandler) handler.getValue()).handle(contentRequest);
+        return ((ContentRequestHandler) handler.getValue()).handleContentRequest(contentRequest);
     }
 }

@@ -13,10 +13,10 @@ import urls.KgoUrlCreator
  * login URL) is not a page that could go on loading in place.
  */
 class LoginPageWebHandler(private val webHandler: WebContentHttpUrlSchemeContentRequestHandler) : ContentRequestHandler {
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val page = LoginUrlUtils.resolveLoginUrl(contentRequest.renviTro, null)?.let(KgoUrlCreator::create)
-            ?: return webHandler.canHandle(contentRequest)
-        return webHandler.canHandle(contentRequest.copy(renviTro = page))
+            ?: return webHandler.canHandleContentRequest(contentRequest)
+        return webHandler.canHandleContentRequest(contentRequest.copy(renviTro = page))
     }
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult =

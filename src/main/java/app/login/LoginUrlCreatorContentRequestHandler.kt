@@ -20,7 +20,7 @@ class LoginUrlCreatorContentRequestHandler(
     private val loginParamsHandler: LoginParamsHandler,
     private val urlCreator: suspend (String, (String) -> Unit, (String) -> Unit) -> UrlResult
 ) : ContentRequestHandler {
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val url = contentRequest.renviTro
         val canHandle = url.isModoSchemeUrl() && url.containsKey("_kgologin_action") && loginParamsHandler.savedLogin() != null
         Timber.d("canHandleContentRequest: %s", canHandle)

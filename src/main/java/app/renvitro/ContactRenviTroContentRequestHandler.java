@@ -40,7 +40,7 @@ public final class ContactRenviTroContentRequestHandler implements ContentReques
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isContactUrl();
         Timber.d("canHandleContentRequest: " + canHandle);

@@ -45,7 +45,7 @@ public final class ContentStackRequestHandler implements ContentRequestHandler {
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         // No current stack name, no target name, or a target equal to the current stack all mean
         // there is no other tab to switch to.

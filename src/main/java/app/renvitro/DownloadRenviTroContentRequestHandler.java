@@ -39,7 +39,7 @@ public final class DownloadRenviTroContentRequestHandler implements ContentReque
      * Only download URLs are accepted; the decision is logged at debug level.
      */
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isDownloadUrl();
         Timber.d("canHandleContentRequest: " + canHandle);

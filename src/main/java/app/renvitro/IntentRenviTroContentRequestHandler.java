@@ -42,7 +42,7 @@ public final class IntentRenviTroContentRequestHandler implements ContentRequest
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isIntentUrl();
         Timber.d("canHandleContentRequest: " + canHandle);

@@ -46,7 +46,7 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         KgoUrl content = contentRequest.content;
 

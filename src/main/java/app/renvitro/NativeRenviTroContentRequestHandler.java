@@ -53,7 +53,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isNativeContent();
         Timber.d("canHandleContentRequest: " + canHandle);
@@ -77,7 +77,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
             result = ContentRequestResult.Handled.INSTANCE;
         } else {
             ContentRequestHandler handler = fallbackHandler;
-            if (handler.canHandle(contentRequest)) {
+            if (handler.canHandleContentRequest(contentRequest)) {
                 result = handler.handleContentRequest(contentRequest);
             } else {
                 // Neither a native screen nor the fallback applies.

@@ -28,7 +28,7 @@ class PluginRenviTroContentRequestHandler(
      * True for any URL with a plugin reference, even when that plugin has neither a menu item nor
      * a service, so handling can still end in NotSupported.
      */
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)
         val result = pluginIdentifier != null
         Timber.d("canHandleContentRequest: $result")

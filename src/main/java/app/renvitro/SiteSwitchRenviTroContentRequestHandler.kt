@@ -23,7 +23,7 @@ class SiteSwitchRenviTroContentRequestHandler(
      * Only "site" URLs whose switch parameter matches a configured site key with a non-null siteId
      * qualify.
      */
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val result = contentRequest.renviTro.module() == "site" &&
                 contentRequest.renviTro.queryParameter(KGO_URL_STSITE_KEY_PARAM).let { siteKey ->
                     sitesConfigs.value?.sites?.firstOrNull {

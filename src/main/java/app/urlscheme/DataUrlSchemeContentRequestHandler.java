@@ -17,7 +17,7 @@ public final class DataUrlSchemeContentRequestHandler implements ContentRequestH
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = ContentRequestUtils.matchesSchemes(this, contentRequest, "data");
         Timber.d("canHandleContentRequest: " + canHandle);

@@ -33,7 +33,7 @@ class ContentStackTest {
     fun dataUrlHandlerLeavesDataUrlsToTheWebView() {
         val handler = DataUrlSchemeContentRequestHandler()
         val data = ContentRequest.fromUrl("data:text/html,hi")!!
-        assertTrue(handler.canHandle(data))
+        assertTrue(handler.canHandleContentRequest(data))
         assertEquals(ContentRequestResult.Unhandled, handler.handleContentRequest(data))
         val web = ContentRequest.fromUrl("https://example.org")!!
         try {
