@@ -38,7 +38,7 @@ class SamplePluginService : Service(), NativeContentPlugin {
 
     override fun requestNativeContent(request: NativeContentPluginRequest, results: PluginResultFlow) {
         val url = request.url as KgoUrl
-        url.queryParameter("url")?.let { target ->
+        url.getParam("url")?.let { target ->
             results.scope.launch { results.channel.emit(RenviTroResult(ResolvedRenviTro(target))) }
             return
         }

@@ -10,7 +10,7 @@ object NativeAppOpener {
     @JvmStatic
     fun tryOpen(activity: Activity, url: KgoUrl): Boolean {
         val packageName = url.getParam("_renvitro_nativeappreference") ?: return false
-        val intent = Intent(Intent.ACTION_VIEW, url.uri()).setPackage(packageName)
+        val intent = Intent(Intent.ACTION_VIEW, url.toUri()).setPackage(packageName)
         return try {
             activity.startActivity(intent)
             true

@@ -29,21 +29,11 @@ open class KgoUrl(
 
     override fun getUrl(): String? = resolvedUrl?.raw ?: raw
 
-    fun url(): String? = getUrl()
-
-    fun rawUrl(): String? = raw
-
     fun getRawUrl(): String? = raw
 
     /** The absolute URL: a relative one is resolved against the site's base URL. */
     fun getFullUrl(): String? =
         if (isRelative()) baseUrl().trimEnd('/') + "/" + raw.trimStart('/') else raw
-
-    fun urlProto(): String? = getFullUrl()
-
-    fun asString(): String = raw
-
-    fun toUrlString(): String? = getFullUrl()
 
     override fun toString(): String = raw
 
@@ -51,8 +41,6 @@ open class KgoUrl(
     override fun getBaseUrlOrUrl(): String? = if (isOnSite()) baseUrl() else getFullUrl()
 
     /** The path and query of a site URL relative to the site's base URL, or null off the site. */
-    fun getApiUrl(): String? = getRequestPath()
-
     fun getRequestPath(): String? {
         val full = getFullUrl() ?: return null
         val base = baseUrl().trimEnd('/')
@@ -80,16 +68,9 @@ open class KgoUrl(
     /** The type of a JavaScript bridge URL such as `dialog:/share`: its scheme. */
     fun type(): String? = scheme()
 
-    /** `none` keeps the page off the content stack. */
-    fun getStackMode(): String? = getParam(NAVIGATION_PARENT)
-
     fun getTitle(): String? = getParam("title")
 
-    fun title(): String? = getTitle()
-
     override fun toUri(): Uri? = parsed()
-
-    fun uri(): Uri? = parsed()
 
     // Parameters
 
@@ -103,15 +84,7 @@ open class KgoUrl(
 
     override fun getParam(key: String): String? = queryParameters()[key]?.firstOrNull()
 
-    fun param(key: String): String? = getParam(key)
-
-    fun queryParameter(key: String): String? = getParam(key)
-
-    override fun getQueryParam(key: String): String? = getParam(key)
-
-    fun has(key: String): Boolean = queryParameters().containsKey(key)
-
-    override fun containsKey(key: String): Boolean = has(key)
+    override fun containsKey(key: String): Boolean = queryParameters().containsKey(key)
 
     /** Sets [key] to [value] alone, keeping the other parameters in their order. */
     fun setParameter(key: String, value: String) {
@@ -157,14 +130,11 @@ open class KgoUrl(
 
     fun getIntentUrl(): String? = if (isIntentUrl()) raw else null
 
-    /** The tab (content stack) the URL asks for, from `_renvitro_navigationparent`. */
+    /** The tab (content stack) the URL asks for, from `_renvitro_navigationparent`; `none` keeps the page off the content stack. */
     fun getContentStackName(): String? = getParam(NAVIGATION_PARENT)
 
     /** The same URL kind, for another URL string. */
     fun withUrl(url: String): KgoUrl? = KgoUrl(url, appUrl, baseUrl, applicationId)
-
-    /** The absolute URL string. */
-    fun create(): String? = getFullUrl()
 
     override fun equals(other: Any?): Boolean = other is KgoUrl && other.raw == raw
 

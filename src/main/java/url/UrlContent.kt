@@ -14,8 +14,6 @@ interface UrlContent {
 
     fun getParam(key: String): String?
 
-    fun getQueryParam(key: String): String?
-
     fun containsKey(key: String): Boolean
 
     fun isValid(): Boolean

@@ -63,7 +63,7 @@ public final class UserMenuLoader {
                 renviTro = null;
             }
             if (renviTro != null) {
-                String url = renviTro.toUrlString();
+                String url = renviTro.getFullUrl();
                 if (url != null) {
                     SiteRequest pageRequest = new SiteRequest(url);
                     ContentRequest.Origin source = ContentRequest.Origin.MENU;

@@ -54,7 +54,7 @@ public final class UserMenuSectionLinkViewModel extends ViewModel {
                     Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                     throw null;
                 }
-                str = new KgoUrl(str2, getAppUrl, getBaseUrl, getApplicationId).toUrlString();
+                str = new KgoUrl(str2, getAppUrl, getBaseUrl, getApplicationId).getFullUrl();
             }
             this.iconUrl = str;
             this.iconDescription = menuLink.iconDescription;

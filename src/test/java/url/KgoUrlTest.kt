@@ -25,7 +25,7 @@ class KgoUrlTest {
         val relative = url("/news")
         assertEquals("http://localhost:8080/news", relative.getFullUrl())
         assertEquals("http://localhost:8080/news", relative.getUrl())
-        assertEquals("/news", relative.rawUrl())
+        assertEquals("/news", relative.getRawUrl())
         assertEquals("/news", relative.getRequestPath())
     }
 
@@ -44,15 +44,15 @@ class KgoUrlTest {
     @Test
     fun queryParametersAndSetParameter() {
         val link = url("https://example.org/p?_renvitro_externalbrowser=1&a=x&a=y")
-        assertEquals("1", link.param("_renvitro_externalbrowser"))
+        assertEquals("1", link.getParam("_renvitro_externalbrowser"))
         assertEquals(listOf("x", "y"), link.queryParameters()["a"])
-        assertTrue(link.has("a"))
+        assertTrue(link.containsKey("a"))
         assertFalse(link.containsKey("b"))
         assertTrue(link.isRenviTro())
         link.setParameter("a", "z")
         link.setParameter("_renvitro_type", "internal")
         assertEquals(listOf("z"), link.queryParameters()["a"])
-        assertEquals("https://example.org/p?_renvitro_externalbrowser=1&a=z&_renvitro_type=internal", link.rawUrl())
+        assertEquals("https://example.org/p?_renvitro_externalbrowser=1&a=z&_renvitro_type=internal", link.getRawUrl())
         assertFalse(url("https://example.org/p").isRenviTro())
     }
 
@@ -93,7 +93,7 @@ class KgoUrlTest {
         val menu = ContentRequest(url("/m"), site.SiteRequest("/m"), null, null, null, ContentRequest.Origin.MENU)
         assertEquals(ContentRequest.Origin.MENU, menu.origin)
         val moved = menu.copy(renviTro = url("/n"))
-        assertEquals("/n", moved.renviTro.rawUrl())
+        assertEquals("/n", moved.renviTro.getRawUrl())
         assertEquals(ContentRequest.Origin.MENU, moved.origin)
     }
 

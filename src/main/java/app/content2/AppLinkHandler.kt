@@ -29,7 +29,7 @@ class AppLinkHandler(
      * Tab 0 is used when the URL lacks "tordelor_messaging" or no messaging tab exists.
      */
     internal suspend fun resolveMessagingTab(renviTro: KgoUrl): Int {
-        return (if (renviTro.rawUrl()?.contains("tordelor_messaging") == true) {
+        return (if (renviTro.getRawUrl()?.contains("tordelor_messaging") == true) {
             getMessagingTabIndex()
         } else null)
             ?: 0  // Default to tab 0

@@ -62,7 +62,7 @@ public final class BuildTabsCoroutine extends SuspendLambda implements Function2
                     SiteRequest config = new SiteRequest(s, null, null, false, 30);
                     // Only a stack mode exactly equal to "none" maps to None. Any other value,
                     // null included, maps to Standard.
-                    ContentStackManipulation type = Intrinsics.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
+                    ContentStackManipulation type = Intrinsics.areEqual(renviTro.getContentStackName(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
                     tab = new WebContentRequest(renviTro, config, type, null, null, 120);
                 }
             }

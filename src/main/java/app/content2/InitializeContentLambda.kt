@@ -70,7 +70,7 @@ class InitializeContentLambda(
             if (!TextUtils.isEmpty(value.baseUrl)) {
                 // createUrl returns null only for a null url, so here it only throws, when
                 // KgoUrlCreator has not been initialised.
-                createUrl(value.baseUrl)?.let { AppSession.currentUrl = it.create() }
+                createUrl(value.baseUrl)?.let { AppSession.currentUrl = it.getFullUrl() }
             } else {
                 // A null or empty base url clears the stored url rather than keeping the previous
                 // one.

@@ -104,7 +104,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                     String apiUrl;
                     // The resolved URL's apiUrl is preferred; if it is null, the request's
                     // existing apiUrl is kept.
-                    if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getApiUrl()) == null) {
+                    if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getRequestPath()) == null) {
                         apiUrl = contentRequest.apiRequestParams.apiUrl;
                     }
                     // Mask 30 (binary 11110) replaces only apiUrl in the params; mask 124 (binary

@@ -26,7 +26,7 @@ class AppSwitchRenviTroContentRequestHandler(
     validate(request)
 
     // A missing URL string is still reported as handled, so no other handler receives the request.
-    val requestString: String = request.renviTro.url() ?: return ContentRequestResult.Handled
+    val requestString: String = request.renviTro.getUrl() ?: return ContentRequestResult.Handled
     // The scheme is dropped before decoding, so the emitted value has no scheme.
     val url = Uri.decode(UrlUtils.dropScheme(requestString))
 

@@ -40,7 +40,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
     // "1".
     val result = renviTro.isSecure &&
       renviTro.isExternal &&
-      renviTro.param("_renvitro_externalbrowser") == "1"
+      renviTro.getParam("_renvitro_externalbrowser") == "1"
     Timber.d("canHandleContentRequest: $result")
     return result
   }
@@ -59,12 +59,12 @@ class ExternalBrowserRenviTroContentRequestHandler(
       val backgroundColor: Int? = topNavigationBarThemeBackgroundColor.first()
       Timber.d("open external type")
 
-      if (renviTro.has("_renvitro_nativebrowser")) {
+      if (renviTro.containsKey("_renvitro_nativebrowser")) {
         // Values not listed here fall through to the extension check after this block.
-        when (renviTro.param("_renvitro_nativebrowser")) {
+        when (renviTro.getParam("_renvitro_nativebrowser")) {
           "external_embedded" -> {
             // Open external browser in a custom chrome tab.
-            val url = renviTro.url()
+            val url = renviTro.getUrl()
             Timber.d("new tab: $url")
 
             val customTabSession = TabSession()
@@ -108,7 +108,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
           }
           "external_app" -> {
             // Open native application browser.
-            if (renviTro.has("_renvitro_nativeappreference")) {
+            if (renviTro.containsKey("_renvitro_nativeappreference")) {
               Timber.i("open native type")
 
               // A successful native open ends handling. Otherwise a plain VIEW intent is tried,
@@ -117,7 +117,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                 return@launch
               }
               try {
-                val uri = renviTro.uri()
+                val uri = renviTro.toUri()
                 val i = Intent(Intent.ACTION_VIEW, uri)
                 activity.startActivity(i)
                 return@launch
@@ -128,7 +128,7 @@ class ExternalBrowserRenviTroContentRequestHandler(
                 Timber.d("Exception in openNativeType: $exception")
               }
             }
-            ExternalBrowser.open(activity, renviTro.url())
+            ExternalBrowser.open(activity, renviTro.getUrl())
             return@launch
           }
           // Do nothing for internal display.
@@ -136,10 +136,10 @@ class ExternalBrowserRenviTroContentRequestHandler(
         }
       }
       // No handled "_renvitro_nativebrowser" type specified
-      if (renviTro.param("_renvitro_externalbrowser") != "1") {
+      if (renviTro.getParam("_renvitro_externalbrowser") != "1") {
         // Without the flag, something opens only when the extension maps to a MIME type outside
         // the internal list. Otherwise nothing opens.
-        val fullUrl = renviTro.urlProto()
+        val fullUrl = renviTro.getFullUrl()
         val extension = MimeTypeMap.getFileExtensionFromUrl(fullUrl)
         if (!TextUtils.isEmpty(extension)) {
           val typeGuess = MimeTypeMap
@@ -151,12 +151,12 @@ class ExternalBrowserRenviTroContentRequestHandler(
           ) {
             Timber.d("type guess? $typeGuess")
             Timber.d("calling external browser")
-            ExternalBrowser.open(activity, renviTro.url())
+            ExternalBrowser.open(activity, renviTro.getUrl())
           }
         }
       } else {
         Timber.d("calling external browser")
-        ExternalBrowser.open(activity, renviTro.url())
+        ExternalBrowser.open(activity, renviTro.getUrl())
       }
     }
 

@@ -53,7 +53,7 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
         // The parameter must equal "internal" exactly, case-sensitive; a missing parameter gives
         // null, which the constant-first equals treats as no match.
         boolean isInternalBrowser = content.isRenviTro()
-                && "internal".equals(content.getQueryParam("_renvitro_nativebrowser"));
+                && "internal".equals(content.getParam("_renvitro_nativebrowser"));
 
         Timber.d("canHandleContentRequest: " + isInternalBrowser);
         return isInternalBrowser;

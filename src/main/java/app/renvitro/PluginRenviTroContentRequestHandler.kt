@@ -71,7 +71,7 @@ class PluginRenviTroContentRequestHandler(
         val activity = getActivity()
         val intent = Intent(activity, menuItem.activityClass)
         menuItem.extras?.let { intent.putExtras(it) }
-        intent.putExtra("originalRenviTro", contentRequest.renviTro.asString())
+        intent.putExtra("originalRenviTro", contentRequest.renviTro.getRawUrl())
         ActivityLauncher.launch(activity, intent, 45)
     }
 

@@ -25,7 +25,7 @@ class SiteSwitchRenviTroContentRequestHandler(
      */
     override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val result = contentRequest.renviTro.module() == "site" &&
-                contentRequest.renviTro.queryParameter(KGO_URL_STSITE_KEY_PARAM).let { siteKey ->
+                contentRequest.renviTro.getParam(KGO_URL_STSITE_KEY_PARAM).let { siteKey ->
                     sitesConfigs.value?.sites?.firstOrNull {
                         it.key == siteKey
                     }?.siteId != null
@@ -36,7 +36,7 @@ class SiteSwitchRenviTroContentRequestHandler(
 
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         logContentRequest(contentRequest)
-        val siteKey = contentRequest.renviTro.queryParameter(KGO_URL_STSITE_KEY_PARAM)
+        val siteKey = contentRequest.renviTro.getParam(KGO_URL_STSITE_KEY_PARAM)
         // Requires a prior true canHandle; if the key no longer matches a site with a siteId, this
         // throws.
         val siteId = sitesConfigs.value?.sites?.firstOrNull { it.key == siteKey }?.siteId!!

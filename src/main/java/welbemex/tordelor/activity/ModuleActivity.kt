@@ -174,7 +174,7 @@ class ModuleActivity : AppCompatActivity() {
             urlObject?.let { url ->
                 val link = mainComponent.appLinkHandler
                 // A URL without a title gets an empty title rather than null.
-                val request = ContentRequest(url, TitleInfo(url.title() ?: ""))
+                val request = ContentRequest(url, TitleInfo(url.getTitle() ?: ""))
                 link.scope.launch(block = HandleAppLinkAction(link, url, request, null))
             }
         }
