@@ -24,7 +24,7 @@ object PluginRegistry {
 
     /** The plugin [id] names. */
     class Reference(private val id: String) {
-        fun a(): String = id
+        fun id(): String = id
     }
 
     @JvmStatic
@@ -33,10 +33,10 @@ object PluginRegistry {
 
     /** The plugin [url] belongs to. */
     @JvmStatic
-    fun findPlugin(url: KgoUrl): PluginDescriptor? = findPluginReference(url)?.let { plugins[it.a()] ?: menuItems[it.a()] }
+    fun findPlugin(url: KgoUrl): PluginDescriptor? = findPluginReference(url)?.let { plugins[it.id()] ?: menuItems[it.id()] }
 
     @JvmStatic
-    fun findMenuItem(url: KgoUrl): Any? = findPluginReference(url)?.let { menuItems[it.a()] }
+    fun findMenuItem(url: KgoUrl): Any? = findPluginReference(url)?.let { menuItems[it.id()] }
 
     /**
      * Registers the plugins the settings declare (`plugins`: id|class|title|path under the app's

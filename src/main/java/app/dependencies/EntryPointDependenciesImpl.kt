@@ -476,7 +476,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Asks the service of the plugin [request]'s URL belongs to for native content; it posts to [pluginResults]. */
     private fun requestNativeContentFromPlugin(request: ContentRequest) {
-        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.a()] }
+        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.id()] }
         (plugin?.service as? NativeContentPlugin)?.requestNativeContent(NativeContentPluginRequest(request.renviTro), pluginResults)
     }
 

@@ -51,7 +51,7 @@ class PluginRenviTroContentRequestHandler(
         }
 
         // Otherwise a plugin with a running service supplies the content natively
-        val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)?.a()
+        val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)?.id()
         // A missing reference or an unregistered identifier falls through to NotSupported.
         val plugin = pluginIdentifier?.let { PluginRegistry.plugins[it] }
         if (plugin?.service != null) {
