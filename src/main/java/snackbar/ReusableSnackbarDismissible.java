@@ -6,8 +6,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.AbstractCollection;
 
-import java.util.ArrayList;
-
 import java.util.Collection;
 
 import java.util.Iterator;
@@ -58,36 +56,28 @@ public final class ReusableSnackbarDismissible implements Dismissible {
         synchronized (activeConfigs) {
             // show() runs under the same lock, before the config is added.
             snackbar.show();
-            MutableStateFlow<Set<SnackbarConfig.Entry>> configsFlow = activeConfigs;
             Object prevValue;
             AbstractCollection newValue;
             do {
-                Object value;
-                prevValue = value = configsFlow.getValue();
-                Set currentConfigs = (Set) value;
-                SnackbarConfig.Entry entry = config;
-                Intrinsics.checkNotNullParameter(currentConfigs, "<this>");
+                prevValue = activeConfigs.getValue();
+                Set currentConfigs = (Set) prevValue;
                 // Capacity for one extra element avoids a resize on the add; a config already
                 // present leaves the set's contents unchanged.
                 newValue = new LinkedHashSet<>(MapsKt.mapCapacity(currentConfigs.size() + 1));
                 newValue.addAll(currentConfigs);
-                newValue.add(entry);
-            } while (!((MutableStateFlow) configsFlow).compareAndSet(prevValue, newValue));
+                newValue.add(config);
+            } while (!((MutableStateFlow) activeConfigs).compareAndSet(prevValue, newValue));
         }
     }
 
     @Override
     public void dismiss() {
         synchronized (activeConfigs) {
-            MutableStateFlow<Set<SnackbarConfig.Entry>> configsFlow = activeConfigs;
             Object prevValue;
             Collection newValue;
             do {
-                Object value;
-                prevValue = value = configsFlow.getValue();
-                Set currentConfigs = (Set) value;
-                SnackbarConfig.Entry entry = config;
-                Intrinsics.checkNotNullParameter(currentConfigs, "<this>");
+                prevValue = activeConfigs.getValue();
+                Set currentConfigs = (Set) prevValue;
                 // The copy keeps the insertion order of the remaining configs; if the config is
                 // absent, the copy equals the old set.
                 newValue = new LinkedHashSet<>(MapsKt.mapCapacity(currentConfigs.size()));
@@ -97,7 +87,7 @@ public final class ReusableSnackbarDismissible implements Dismissible {
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
                     boolean keep = true;
-                    if (!first && Intrinsics.areEqual(element, entry)) {
+                    if (!first && Intrinsics.areEqual(element, config)) {
                         first = true;
                         keep = false;
                     }
@@ -105,14 +95,12 @@ public final class ReusableSnackbarDismissible implements Dismissible {
                         newValue.add(element);
                     }
                 }
-            } while (!((MutableStateFlow) configsFlow).compareAndSet(prevValue, newValue));
+            } while (!((MutableStateFlow) activeConfigs).compareAndSet(prevValue, newValue));
         }
 
-        Snackbar current = this.snackbar;
-        // When l() is false and e() is true, a callback is attached that checks the config again
+        // When isShown() is false and isShownOrQueued() is true, a callback is attached that checks the config again
         // once the snackbar is shown.
-        if (!current.isShown() && current.isShownOrQueued()) {
-            BaseTransientBottomBar bar = this.snackbar;
+        if (!snackbar.isShown() && snackbar.isShownOrQueued()) {
             // Dismisses the snackbar again once shown if its config is no longer active
             BaseTransientBottomBar.BaseCallback dismissIfInactive = new BaseTransientBottomBar.BaseCallback() {
                 @Override
@@ -132,7 +120,7 @@ public final class ReusableSnackbarDismissible implements Dismissible {
                     ReusableSnackbarDismissible.this.snackbar.removeCallback(this);
                 }
             };
-            bar.addCallback(dismissIfInactive);
+            snackbar.addCallback(dismissIfInactive);
         }
 
         // This dismissal runs in every case, after the config has been removed from the active

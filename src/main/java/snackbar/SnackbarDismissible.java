@@ -1,7 +1,5 @@
 package snackbar;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-
 import com.google.android.material.snackbar.Snackbar;
 
 /**
