@@ -7,15 +7,12 @@ import pipeline.TabPipeline
 import requesthandler.ContentRequestHandler
 import style.Spacing
 import timber.log.Timber
+import url.KgoUrl
 
 object ContentRequestUtils {
     /** The active tab's pipeline, or null. */
     @JvmStatic
     fun findPipeline(state: PipelineState): TabPipeline? = state.pipelines.getOrNull(state.activePipelineIndex)
-
-    /** The active tab's pipeline, as the login watch names it. */
-    @JvmStatic
-    fun pipelineSelection(state: PipelineState): TabPipeline? = findPipeline(state)
 
     /** Whether the request's URL has one of [schemes], in any case. */
     @JvmStatic
@@ -28,7 +25,7 @@ object ContentRequestUtils {
     @JvmStatic
     fun validate(handler: ContentRequestHandler, request: ContentRequest) {
         Timber.d("%s handles %s", handler.javaClass.simpleName, request.renviTro)
-        check(handler.canHandle(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
+        check(handler.canHandleContentRequest(request)) { "${handler.javaClass.simpleName} cannot handle ${request.renviTro}" }
     }
 
     /** [s], or null when it is null or blank. */
@@ -41,16 +38,9 @@ object ContentRequestUtils {
         view.minimumHeight = spacing.height
         view.setPaddingRelative(spacing.indent, view.paddingTop, view.paddingEnd, view.paddingBottom)
     }
-    /** The same step as [validate], under the name the URL-scheme handlers call. */
-    @JvmStatic
-    fun logRequest(handler: ContentRequestHandler, request: ContentRequest) = validate(handler, request)
 
     /** A login deep link's parameters, each parameter's first value. */
     @JvmStatic
-    fun fromRenviTro(url: renvitro.RenviTro): Map<String, String?> =
-        (url as url.KgoUrl).queryParameters().mapValues { it.value.firstOrNull() }
-
-    /** The URL of a page's [location], or null when there is none. */
-    @JvmStatic
-    fun urlOf(location: String?): String? = nullIfBlank(location)
+    fun fromRenviTro(url: KgoUrl): Map<String, String?> =
+        url.queryParameters().mapValues { it.value.firstOrNull() }
 }

@@ -2,7 +2,7 @@ package app.content
 
 import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
-import app.result.ContentRequestResult
+import result.ContentRequestResult
 import app.url.RenviTro
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +18,7 @@ internal class PageStateChangeRequestHandler(
         private val TAG = "PageStateChangeKgoBridgeContentRequestHandler".take(23)
     }
 
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         // Matches only the exact pair of type "page" and path "/statechange".
         return (matchesHandler(contentRequest)
             && requestType(contentRequest) == "page"
@@ -29,12 +29,12 @@ internal class PageStateChangeRequestHandler(
     override fun handleContentRequest(contentRequest: ContentRequest): ContentRequestResult {
         validate(contentRequest)
 
-        // The content is emitted from a coroutine because emit is a suspend call. Accepted is
+        // The content is emitted from a coroutine because emit is a suspend call. Handled is
         // returned before the emission completes.
         coroutineScope.launch {
             pageStateChangeKgoBridgeRenviTro.emit(contentRequest.content)
         }
 
-        return ContentRequestResult.Accepted
+        return ContentRequestResult.Handled
     }
 }

@@ -24,7 +24,7 @@ class AuthCancellationMonitorJob(
                     it.requestCode == LoginActivity.REQUEST_CODE &&
                     it.data?.extras?.containsKey(LoginActivity.EXTRA_LOGIN) == true) {
                     val state = owner.tabManager.pipelineStateFlow.value as PipelineState
-                    val selection = ContentRequestUtils.pipelineSelection(state)
+                    val selection = ContentRequestUtils.findPipeline(state)
                     // This is a Boolean, true when the active stack index is 0.
                     val firstTabIndex = selection?.stack?.activeIndex?.value == 0
                     val requiresLogin = content.request?.requiresLogin ?: false

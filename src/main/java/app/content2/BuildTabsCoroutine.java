@@ -60,7 +60,7 @@ public final class BuildTabsCoroutine extends SuspendLambda implements Function2
                     SiteRequest siteRequest = new SiteRequest(path, null, null, false, 30);
                     // Only a stack mode exactly equal to "none" maps to None. Any other value,
                     // null included, maps to Standard.
-                    ContentStackManipulation manipulation = Intrinsics.areEqual(renviTro.getStackMode(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
+                    ContentStackManipulation manipulation = Intrinsics.areEqual(renviTro.getContentStackName(), "none") ? ContentStackManipulation.None.INSTANCE : ContentStackManipulation.Standard.INSTANCE;
                     request = new WebContentRequest(renviTro, siteRequest, manipulation, null, null, 120);
                 }
             }

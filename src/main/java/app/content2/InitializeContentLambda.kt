@@ -70,7 +70,7 @@ class InitializeContentLambda(
             if (!TextUtils.isEmpty(value.baseUrl)) {
                 // createUrl returns null only for a null url, so here it only throws, when
                 // KgoUrlCreator has not been initialised.
-                createUrl(value.baseUrl)?.let { AppSession.currentUrl = it.create() }
+                createUrl(value.baseUrl)?.let { AppSession.currentUrl = it.getFullUrl() }
             } else {
                 // A null or empty base url clears the stored url rather than keeping the previous
                 // one.
@@ -120,17 +120,17 @@ class InitializeContentLambda(
          * or null when there is no url.
          */
         private fun createUrl(url: String?): KgoUrl? {
-            val baseUrlProvider = KgoUrlCreator.baseUrlProvider
-            val pathProvider = KgoUrlCreator.pathProvider
+            val appUrl = KgoUrlCreator.getAppUrl
+            val baseUrl = KgoUrlCreator.getBaseUrl
             // The providers are checked before the url, so this throws even when url is null.
-            if (baseUrlProvider == null || pathProvider == null) {
+            if (appUrl == null || baseUrl == null) {
                 throw Exception("KgoUrlCreator.init() must be called before calling create()")
             }
             return url?.let {
                 KgoUrl(
                     it,
-                    baseUrlProvider,
-                    pathProvider,
+                    appUrl,
+                    baseUrl,
                     KgoUrlCreator.getApplicationId
                 )
             }

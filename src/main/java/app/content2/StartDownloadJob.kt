@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import welbemex.tordelor.R
-import qa.AppInfo
+import appinfo.AppInfo
 import snackbar.SnackbarConfig
-import va.DownloadException
-import va.DownloadResult
+import download.DownloadException
+import download.DownloadResult
 import timber.log.Timber
 import java.io.File
 import kotlin.coroutines.Continuation

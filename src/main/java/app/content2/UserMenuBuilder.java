@@ -17,7 +17,7 @@ import theme.Theme;
 import theme.ThemeColor;
 import theme.ThemeColors;
 import toolbar.ToolbarContent;
-import url.SiteUrl;
+import url.KgoUrl;
 import urls.KgoUrlCreator;
 import usermenu.OpenUserMenuAction;
 import usermenu.UserMenuPresenter;
@@ -83,10 +83,10 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
             // Base URL and site path must be set even when there is no icon. Without either, the
             // code ends at the exception below.
             if (getBaseUrl != null) {
-                Function0 getSitePath = KgoUrlCreator.getSitePath;
+                Function0 getSitePath = KgoUrlCreator.getBaseUrl;
                 if (getSitePath != null) {
                     String iconPath = userMenuResponse.iconPath;
-                    SiteUrl siteUrl;
+                    KgoUrl siteUrl;
                     if (iconPath == null) {
                         siteUrl = null;
                     } else {
@@ -97,7 +97,7 @@ public final class UserMenuBuilder extends SuspendLambda implements Function4<Ob
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        siteUrl = new SiteUrl(iconPath, getBaseUrl, getSitePath, getApplicationId);
+                        siteUrl = new KgoUrl(iconPath, getBaseUrl, getSitePath, getApplicationId);
                     }
                     // A response with no icon path gives a null icon URL, not an error.
                     String iconUrl = siteUrl != null ? siteUrl.getUrl() : null;

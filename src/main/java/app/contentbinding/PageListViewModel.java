@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import theme.SiteThemeState;
+import theme.SiteTheme;
 
 /**
  * Keeps selectedPage in step with both the page list and the selected index.
@@ -22,7 +22,7 @@ public final class PageListViewModel extends ViewModel {
     public final MutableLiveData<Integer> selectedIndex;
     public final MediatorLiveData<ViewModel> selectedPage;
 
-    public PageListViewModel(Flow<SiteThemeState> siteTheme) {
+    public PageListViewModel(Flow<SiteTheme> siteTheme) {
         Intrinsics.checkNotNullParameter(siteTheme, "siteTheme");
         this.siteThemeState = FlowLiveDataConversions.asLiveData(siteTheme);
         // The model starts with no pages and index 0, so no page is selected until a non-empty

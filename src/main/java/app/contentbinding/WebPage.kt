@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import pipeline.TabPipeline
 import resources.ResourceProvider
 import result.ContentRequestResult
-import snackbar.TransientMessageHelper
+import snackbar.SnackbarHelper
 import stack.ContentStack
 import url.KgoUrl
 import urls.KgoUrlCreator
@@ -84,7 +84,7 @@ object PageLocationSelector : (PageInfo) -> String? {
  */
 class WebContentViewModelCreator(
     val resourceProvider: ResourceProvider,
-    val transientMessageHelper: TransientMessageHelper,
+    val transientMessageHelper: SnackbarHelper,
     val makeDownloadRequest: suspend (String) -> Unit,
     val javaScriptBridgeFactory: (CoroutineScope, (String) -> Unit) -> JavaScriptBridge,
     val requestHandlers: (ContentStack) -> ContentRequestHandlerPair,

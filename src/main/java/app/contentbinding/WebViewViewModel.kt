@@ -19,22 +19,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import links.ContentUrl
-import navigation.ContentRequestResult
+import result.ContentRequestResult
 import page.CachedPageUpdate
-import page.ContentOptions
+import site.SiteRequest
 import page.UpdatedContentMessageRequest
-import requestutil.ContentRequestUtils
+import util.ContentRequestUtils
 import resources.ResourceProvider
 import snackbar.Dismissible
-import snackbar.TransientMessageHelper
+import snackbar.SnackbarHelper
 import state.PageState
-import urls.UrlCreator
+import urls.KgoUrlCreator
 import web.CachedPage
 import web.Site
 import welbemex.tordelor.content.viewmodel.DisplayState
 import welbemex.tordelor.content.viewmodel.PageAndEvent
 
-class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: TransientMessageHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val controllerFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
+class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, siteTheme: Flow<Any?>, cachedPageUpdates: Flow<CachedPageUpdate>, private val updatedContentMessageRequests: Flow<UpdatedContentMessageRequest>, private val resourceProvider: ResourceProvider, private val transientMessageHelper: SnackbarHelper, private val onContentRequest: (ContentRequest) -> ContentRequestResult, private val makeDownloadRequest: suspend (String) -> Unit, private val controllerFactory: (WebViewViewModel) -> ContentController) : ViewModel() {
 
     @JvmField val cachedPage = MutableLiveData<CachedPage>()
     @JvmField
@@ -81,7 +81,7 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         // Follows both the displayed page and updates of cached pages for this site.
         val mediator = MediatorLiveData<String>()
         // Whichever source changed last decides the URL.
-        mediator.addSource(pageInfo) { mediator.value = ContentRequestUtils.urlOf(it?.location) }
+        mediator.addSource(pageInfo) { mediator.value = ContentRequestUtils.nullIfBlank(it?.location) }
         mediator.addSource(updatedPageUrls) { mediator.value = it }
         pageUrl = mediator
     }
@@ -163,20 +163,20 @@ class WebViewViewModel(val scope: CoroutineScope, @JvmField val site: Site, site
         dialog?.dismiss()
         // Falls back from the given URL to the displayed page's location, then to the site URL;
         // reload passes null to reuse the current page.
-        val currentPageUrl = url ?: ContentRequestUtils.urlOf(pageInfo.value?.location) ?: site.url
-        val baseUrl = UrlCreator.getBaseUrl
-        val queryParameters = UrlCreator.getQueryParameters
-        // Needs both base URL and query parameters; throws before any request is built.
-        if (baseUrl == null || queryParameters == null) {
+        val currentPageUrl = url ?: ContentRequestUtils.nullIfBlank(pageInfo.value?.location) ?: site.url
+        val appUrl = KgoUrlCreator.getAppUrl
+        val baseUrl = KgoUrlCreator.getBaseUrl
+        // Needs both the app URL and the base URL; throws before any request is built.
+        if (appUrl == null || baseUrl == null) {
             throw Exception("RenviTroCreator.init() must be called before calling create()")
         }
         // When no URL is found, no request is built and onContentRequest is not called.
         val request = currentPageUrl?.let {
-            ContentUrl(it, baseUrl, queryParameters, UrlCreator.getApplicationId)
+            ContentUrl(it, appUrl, baseUrl, KgoUrlCreator.getApplicationId)
         }
 
         request?.let {
-            val options = ContentOptions(currentPageUrl)
+            val options = SiteRequest(currentPageUrl)
             // A new controller is made for every request.
             val controller = controllerFactory(this)
             ContentRequest(it, options, contentStackManipulation, controller)

@@ -431,7 +431,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
      */
     suspend fun submitContentRequest(tab: TabPipeline?, request: ContentRequest) {
         when (val result = getContentRequestHandler(tab?.stack ?: noTabStack).contentRequestHandler.handleContentRequest(request)) {
-            ContentRequestResult.Handled, ContentRequestResult.Success -> Unit
+            ContentRequestResult.Handled -> Unit
             ContentRequestResult.Unhandled ->
                 tab?.controller?.submit(request.copy(contentStackManipulation = request.contentStackManipulation ?: ContentStackManipulation.Reload))
             is ContentRequestResult.Redirect ->
@@ -474,7 +474,7 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
 
     /** Asks the service of the plugin [request]'s URL belongs to for native content; it posts to [pluginResults]. */
     private fun requestNativeContentFromPlugin(request: ContentRequest) {
-        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.a()] }
+        val plugin = PluginRegistry.findPluginReference(request.renviTro)?.let { PluginRegistry.plugins[it.id()] }
         (plugin?.service as? NativeContentPlugin)?.requestNativeContent(NativeContentPluginRequest(request.renviTro), pluginResults)
     }
 

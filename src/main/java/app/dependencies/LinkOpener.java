@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.content2.ContentRequest;
 import links.LinkItem;
-import net.UrlRequest;
+import tordelor.request.RequestParams;
 import stack.ContentStack;
 
 public final class LinkOpener extends FunctionReferenceImpl implements Function1 {
@@ -28,13 +28,13 @@ public final class LinkOpener extends FunctionReferenceImpl implements Function1
 
         EntryPointDependenciesImpl owner = (EntryPointDependenciesImpl) this.receiver;
 
-        // The link's URL is wrapped in a UrlRequest, and that request and the link form a new
+        // The link's URL is wrapped in a RequestParams, and that request and the link form a new
         // ContentRequest.
         String url = link.getUrl();
         Intrinsics.checkNotNull(url);
-        UrlRequest urlRequest = new UrlRequest(
+        RequestParams requestParams = new RequestParams(
                 url, null, null, false, 30);
-        ContentRequest newContentRequest = new ContentRequest(link, urlRequest, null, null, null, 124);
+        ContentRequest newContentRequest = new ContentRequest(link, requestParams, null, null, null, 124);
 
         // Routing order: the owner's content stack if it has a web fragment, otherwise the
         // fallbackStack stack if it has one, otherwise the content router.

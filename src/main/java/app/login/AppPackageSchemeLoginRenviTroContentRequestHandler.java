@@ -7,8 +7,7 @@ import util.ContentRequestUtils;
 
 import result.ContentRequestResult;
 
-import renvitro.RenviTro;
-import renvitro.UrlContent;
+import url.KgoUrl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,9 +42,9 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        UrlContent renviTro = contentRequest.renviTro;
+        KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
         if (renviTro.isModoSchemeUrl()) {
             String url = renviTro.getUrl();
@@ -65,17 +64,17 @@ public final class AppPackageSchemeLoginRenviTroContentRequestHandler implements
     }
 
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         ContentHolder contentHolder = contentRequest.contentHolder;
         // A request without a content holder passes a null root to the factory.
-        RenviTro currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;
-        RenviTro appPackageSchemeLoginDeepLinkRenviTro = contentRequest.renviTro;
+        KgoUrl currentContentHolderRoot = contentHolder != null ? contentHolder.getRoot() : null;
+        KgoUrl appPackageSchemeLoginDeepLinkRenviTro = contentRequest.renviTro;
         Intrinsics.checkNotNullParameter(appPackageSchemeLoginDeepLinkRenviTro, "renviTro");
         LoginParams loginParams = LoginParams.Factory.create(
                 ContentRequestUtils.fromRenviTro(appPackageSchemeLoginDeepLinkRenviTro), currentContentHolderRoot);
-        // Returns Success once the params are handed over; validation results are left to the
+        // Returns Handled once the params are handed over; validation results are left to the
         // LoginParamsHandler and never change this return.
         loginParamsHandler.validateAppSchemeLoginDeepLinkParams(loginParams);
-        return ContentRequestResult.Success.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.content2.ContentRequest;
 import result.ContentRequestResult;
 import result.FailureReason;
 
-import renvitro.RenviTro;
+import url.KgoUrl;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,9 +48,9 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTro renviTro = contentRequest.renviTro;
+        KgoUrl renviTro = contentRequest.renviTro;
         boolean canHandle;
         // The https test is the exact opposite of the internal handler's, so at most one of the
         // two accepts a given URL.
@@ -65,8 +65,8 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
-        RenviTro loginRenviTro = contentRequest.renviTro;
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
+        KgoUrl loginRenviTro = contentRequest.renviTro;
         launched: {
             // Only one external login is presented at a time.
             synchronized (presenter) {
@@ -79,12 +79,12 @@ public final class ExternalLoginRenviTroContentRequestHandler implements Content
                     presenter.loginInProgress = true;
                     BuildersKt.launch(presenter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresentLoginContentLambda(presenter, loginRenviTro,
                             context, topNavigationBarThemeBackgroundColor, null));
-                    // Leaving the labelled block skips the failure return and reports Success.
+                    // Leaving the labelled block skips the failure return and reports Handled.
                     break launched;
                 }
             }
             return new ContentRequestResult.Failed(contentRequest, FailureReason.AlreadyInProgress.INSTANCE);
         }
-        return ContentRequestResult.Success.INSTANCE;
+        return ContentRequestResult.Handled.INSTANCE;
     }
 }

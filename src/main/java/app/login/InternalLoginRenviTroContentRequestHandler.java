@@ -7,9 +7,7 @@ import app.content2.ContentRequest;
 
 import result.ContentRequestResult;
 
-import renvitro.RenviTro;
-import renvitro.StringRenviTro;
-import renvitro.UrlContent;
+import url.KgoUrl;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -45,13 +43,13 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     }
 
     @Override
-    public final boolean canHandle(ContentRequest contentRequest) {
+    public final boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        RenviTro renviTro;
+        KgoUrl renviTro;
         boolean canHandle;
         // The web handler is asked first, so the first canHandle call creates it even when the URL
         // checks would fail.
-        if (((ContentRequestHandler) handler.getValue()).canHandle(contentRequest)
+        if (((ContentRequestHandler) handler.getValue()).canHandleContentRequest(contentRequest)
                 && (renviTro = contentRequest.renviTro).isModoSchemeUrl() && renviTro.containsKey("_kgologin_action")
                 && LoginUrlUtils.isKgoLoginHttpsUrl(renviTro)) {
             canHandle = true;
@@ -67,12 +65,12 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
      * and passes the request on to the web content handler.
      */
     @Override
-    public final ContentRequestResult handle(ContentRequest contentRequest) {
+    public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
         try {
             ContentRequestHandler webHandler = (ContentRequestHandler) handler.getValue();
-            StringRenviTro resolvedRenviTro = null;
+            KgoUrl resolvedRenviTro = null;
             ContentHolder contentHolder = contentRequest.contentHolder;
-            UrlContent root;
+            KgoUrl root;
             String currentContentHolderRootBaseUrl;
             // With no content holder or no root, the login URL is resolved without a base URL.
             if (contentHolder != null && (root = contentHolder.getRoot()) != null) {
@@ -80,14 +78,14 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
             } else {
                 currentContentHolderRootBaseUrl = null;
             }
-            RenviTro renviTro = contentRequest.renviTro;
+            KgoUrl renviTro = contentRequest.renviTro;
             String loginUrl = LoginUrlUtils.resolveLoginUrl(renviTro, currentContentHolderRootBaseUrl);
-            Function0 getUrlSchemeName = KgoUrlCreator.getUrlSchemeName;
-            // The URL scheme and https scheme getters must be set; if either is null this ends in
+            Function0 getAppUrl = KgoUrlCreator.getAppUrl;
+            // The app URL and base URL getters must be set; if either is null this ends in
             // the "init() must be called" exception.
-            if (getUrlSchemeName != null) {
-                Function0 getUseHttpsSchemeName = KgoUrlCreator.getUseHttpsSchemeName;
-                if (getUseHttpsSchemeName != null) {
+            if (getAppUrl != null) {
+                Function0 getBaseUrl = KgoUrlCreator.getBaseUrl;
+                if (getBaseUrl != null) {
                     if (loginUrl != null) {
                         Function0 getApplicationId = KgoUrlCreator.getApplicationId;
                         // The application id is only needed, and checked, when a login URL has
@@ -96,22 +94,22 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
                             Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                             throw null;
                         }
-                        resolvedRenviTro = new StringRenviTro(loginUrl, getUrlSchemeName, getUseHttpsSchemeName,
+                        resolvedRenviTro = new KgoUrl(loginUrl, getAppUrl, getBaseUrl,
                                 getApplicationId);
                     }
                     // When resolution yields no URL, the request goes on with its original renviTro
                     // and apiUrl.
-                    RenviTro targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
+                    KgoUrl targetRenviTro = resolvedRenviTro == null ? renviTro : resolvedRenviTro;
                     SiteRequest apiRequestParams = contentRequest.apiRequestParams;
                     String apiUrl;
                     // The resolved URL's apiUrl is preferred; if it is null, the request's
                     // existing apiUrl is kept.
-                    if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getApiUrl()) == null) {
+                    if (resolvedRenviTro == null || (apiUrl = resolvedRenviTro.getRequestPath()) == null) {
                         apiUrl = contentRequest.apiRequestParams.apiUrl;
                     }
                     // The params take the new apiUrl and keep their path; mask 124 (binary
                     // 1111100) replaces only renviTro and apiRequestParams in the request.
-                    return webHandler.handle(ContentRequest.copy$default(contentRequest, targetRenviTro,
+                    return webHandler.handleContentRequest(ContentRequest.copy$default(contentRequest, targetRenviTro,
                             apiRequestParams.copy(apiUrl, apiRequestParams.path), null, null,
                             124));
                 }
@@ -123,7 +121,7 @@ public final class InternalLoginRenviTroContentRequestHandler implements Content
     }
 
     /**
-     * Lets a checked Exception escape handle() without being declared or wrapped.
+     * Lets a checked Exception escape handleContentRequest() without being declared or wrapped.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

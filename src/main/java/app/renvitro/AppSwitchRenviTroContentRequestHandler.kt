@@ -1,15 +1,14 @@
 package app.renvitro
 
+import android.net.Uri
 import app.content2.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import requesthandler.ContentRequestHandler
-import requestlog.logRequest
 import result.ContentRequestResult
 import site.SiteRequest
 import site.SiteRequestRepository
 import timber.log.Timber
-import util.UrlStrings
 import util.UrlUtils
 
 class AppSwitchRenviTroContentRequestHandler(
@@ -24,12 +23,12 @@ class AppSwitchRenviTroContentRequestHandler(
   }
 
   override fun handleContentRequest(request: ContentRequest): ContentRequestResult {
-    logRequest(this, request)
+    validate(request)
 
     // A missing URL string is still reported as handled, so no other handler receives the request.
-    val requestString: String = request.renviTro.url() ?: return ContentRequestResult.Handled
+    val requestString: String = request.renviTro.getUrl() ?: return ContentRequestResult.Handled
     // The scheme is dropped before decoding, so the emitted value has no scheme.
-    val url = UrlStrings.toDecodedString(UrlUtils.dropScheme(requestString))
+    val url = Uri.decode(UrlUtils.dropScheme(requestString))
 
     // Emit a site request for the decoded URL.
     coroutineScope.launch {

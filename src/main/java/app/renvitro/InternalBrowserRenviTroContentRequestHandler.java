@@ -17,7 +17,7 @@ import result.ContentRequestResult;
 
 import timber.log.Timber;
 
-import url.UrlContent;
+import url.KgoUrl;
 
 import util.ContentRequestUtils;
 
@@ -46,14 +46,14 @@ public final class InternalBrowserRenviTroContentRequestHandler implements Conte
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
-        UrlContent content = contentRequest.content;
+        KgoUrl content = contentRequest.content;
 
         // The parameter must equal "internal" exactly, case-sensitive; a missing parameter gives
         // null, which the constant-first equals treats as no match.
         boolean isInternalBrowser = content.isRenviTro()
-                && "internal".equals(content.getQueryParam("_renvitro_nativebrowser"));
+                && "internal".equals(content.getParam("_renvitro_nativebrowser"));
 
         Timber.d("canHandleContentRequest: " + isInternalBrowser);
         return isInternalBrowser;

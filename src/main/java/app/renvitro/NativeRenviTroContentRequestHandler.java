@@ -53,7 +53,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
     }
 
     @Override
-    public boolean canHandle(ContentRequest contentRequest) {
+    public boolean canHandleContentRequest(ContentRequest contentRequest) {
         Intrinsics.checkNotNullParameter(contentRequest, "contentRequest");
         boolean canHandle = contentRequest.content.isNativeContent();
         Timber.d("canHandleContentRequest: " + canHandle);
@@ -76,7 +76,7 @@ public final class NativeRenviTroContentRequestHandler implements ContentRequest
         if (NativeContentMatcher.matches(activity, contentRequest.content)) {
             result = ContentRequestResult.Handled.INSTANCE;
         } else {
-            if (fallbackHandler.canHandle(contentRequest)) {
+            if (fallbackHandler.canHandleContentRequest(contentRequest)) {
                 result = fallbackHandler.handleContentRequest(contentRequest);
             } else {
                 // Neither a native screen nor the fallback applies.

@@ -28,7 +28,7 @@ class PluginRenviTroContentRequestHandler(
      * True for any URL with a plugin reference, even when that plugin has neither a menu item nor
      * a service, so handling can still end in NotSupported.
      */
-    override fun canHandle(contentRequest: ContentRequest): Boolean {
+    override fun canHandleContentRequest(contentRequest: ContentRequest): Boolean {
         val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)
         val result = pluginIdentifier != null
         Timber.d("canHandleContentRequest: $result")
@@ -51,7 +51,7 @@ class PluginRenviTroContentRequestHandler(
         }
 
         // Otherwise a plugin with a running service supplies the content natively
-        val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)?.a()
+        val pluginIdentifier = PluginRegistry.findPluginReference(contentRequest.renviTro)?.id()
         // A missing reference or an unregistered identifier falls through to NotSupported.
         val plugin = pluginIdentifier?.let { PluginRegistry.plugins[it] }
         if (plugin?.service != null) {
@@ -61,7 +61,7 @@ class PluginRenviTroContentRequestHandler(
             return ContentRequestResult.Handled
         }
 
-        return ContentRequestResult.Failure(contentRequest, ContentRequestError.NotSupported)
+        return ContentRequestResult.Failed(contentRequest, ContentRequestError.NotSupported)
     }
 
     private suspend fun launchPluginActivity(
@@ -71,7 +71,7 @@ class PluginRenviTroContentRequestHandler(
         val activity = getActivity()
         val intent = Intent(activity, menuItem.activityClass)
         menuItem.extras?.let { intent.putExtras(it) }
-        intent.putExtra("originalRenviTro", contentRequest.renviTro.asString())
+        intent.putExtra("originalRenviTro", contentRequest.renviTro.getRawUrl())
         ActivityLauncher.launch(activity, intent, 45)
     }
 

@@ -6,11 +6,11 @@ import util.ContentRequestUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import rb.AppUrlContent;
-import rb.UrlContent;
+import url.AppUrlContent;
+import url.KgoUrl;
 import app.content2.ContentRequest;
 import app.renvitro.StartContentDownloadFunction;
-import ya.RenviTroCreator;
+import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 import result.ContentRequestResult;
@@ -43,9 +43,9 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
         ContentRequest forwardedRequest;
         // Uses the raw URL, where the plugin handler uses the full URL.
         String rawUrl = contentRequest.url.getRawUrl();
-        Function0 appUrlGetter = RenviTroCreator.appUrlGetter;
+        Function0 appUrlGetter = KgoUrlCreator.getAppUrl;
         if (appUrlGetter != null) {
-            Function0 baseUrlGetter = RenviTroCreator.baseUrlGetter;
+            Function0 baseUrlGetter = KgoUrlCreator.getBaseUrl;
             if (baseUrlGetter != null) {
                 AppUrlContent renviTro;
                 // A null raw URL skips all rewriting, and the original request is passed on
@@ -53,7 +53,7 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                 if (rawUrl == null) {
                     renviTro = null;
                 } else {
-                    Function0 applicationIdGetter = RenviTroCreator.applicationIdGetter;
+                    Function0 applicationIdGetter = KgoUrlCreator.getApplicationId;
                     if (applicationIdGetter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("getApplicationId");
                         throw null;
@@ -61,28 +61,28 @@ public final class WebCalUrlSchemeContentRequestHandler implements ContentReques
                     renviTro = new AppUrlContent(rawUrl, appUrlGetter, baseUrlGetter, applicationIdGetter);
                 }
                 if (renviTro != null) {
-                    UrlContent resolvedUrl = renviTro.resolvedUrl;
-                    UrlContent withResolvedUrl = renviTro;
+                    KgoUrl resolvedUrl = renviTro.resolvedUrl;
+                    KgoUrl withResolvedUrl = renviTro;
                     // Each failing step reports an invalid state and leaves withResolvedUrl as
                     // renviTro itself, so the request still goes on without the https rewrite.
                     if (resolvedUrl == null) {
-                        RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                        KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                     } else {
                         Uri uri = resolvedUrl.toUri();
                         if (uri == null) {
-                            RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                            KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                         } else {
                             Uri.Builder buildUpon = uri.buildUpon();
                             if (buildUpon == null) {
-                                RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                                KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                             } else {
                                 // Only the scheme changes: a webcal URL keeps its host, path and
                                 // query and gets https.
                                 String httpsUrl = buildUpon.scheme("https").build().toString();
                                 Intrinsics.checkNotNullExpressionValue(httpsUrl, "toString(...)");
-                                UrlContent withUrl = renviTro.withUrl(httpsUrl);
+                                KgoUrl withUrl = renviTro.withUrl(httpsUrl);
                                 if (withUrl == null) {
-                                    RenviTroCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
+                                    KgoUrlCreator.reportInvalidState(renviTro, "RenviTro was not in a valid state before attempting to set scheme");
                                 } else {
                                     withResolvedUrl = withUrl;
                                 }

@@ -5,7 +5,7 @@ import util.ContentRequestUtils;
 import stack.ContentStack;
 import stack.ContentStackEntry;
 import kotlin.jvm.internal.Intrinsics;
-import rb.UrlContent;
+import url.KgoUrl;
 import app.content2.ContentRequest;
 import app.content2.JavaScriptPostInterceptHelper;
 import kotlin.text.StringsKt;
@@ -40,8 +40,8 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
 
     @Override
     public final ContentRequestResult handleContentRequest(ContentRequest contentRequest) {
-        ContentRequestUtils.logRequest(this, contentRequest);
-        UrlContent renviTro = contentRequest.url;
+        ContentRequestUtils.validate(this, contentRequest);
+        KgoUrl renviTro = contentRequest.url;
         Intrinsics.checkNotNullParameter(renviTro, "renviTro");
         // Intercept is set when a skip was pending or the host equals baseHost; skipNext applies
         // to this one request only.
@@ -52,9 +52,9 @@ public final class WebContentHttpUrlSchemeContentRequestHandler implements Conte
         // menu.
         ContentStackEntry contentStackEntry = (ContentStackEntry) contentStack.state.getValue();
         if (contentStackEntry != null) {
-            UrlContent url = contentStackEntry.content.getUrl();
+            KgoUrl url = contentStackEntry.content.getUrl();
             if (url.isValid() && !Intrinsics.areEqual(url.getParam("_renvitro_externalbrowser"), "1")) {
-                UrlContent rootUrl = contentRequest.renviTro;
+                KgoUrl rootUrl = contentRequest.renviTro;
                 if (rootUrl.isValid() && !Intrinsics.areEqual(rootUrl.getParam("_renvitro_externalbrowser"), "1") && contentRequest.origin != ContentRequest.Origin.MENU) {
                     return ContentRequestResult.Unhandled.INSTANCE;
                 }

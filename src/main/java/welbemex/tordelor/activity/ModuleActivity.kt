@@ -165,7 +165,7 @@ class ModuleActivity : AppCompatActivity() {
             urlObject?.let { url ->
                 val appLinkHandler = mainComponent.appLinkHandler
                 // A URL without a title gets an empty title rather than null.
-                val request = ContentRequest(url, SiteRequest(url.title() ?: ""))
+                val request = ContentRequest(url, SiteRequest(url.getTitle() ?: ""))
                 appLinkHandler.scope.launch(block = HandleAppLinkAction(appLinkHandler, url, request, null))
             }
         }
