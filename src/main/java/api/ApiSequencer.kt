@@ -141,6 +141,9 @@ class ApiSequencer(
     }.shareIn(coroutineScope, SharingStarted.Lazily, replay = 1)
     val contentFlow: StateFlow<HelloResponse?> = sharedContent.stateInScope()
 
+    /** The site's answer to the latest login URL; null until one comes. */
+    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
+
     val hasLoginResponse: Flow<Boolean>
     val loginResponseBody: Flow<String>
 
@@ -361,9 +364,6 @@ class ApiSequencer(
             }
         }
     }
-
-    /** The site's answer to the latest login URL; null until one comes. */
-    val loginApiResponse = MutableStateFlow<LoginApiResponse?>(null)
 
     /**
      * A login or logout answer carries the new session (`session`) and what to show (`auth`): both
