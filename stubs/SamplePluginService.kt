@@ -10,8 +10,8 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.content2.ContentStackManipulation
-import app.content2.NativeContentRequest
+import app.content.ContentStackManipulation
+import app.content.NativeContentRequest
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch

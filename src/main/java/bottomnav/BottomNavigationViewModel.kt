@@ -2,7 +2,7 @@ package bottomnav
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.content2.ContentTab
+import app.content.ContentTab
 import app.contentbinding.PageListViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

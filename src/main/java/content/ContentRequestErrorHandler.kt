@@ -1,6 +1,6 @@
 package content
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import timber.log.Timber
 
 /** Where failed content and API requests end up. */

@@ -1,6 +1,6 @@
 package contentmodel
 
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import controls.ControlState
 import pipeline.TabPipeline
 

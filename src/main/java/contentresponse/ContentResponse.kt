@@ -1,6 +1,6 @@
 package contentresponse
 
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import stack.ContentStack
 
 /**

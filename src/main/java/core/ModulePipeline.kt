@@ -6,10 +6,10 @@ import androidx.lifecycle.asLiveData
 import api.AuthEvent
 import api.HelloResponse
 import api.SessionEvent
-import app.content2.ActivePipelineIndexSelector
-import app.content2.ContentInitializer
-import app.content2.ContentPipelineController
-import app.content2.PipelineState
+import app.content.ActivePipelineIndexSelector
+import app.content.ContentInitializer
+import app.content.ContentPipelineController
+import app.content.PipelineState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import welbemex.tordelor.activity.ActivityEvent
 import api.ApiResponse
-import app.content2.ModalDialogCloser
+import app.content.ModalDialogCloser
 import model.SiteState
 import site.SiteRequest
 import toolbar.ToolbarNavigationAction

@@ -2,13 +2,13 @@ package core
 
 import api.AuthEvent
 import api.SessionEvent
-import app.content2.AuthCancellationMonitorJob
-import app.content2.ContentInitializerLoginHandler
-import app.content2.ContentInitializerReset
-import app.content2.ContentLoggingAction
-import app.content2.DisableNavWhileAuthenticating
-import app.content2.TabTapCollector
-import app.content2.InitializeSessionCoroutine
+import app.content.AuthCancellationMonitorJob
+import app.content.ContentInitializerLoginHandler
+import app.content.ContentInitializerReset
+import app.content.ContentLoggingAction
+import app.content.DisableNavWhileAuthenticating
+import app.content.TabTapCollector
+import app.content.InitializeSessionCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull

@@ -1,12 +1,12 @@
 package core
 
-import app.content2.BuildTabsCoroutine
-import app.content2.BottomNavSelectionSync
-import app.content2.PipelineStateCollector
-import app.content2.PipelineState
-import app.content2.PipelinesSelector
-import app.content2.RefreshInactiveTabsCoroutine
-import app.content2.UpdateActiveIndexCoroutine
+import app.content.BuildTabsCoroutine
+import app.content.BottomNavSelectionSync
+import app.content.PipelineStateCollector
+import app.content.PipelineState
+import app.content.PipelinesSelector
+import app.content.RefreshInactiveTabsCoroutine
+import app.content.UpdateActiveIndexCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy

@@ -2,9 +2,9 @@ package core
 
 import api.ApiResponse
 import api.HelloResponse
-import app.content2.ToolbarUpdateCoroutine
-import app.content2.activeStackSizes
-import app.content2.userMenuContent
+import app.content.ToolbarUpdateCoroutine
+import app.content.activeStackSizes
+import app.content.userMenuContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

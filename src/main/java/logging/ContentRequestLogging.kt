@@ -1,6 +1,6 @@
 package logging
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import requesthandler.ContentRequestHandler
 import util.ContentRequestUtils
 

@@ -1,8 +1,8 @@
 package pipeline
 
-import app.content2.ContentHolder
-import app.content2.ContentRequest
-import app.content2.ContentStackManipulation
+import app.content.ContentHolder
+import app.content.ContentRequest
+import app.content.ContentStackManipulation
 import url.KgoUrl
 
 /**

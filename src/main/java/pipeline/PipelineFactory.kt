@@ -3,7 +3,7 @@ package pipeline
 import kotlinx.coroutines.CoroutineScope
 import stack.ContentStack
 import url.KgoUrl
-import app.content2.RendererPair
+import app.content.RendererPair
 
 /**
  * Builds the parts of a tab's pipeline: its stack (by tab id), what shows the stack and the
@@ -21,5 +21,5 @@ class PipelineFactory(
 
 /** What a tab does when its stack changes. */
 fun interface StackChangeListener {
-    fun onStackChanged(controller: PipelineController, top: app.content2.ContentHolder?)
+    fun onStackChanged(controller: PipelineController, top: app.content.ContentHolder?)
 }

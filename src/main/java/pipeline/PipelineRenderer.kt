@@ -1,6 +1,6 @@
 package pipeline
 
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull

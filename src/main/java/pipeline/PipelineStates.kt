@@ -1,6 +1,6 @@
 package pipeline
 
-import app.content2.PipelineState
+import app.content.PipelineState
 import contentresponse.ContentResponse
 
 object PipelineStates {

@@ -1,6 +1,6 @@
 package pipeline
 
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import kotlinx.coroutines.flow.Flow
 
 /** A tab stack's changes: the new top after each push or pop. */

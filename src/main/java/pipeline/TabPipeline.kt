@@ -23,7 +23,7 @@ class TabPipeline(
 
     /** The JavaScript POST intercept setting of the tab's handler chain, once its web page is built. */
     @JvmField
-    var jsPostIntercept: app.content2.JavaScriptPostInterceptHelper? = null
+    var jsPostIntercept: app.content.JavaScriptPostInterceptHelper? = null
 
     override fun toString(): String = "TabPipeline($rootUrl)"
 }

@@ -1,7 +1,7 @@
 package presenter
 
 import androidx.fragment.app.DialogFragment
-import app.content2.ContentRequest
+import app.content.ContentRequest
 
 /**
  * Shows content in a dialog over the screen; [dialog] is the one shown, if any. [content] makes and

@@ -17,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.viewbinding.ViewBinding
-import app.content2.ContentRequest
-import app.content2.ContentRequestRunner
-import app.content2.MultiPipelineManager
+import app.content.ContentRequest
+import app.content.ContentRequestRunner
+import app.content.MultiPipelineManager
 import app.contentbinding.BindCoroutine
 import app.contentbinding.ContentViewModel
 import app.contentbinding.InternalBrowserControlState

@@ -1,6 +1,6 @@
 package requesthandler
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import result.ContentRequestResult
 
 /**

@@ -1,7 +1,7 @@
 package requests
 
-import app.content2.ContentHolder
-import app.content2.NativeContentRequest
+import app.content.ContentHolder
+import app.content.NativeContentRequest
 import kotlinx.coroutines.CoroutineScope
 import stack.ContentRequestViewModel
 import stack.NativeContentRequestViewModel

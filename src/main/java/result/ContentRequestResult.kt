@@ -1,6 +1,6 @@
 package result
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 
 /** What a content request handler did with a request. */
 sealed class ContentRequestResult {

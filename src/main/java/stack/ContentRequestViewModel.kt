@@ -1,7 +1,7 @@
 package stack
 
-import app.content2.ContentHolder
-import app.content2.NativeContentRequest
+import app.content.ContentHolder
+import app.content.NativeContentRequest
 import kotlinx.coroutines.CoroutineScope
 
 /** A content request as a tab's pipeline runs it, with the scope its work runs in. */

@@ -1,7 +1,7 @@
 package stack
 
 import androidx.fragment.app.DialogFragment
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

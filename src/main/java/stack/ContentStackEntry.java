@@ -1,7 +1,7 @@
 package stack;
 
-import app.content2.ContentStackManipulation;
-import app.content2.ContentHolder;
+import app.content.ContentStackManipulation;
+import app.content.ContentHolder;
 import url.KgoUrl;
 
 /** A content stack entry with the content it shows; the web handler reads the content's URL. */

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.content2.JavaScriptPostInterceptHelper
+import app.content.JavaScriptPostInterceptHelper
 import app.contentbinding.BrowserControlsUpdater
 import app.contentbinding.PageResponseUpdater
 import app.contentbinding.WebPageCallbacks

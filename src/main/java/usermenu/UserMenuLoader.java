@@ -3,7 +3,7 @@ package usermenu;
 import java.util.Set;
 
 import api.MenuLink;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import app.dependencies.LinkSelectedCallback;
 import app.dependencies.MenuDismissedCallback;
 import app.dependencies.SitesSelectedCallback;

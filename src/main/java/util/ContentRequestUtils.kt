@@ -1,8 +1,8 @@
 package util
 
 import android.view.View
-import app.content2.ContentRequest
-import app.content2.PipelineState
+import app.content.ContentRequest
+import app.content.PipelineState
 import pipeline.TabPipeline
 import requesthandler.ContentRequestHandler
 import style.Spacing

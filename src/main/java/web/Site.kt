@@ -1,7 +1,7 @@
 package web
 
 import androidx.lifecycle.MutableLiveData
-import app.content2.JavaScriptPostInterceptHelper
+import app.content.JavaScriptPostInterceptHelper
 import contentmodel.HtmlContent
 import controls.ControlState
 

@@ -1,6 +1,6 @@
 package url
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -8,7 +8,6 @@ import app.bridge.PeopleAddAction
 import app.bridge.PluginAction
 import app.bridge.PluginExistsAction
 import app.bridge.ShareAction
-import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
 import result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity

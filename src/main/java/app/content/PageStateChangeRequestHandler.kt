@@ -1,6 +1,5 @@
 package app.content
 
-import app.content2.ContentRequest
 import app.handler.ContentRequestHandler
 import result.ContentRequestResult
 import app.url.RenviTro

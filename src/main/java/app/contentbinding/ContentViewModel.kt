@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.content2.ContentStackManipulation
+import app.content.ContentStackManipulation
 import app.page.PageViewModel
 import browser.BrowserControlState
 import contentresponse.ContentResponse

@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import app.content2.ContentRequest
-import app.content2.ContentRequestHandlerPair
-import app.content2.ContentStackManipulation
+import app.content.ContentRequest
+import app.content.ContentRequestHandlerPair
+import app.content.ContentStackManipulation
 import browser.BrowserControlState
 import browser.BrowserControls
 import content.ContentRequestErrorHandler

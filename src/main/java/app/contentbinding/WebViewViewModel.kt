@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import contentmodel.ContentUpdate
 import event.Event
-import app.content2.ContentRequest
-import app.content2.ContentStackManipulation
+import app.content.ContentRequest
+import app.content.ContentStackManipulation
 import controls.ContentController
 import controls.ControlEvent
 import kotlinx.coroutines.CoroutineScope

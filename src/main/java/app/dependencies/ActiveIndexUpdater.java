@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.MultiPipelineManager;
-import app.content2.UpdateActiveIndexCoroutine;
+import app.content.MultiPipelineManager;
+import app.content.UpdateActiveIndexCoroutine;
 
 public final class ActiveIndexUpdater extends AdaptedFunctionReference implements Function1 {
     public ActiveIndexUpdater(

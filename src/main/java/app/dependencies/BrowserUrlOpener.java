@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.ExternalBrowserOpenCoroutine;
-import app.content2.UrlOpener;
+import app.content.ExternalBrowserOpenCoroutine;
+import app.content.UrlOpener;
 
 public final class BrowserUrlOpener extends FunctionReferenceImpl implements Function1 {
     public BrowserUrlOpener(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -3,7 +3,7 @@ package app.dependencies;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 /**
  * Two-argument callable bound to an EntryPointDependenciesImpl that forwards each call to its

@@ -3,7 +3,7 @@ package app.dependencies;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 public final class ContentRequestRouter extends FunctionReferenceImpl implements Function2 {
     public ContentRequestRouter(

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.ContentHolder;
+import app.content.ContentHolder;
 
 public final class ContentRouterSubmitter extends Lambda
         implements Function1 {

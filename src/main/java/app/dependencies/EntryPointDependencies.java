@@ -2,13 +2,13 @@ package app.dependencies;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import api.ContentRepository;
-import app.content2.AppLinkHandler;
+import app.content.AppLinkHandler;
 import core.ModulePipeline;
 import app.contentbinding.ModuleViewModel;
-import app.content2.ContentRequestState;
-import app.content2.NavigationState;
-import app.content2.SearchState;
-import app.content2.StateRepository;
+import app.content.ContentRequestState;
+import app.content.NavigationState;
+import app.content.SearchState;
+import app.content.StateRepository;
 import welbemex.tordelor.activity.ActivityLifecycleMonitor;
 import welbemex.tordelor.logging.LoggerFacade;
 import ui.UiController;

@@ -12,12 +12,12 @@ import org.json.JSONObject
 import presenter.InternalBrowser
 import urls.KgoUrlCreator
 import api.ContentRepository
-import app.content2.ContentRequestState
-import app.content2.MultiPipelineManager
-import app.content2.RendererPair
-import app.content2.NavigationState
-import app.content2.SearchState
-import app.content2.StateRepository
+import app.content.ContentRequestState
+import app.content.MultiPipelineManager
+import app.content.RendererPair
+import app.content.NavigationState
+import app.content.SearchState
+import app.content.StateRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,16 +27,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import api.MenuLink
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import links.LinkItem
 import resources.AppResources
 import usermenu.UserMenuLoader
 import usermenu.UserMenuPresenter
 import welbemex.tordelor.network.NetworkStatus
 import api.ApiSequencer
-import app.content2.ContentInitializer
-import app.content2.ContentPipelineController
-import app.content2.ContentRequestRunner
+import app.content.ContentInitializer
+import app.content.ContentPipelineController
+import app.content.ContentRequestRunner
 import app.contentbinding.NavigationMenuViewModel
 import app.contentbinding.PageListViewModel
 import app.contentbinding.ScreenViewModel
@@ -76,10 +76,10 @@ import webcontent.WebContentStore
 import welbemex.tordelor.activity.ActivityLifecycleMonitor
 import welbemex.tordelor.application.TordelorApplication
 import welbemex.tordelor.logging.LoggerFacade
-import app.content2.ContentRequestHandlerPair
-import app.content2.ContentStackManipulation
-import app.content2.DownloadLauncher
-import app.content2.UrlOpener
+import app.content.ContentRequestHandlerPair
+import app.content.ContentStackManipulation
+import app.content.DownloadLauncher
+import app.content.UrlOpener
 import app.login.ExternalLoginContentPresenter
 import app.renvitro.RenviTroRequestHandlerFactory
 import config.SitesConfig
@@ -112,7 +112,7 @@ import api.ApiRequestRunner
 import app.interceptor.InterceptorRequest
 import app.interceptor.ResponseInterceptor
 import welbemex.tordelor.location.LocationProvider
-import app.content2.AppLinkHandler
+import app.content.AppLinkHandler
 import core.ModulePipeline
 import app.contentbinding.ModuleViewModel
 import state.RequestState
@@ -503,8 +503,8 @@ class EntryPointDependenciesImpl(application: TordelorApplication) : EntryPointD
     val responseInterceptors = MutableSharedFlow<ResponseInterceptor>(extraBufferCapacity = 16)
 
     companion object {
-        private const val SUBMIT = "submitContentRequest(Lapp/content2/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
-        private const val SHOW_TAB = "showTab(ILapp/content2/ContentHolder;)V"
+        private const val SUBMIT = "submitContentRequest(Lapp/content/ContentRequest;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+        private const val SHOW_TAB = "showTab(ILapp/content/ContentHolder;)V"
         private const val HANDLE_LINK = "handleContentRequest(Llinks/LinkItem;)V"
         private const val UPDATE_ACTIVE_INDEX = "updateActiveIndex(I)V"
 

@@ -56,9 +56,9 @@ import welbemex.tordelor.content.viewbinding.BinderFactory
 import welbemex.tordelor.content.viewbinding.ViewModelBinderRegistry
 import welbemex.tordelor.content.viewbinding.ViewModelBinderUtils
 import org.koin.dsl.binds
-import app.content2.ConnectivityMessageViewBinder
-import app.content2.NavigationState
-import app.content2.OfflineContentViewModel
+import app.content.ConnectivityMessageViewBinder
+import app.content.NavigationState
+import app.content.OfflineContentViewModel
 import core.ConnectivitySnackbar
 import toolbar.ToolbarViewBinder
 import toolbar.ToolbarViewModel

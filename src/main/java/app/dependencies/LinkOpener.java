@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import links.LinkItem;
 import tordelor.request.RequestParams;
 import stack.ContentStack;

@@ -1,6 +1,6 @@
 package app.dependencies
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 
 /** What UserMenuLoader does with the request of a selected link. */
 interface LinkSelectedCallback : (ContentRequest) -> Unit

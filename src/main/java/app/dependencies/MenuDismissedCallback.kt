@@ -1,6 +1,6 @@
 package app.dependencies
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 
 /** What UserMenuLoader does with a request when the menu is dismissed. */
 interface MenuDismissedCallback : (ContentRequest) -> Unit

@@ -1,7 +1,7 @@
 package app.dependencies
 
-import app.content2.ContentHolder
-import app.content2.UpdateActiveIndexCoroutine
+import app.content.ContentHolder
+import app.content.UpdateActiveIndexCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation

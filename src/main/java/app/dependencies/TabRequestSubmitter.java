@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 public final class TabRequestSubmitter extends Lambda implements Function2 {
     public final EntryPointDependenciesImpl owner;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.ContentHolder;
+import app.content.ContentHolder;
 
 public final class TabSwitchDispatcher extends FunctionReferenceImpl implements Function2 {
     public TabSwitchDispatcher(

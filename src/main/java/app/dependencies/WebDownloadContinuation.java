@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.content2.StartDownloadJob;
-import app.content2.DownloadLauncher;
+import app.content.StartDownloadJob;
+import app.content.DownloadLauncher;
 
 @DebugMetadata(c = "welbemex.tordelor.dependencies.EntryPointDependenciesImpl$webContentViewModelCreator$2$3", f =
         "EntryPointDependenciesImpl.kt", l = {}, m = "invokeSuspend")

@@ -1,7 +1,7 @@
 package app.login;
 
-import app.content2.ContentHolder;
-import app.content2.ContentRequest;
+import app.content.ContentHolder;
+import app.content.ContentRequest;
 
 import util.ContentRequestUtils;
 

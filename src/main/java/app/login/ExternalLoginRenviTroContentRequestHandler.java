@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import result.ContentRequestResult;
 import result.FailureReason;

@@ -2,8 +2,8 @@ package app.login;
 
 import site.SiteRequest;
 
-import app.content2.ContentHolder;
-import app.content2.ContentRequest;
+import app.content.ContentHolder;
+import app.content.ContentRequest;
 
 import result.ContentRequestResult;
 

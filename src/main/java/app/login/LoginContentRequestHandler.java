@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import result.ContentRequestResult;
 

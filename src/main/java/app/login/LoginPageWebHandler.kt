@@ -1,6 +1,6 @@
 package app.login
 
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import app.urlscheme.WebContentHttpUrlSchemeContentRequestHandler
 import loginurl.LoginUrlUtils
 import requesthandler.ContentRequestHandler

@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loginparams.LoginParamsHandler

@@ -1,7 +1,7 @@
 package app.page
 
 import androidx.lifecycle.LiveData
-import app.content2.PipelineViewModel
+import app.content.PipelineViewModel
 import app.contentbinding.WebViewState
 import app.contentbinding.WebViewViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.renvitro
 
 import android.net.Uri
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import requesthandler.ContentRequestHandler

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.text.StringsKt;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 

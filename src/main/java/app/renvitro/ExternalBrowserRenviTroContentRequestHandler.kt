@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import browser.NativeAppOpener
 import browser.TabLifecycleCallbacks
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import kotlin.text.StringsKt;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.renvitro;
 
 import kotlin.text.StringsKt;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.text.StringsKt;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.renvitro;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,7 +1,7 @@
 package app.renvitro
 
 import android.content.Intent
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import result.FailureReason as ContentRequestError
 import result.ContentRequestResult
 import androidx.appcompat.app.AppCompatActivity

@@ -2,8 +2,8 @@ package app.renvitro
 
 import android.content.Context
 import android.net.Uri
-import app.content2.ContentRequestHandlerPair
-import app.content2.JavaScriptPostInterceptHelper
+import app.content.ContentRequestHandlerPair
+import app.content.JavaScriptPostInterceptHelper
 import app.dependencies.ClearAllDataAction
 import app.dependencies.TabSwitchDispatcher
 import app.dependencies.TabIndexLookup
@@ -22,12 +22,12 @@ import requesthandler.DefaultContentRequestHandler
 import requesthandler.FallbackHandler
 import stack.ContentStack
 import urls.KgoUrlCreator
-import app.content2.ContentRequest
-import app.content2.DownloadLauncher
+import app.content.ContentRequest
+import app.content.DownloadLauncher
 import content.ContentCache
 import content.ContentFilter
 import app.dependencies.ContentRequestForwarder
-import app.content2.MultiPipelineManager
+import app.content.MultiPipelineManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -154,7 +154,7 @@ class RenviTroRequestHandlerFactory(
 
   private companion object {
     const val GET_ACTIVITY = "getActivity(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
-    const val START_DOWNLOAD = "startContentDownload(Lapp/content2/ContentRequest;)Z"
+    const val START_DOWNLOAD = "startContentDownload(Lapp/content/ContentRequest;)Z"
     const val CHALLENGE_UI = "createBiometricAuthenticationChallengeUi(Lapp/renvitro/RenviTroContentRequestHandlerDefaultFactory;" +
       "Ljava/lang/String;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
   }

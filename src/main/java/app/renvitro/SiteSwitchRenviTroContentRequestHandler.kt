@@ -1,7 +1,7 @@
 package app.renvitro
 
 import config.SitesConfig
-import app.content2.ContentRequest
+import app.content.ContentRequest
 import result.ContentRequestResult
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package app.renvitro;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 
-import app.content2.DownloadLauncher;
+import app.content.DownloadLauncher;
 
 import kotlin.jvm.functions.Function1;
 

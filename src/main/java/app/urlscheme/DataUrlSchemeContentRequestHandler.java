@@ -3,7 +3,7 @@ package app.urlscheme;
 import requesthandler.ContentRequestHandler;
 import util.ContentRequestUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 import result.ContentRequestResult;

@@ -4,7 +4,7 @@ import requesthandler.ContentRequestHandler;
 import android.content.Context;
 import util.ExternalBrowser;
 import kotlin.jvm.internal.Intrinsics;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 import result.ContentRequestResult;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.dependencies.ClearAllDataAction;
 import app.renvitro.GetActivityFunction;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import timber.log.Timber;
 import result.ContentRequestResult;
 import result.DelegationReason;

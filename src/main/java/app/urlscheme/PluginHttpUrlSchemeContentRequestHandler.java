@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import url.AppUrlContent;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import app.renvitro.GetActivityFunction;
 import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import url.AppUrlContent;
 import url.KgoUrl;
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import app.renvitro.StartContentDownloadFunction;
 import urls.KgoUrlCreator;
 import kotlin.text.StringsKt;

@@ -1,6 +1,6 @@
 package app.webloading
 
-import app.content2.ContentHolder
+import app.content.ContentHolder
 import contentresponse.ContentResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request

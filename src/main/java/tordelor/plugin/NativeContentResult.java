@@ -1,6 +1,6 @@
 package tordelor.plugin;
 
-import app.content2.NativeContentRequest;
+import app.content.NativeContentRequest;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 

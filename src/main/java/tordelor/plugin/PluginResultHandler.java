@@ -1,6 +1,6 @@
 package tordelor.plugin;
 
-import app.content2.ContentHolder;
+import app.content.ContentHolder;
 import app.dependencies.ContentStackPusher;
 import app.dependencies.ContentRouterSubmitter;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package tordelor.plugin;
 
-import app.content2.ContentRequest;
+import app.content.ContentRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,13 +1,13 @@
 package tordelor.plugin
 
 import android.content.Intent
-import app.content2.ContentRequest
-import app.content2.ContentTestSupport
-import app.content2.ContentTestSupport.deps
-import app.content2.ContentTestSupport.pageWith
-import app.content2.ContentTestSupport.tap
-import app.content2.ContentTestSupport.waitUntil
-import app.content2.NativeContentRequest
+import app.content.ContentRequest
+import app.content.ContentTestSupport
+import app.content.ContentTestSupport.deps
+import app.content.ContentTestSupport.pageWith
+import app.content.ContentTestSupport.tap
+import app.content.ContentTestSupport.waitUntil
+import app.content.NativeContentRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import api.SiteServerProcess
-import app.content2.ContentTestSupport
+import app.content.ContentTestSupport
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import app.content2.ContentTestSupport
-import app.content2.ContentTestSupport.pageWith
-import app.content2.ContentTestSupport.waitUntil
+import app.content.ContentTestSupport
+import app.content.ContentTestSupport.pageWith
+import app.content.ContentTestSupport.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals

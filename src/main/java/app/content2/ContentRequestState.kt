@@ -1,4 +1,0 @@
-package app.content2
-
-/** The content request being shown; nothing reads it yet. */
-class ContentRequestState
