@@ -37,7 +37,7 @@ public final class LinkOpener extends FunctionReferenceImpl implements Function1
         ContentRequest newContentRequest = new ContentRequest(link, requestParams, null, null, null, 124);
 
         // Routing order: the owner's content stack if it has a web fragment, otherwise the
-        // fallbackStack stack if it has one, otherwise the content router.
+        // fallback stack if it has one, otherwise the content router.
         if (owner.getContentStack().mobileWebFragment != null) {
             owner.getContentStack().push(newContentRequest);
         } else {
