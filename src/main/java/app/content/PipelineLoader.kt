@@ -2,7 +2,7 @@ package app.content
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -28,11 +28,12 @@ internal class PipelineLoader(
             val upstream = model.pipeline.source.content
             val firstHolder = firstLoads[i].holder
             scope.launch {
-                PipelineCollector(upstream, firstHolder, owner, model).collect()
+                PipelineCollector(upstream, firstHolder, firstLoads[i].job, owner, model).collect()
             }
         }
 
         // Returns once all first loads finish; the collectors keep running in scope.
-        firstLoads.map { it.job }.awaitAll()
+        // joinAll, as a first load that a collector cancelled must not cancel the collectors.
+        firstLoads.map { it.job }.joinAll()
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.webkit.CookieManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import api.ApiSequencer
 import api.SiteServerProcess
 import android.webkit.WebView
@@ -20,6 +21,7 @@ import app.content.ContentTestSupport
 import app.content.ContentTestSupport.deps
 import app.content.ContentTestSupport.pageWith
 import app.content.ContentTestSupport.tap
+import app.content.ContentTestSupport.webView
 import app.content.ContentTestSupport.waitUntil
 import com.welbemex.beacon.ProximityActivity
 import kotlinx.coroutines.flow.first
@@ -44,10 +46,16 @@ import site.SiteRequest
 import site.SiteRequestRepository
 import urls.KgoUrlCreator
 import welbemex.tordelor.R
+import java.io.IOException
 import java.net.HttpCookie
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
 import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** Content requests through the handler chain as the app's container builds it; the reset from the main screen. */
+/** Content requests through the handler chain as the app's container builds it; the reset and a link into another tab's stack from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ContentRequestRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -146,6 +154,51 @@ class ContentRequestRoutingTest {
         assertEquals(1, router.pipelineStateFlow.value.activePipelineIndex)
         assertEquals(2, news.sizeFlow.value)
         assertEquals("http://localhost:8080/pages/story?_renvitro_navigationparent=news", news.state.value!!.root.getUrl())
+    }
+
+    @Test
+    fun aLinkToAnotherTabsStackShowsTheLinkedPageThoughTheTabsFirstPageIsAnsweredLater() {
+        // The news tab's first page is asked for at the start, and answered only once the linked page shows.
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val proxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> {
+                if (uri.path == "/pages/news") {
+                    asked.countDown()
+                    answer.await(60, TimeUnit.SECONDS)
+                }
+                return listOf(Proxy.NO_PROXY)
+            }
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = Unit
+        })
+        try {
+            val activity = ContentTestSupport.launch().get()
+            val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+            val shown = { activity.webView()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty() }
+            activity.pageWith("Welcome")
+            waitUntil("the news tab's first page asked for") { asked.count == 0L }
+            assertTrue(activity.tap("http://localhost:8080/pages/about?_renvitro_navigationparent=news"))
+            waitUntil("the linked page and its title") { shown().contains("<title>About") && toolbar.title == "About" }
+
+            answer.countDown()
+            waitUntil("the news tab's first page answered") { ContentTestSupport.server().requestsFor("/pages/news").isNotEmpty() }
+            // The tab goes on showing the top of its stack.
+            repeat(100) {
+                idle()
+                Thread.sleep(20)
+                assertTrue(shown(), shown().contains("<title>About"))
+                assertEquals("About", toolbar.title)
+            }
+            // Back shows the tab's first page: its loads go on.
+            activity.onBackPressed()
+            activity.pageWith("Nothing new today")
+        } finally {
+            answer.countDown()
+            ProxySelector.setDefault(proxies)
+            ContentTestSupport.stopServer()
+        }
     }
 
     @Test
